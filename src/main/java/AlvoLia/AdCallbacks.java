@@ -1,0 +1,39 @@
+package AlvoLia;
+
+import com.appsflyer.ValbeVel_2;
+import com.appsflyer.U4KGqxg_fruits_2;
+
+import java.util.List;
+
+public interface AdCallbacks {
+    void initialize();
+    void logError(String errorAndStatus) ;
+    boolean setConsent(boolean isConsentGiven) ;
+    boolean setUserId(String userId) ;
+    void onLoadStarted(String placement);
+    void onRewardedVideoAdClosed(String pid) ;
+
+    void onAdLoaded(String movie_reward_android) ;
+    void onAdFailed(String placement) ;
+    void onInterstitialAdClicked(String placement) ;
+    void onAdShown(String placement) ;
+    void onAdDismissed(String placement) ;
+    void onAdRewarded(String placement) ;
+    void onAdImpression(String placement) ;
+    void onAdError(String placement);
+    boolean setInstallList(List<U4KGqxg_fruits_2> list);
+    boolean setPendingItems(List<com.appsflyer.sollaRia_2> list);
+    boolean setExtraList(List<U4KGqxg_fruits_2> list);
+    boolean setTaskList(List<ValbeVel_2> list);
+    boolean setAppId(String appId);
+    boolean checkPolicy(String adId);
+    boolean setCampaign(String name);
+    boolean setChannel(String channel);
+    boolean setReferrer(String referrer);
+    boolean setDeepLink(String deepLink);
+    boolean validateKey(String key);
+    boolean validateToken(String token);
+    boolean validateSession(String session);
+    boolean validateSignature(String signature);
+    boolean setCustomData(String customData);
+}

@@ -1,0 +1,5 @@
+package DradeRo;
+
+public class TaggedMessage extends BaseMessage<Object> {
+    public String tag;
+}

@@ -1,0 +1,9 @@
+package DraneTor;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+interface ContentQuery {
+
+    Cursor query(Uri uri);
+}

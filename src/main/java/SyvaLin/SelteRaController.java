@@ -1,0 +1,150 @@
+package SyvaLin;
+
+import evdelor.EventTracker;
+
+import report_fruits.ReportClient;
+import report_fruits.RuntimeFlags;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.ObreLix_2;
+import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.netopt.netopt.NetOptCtrl;
+
+import device_fruits.DeviceSettings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model_fruits.RemoteConfig;
+
+import storage_fruits.FileStore;
+import storage_fruits.Prefs;
+
+import text_fruits.StringCodec;
+
+public class SelteRaController {
+  public boolean lastEnabled = false;
+  public String userId;
+  public RemoteConfig.SelteRaConfig selteRaConfig = null;
+  private boolean configSaved = false;
+  private RemoteConfig.ParentConfig parentConfig = null;
+  private static String TAG = StringCodec.xorToString(new byte[]{}, "");
+  private static final SelteRaController instance;
+  static {
+    instance = new SelteRaController();
+  }
+
+  public static SelteRaController getInstance() {
+    return instance;
+  }
+
+  public void applyParentConfig(RemoteConfig.ParentConfig config, JSONObject config_unknown_fruits) {
+    if (this.parentConfig == null){
+      this.parentConfig = config;
+    }
+    if (this.parentConfig.selteRa == null ||  config.selteRa == null) {
+      return;
+    }
+    JSONObject configUnknown = null;
+    try {
+      configUnknown = config_unknown_fruits.getJSONObject(StringCodec.xorToString(new byte[]{}, ""));
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    this.parentConfig.selteRa.merge(config.selteRa, configUnknown);
+  }
+
+  public RemoteConfig.ParentConfig getParentConfig(){
+    return this.parentConfig;
+  }
+
+  public void applyConfig(RemoteConfig.SelteRaConfig config, JSONObject config_unknown_fruits) {
+    if (this.selteRaConfig == null) {
+      this.selteRaConfig = config;
+    } else {
+      this.selteRaConfig.merge(config, config_unknown_fruits);
+      if (this.parentConfig != null && this.parentConfig.selteRa != null && this.selteRaConfig != null){
+        this.parentConfig.selteRa.merge(this.selteRaConfig, config_unknown_fruits);
+      }
+    }
+    if (this.selteRaConfig == null) {
+      return;
+    }
+    EventTracker.trackPairFlagged(StringCodec.xorToString(new byte[]{}, ""), this.selteRaConfig.enabled ? StringCodec.xorToString(new byte[]{}, "") : StringCodec.xorToString(new byte[]{}, ""), true);
+    if (this.selteRaConfig.enabled != lastEnabled) {
+      if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
+        if (this.selteRaConfig.enabled && SelteRaSettings.getInstance().getSelteRaParams() != null) {
+          NetOptCtrl.getInstance().setSelteRaConfig(ObreLix_2.RQGtAZp_fruits().toJson(SelteRaSettings.getInstance().getSelteRaParams()), SessionState.getInstance().getUid());
+        } else {
+          Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
+          NetOptCtrl.getInstance().setSelteRaConfig("", SessionState.getInstance().getUid());
+        }
+      }
+      EventTracker.trackPairFlagged(StringCodec.xorToString(new byte[]{}, ""), this.selteRaConfig.enabled ? StringCodec.xorToString(new byte[]{}, "") : StringCodec.xorToString(new byte[]{}, ""), true);
+      ReportClient.getInstance().setSelteRaEnabled(this.selteRaConfig.enabled);
+      Prefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
+    } else if (!this.selteRaConfig.enabled) {
+      if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
+        Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
+        NetOptCtrl.getInstance().setSelteRaConfig("", SessionState.getInstance().getUid());
+      }
+    }
+    lastEnabled = this.selteRaConfig.enabled;
+    if (!configSaved) {
+      Prefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
+      configSaved = true;
+    }
+    if (isEnabled()) {
+      FileStore.save(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
+    }
+  }
+
+  public void setUserId(String userId) {
+    if (!TextUtils.isEmpty(userId)){
+      this.userId = userId;
+      Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + userId);
+      ReportClient.getInstance().setUserId(userId);
+    }
+
+  }
+
+  public float getThreshold(){
+    if (this.selteRaConfig != null && this.selteRaConfig.threshold >= 0.0f){
+      return this.selteRaConfig.threshold;
+    }
+    return 100.0f;
+  }
+
+  public void initFromFlags() {
+    if (this.selteRaConfig == null && RuntimeFlags.getInstance().initialized) {
+      boolean isEnabled = isEnabled();
+      EventTracker.trackPairFlagged(StringCodec.xorToString(new byte[]{}, ""), isEnabled ? StringCodec.xorToString(new byte[]{}, "") : StringCodec.xorToString(new byte[]{}, ""), true);
+      ReportClient.getInstance().setSelteRaEnabled(isEnabled);
+    }
+  }
+
+  private boolean hasDeviceId() {
+    String deviceId = com.appsflyer.c1KYYYS_fruits_2.RalsaVex();
+    Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + deviceId);
+    return !TextUtils.isEmpty(deviceId);
+  }
+
+  public boolean isEnabled() {
+    if (this.selteRaConfig != null) {
+      return this.lastEnabled || this.selteRaConfig.enabled;
+    }
+    if (!DeviceSettings.getInstance().isDeviceCheckEnabled()) {
+      return this.lastEnabled;
+    }
+    // Stored flag, defaulting to whether a device id is present
+    boolean hasDevice = hasDeviceId();
+    return Prefs.getByKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), Boolean.valueOf(hasDevice));
+  }
+
+
+  public String getUserId() {
+    return this.userId;
+  }
+}

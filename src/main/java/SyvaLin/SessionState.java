@@ -1,0 +1,64 @@
+package SyvaLin;
+
+import android.text.TextUtils;
+
+import com.appsflyer.ObreLix_2;
+import com.appsflyer.XrBYUC7_fruits_2;
+
+import model_fruits.SessionModels;
+
+import storage_fruits.Prefs;
+
+import text_fruits.StringCodec;
+
+public class SessionState {
+  private static SessionState instance = new SessionState();
+
+  private SessionModels.SessionConfig session;
+  private SessionModels.ConfigSnapshot configSnapshot = null;
+
+  public static SessionState getInstance(){
+    return instance;
+  }
+
+  public void setSession(SessionModels.SessionConfig s){
+    this.session = s;
+    if (TextUtils.isEmpty(Prefs.getByKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), ""))){
+      Prefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), s.token);
+    }
+  }
+
+  public SessionModels.SessionConfig getSession(){
+    return session;
+  }
+
+  public String getUid(){
+    if (this.session != null){
+      return this.getSession().uid;
+    }
+    return "";
+  }
+
+  public String getToken() {
+    if (this.session != null) {
+      return this.session.token;
+    }
+    return Prefs.getByKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), "");
+  }
+
+  public void setConfigSnapshot(SessionModels.ConfigSnapshot snapshot) {
+    this.configSnapshot = snapshot;
+  }
+
+  public SessionModels.ConfigSnapshot getConfigSnapshot() {
+    return configSnapshot;
+  }
+
+
+  public String getConfigJson() {
+    if (this.session != null && this.session.config != null) {
+      return ObreLix_2.RQGtAZp_fruits().toJson(session.config);
+    }
+    return StringCodec.xorToString(new byte[]{}, "");
+  }
+}

@@ -1,0 +1,140 @@
+package ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.appsflyer.XrBYUC7_fruits_2;
+
+import java.util.Date;
+
+public class AdHelper {
+    private static String TAG = strings.StringDecoder.xorToString(new byte[]{},
+        "");
+
+    public static void init(final Activity activity, final int type) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, type);
+            }
+        });
+    }
+
+    public static void loadRewardedVideo(final Activity activity, final String placementId) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // Skip unless the probability roll hits and the minimum interval since the last ad has passed.
+                if (!probability.ProbabilityUtil
+                    .isHitProbability(config.AdConfig.getInstance().getLoadProbability())) {
+                    Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+                    return;
+                }
+
+                if ((new Date().getTime() - state.AdState.getInstance().getLastAdTime())
+                    < config.AdConfig.getInstance().getLoadIntervalSeconds() * 1000.0F) {
+                    Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+                    return;
+                }
+
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().RalsaVex(activity, placementId);
+            }
+        });
+    }
+
+    public static void loadInterstitial(final Activity activity, final String placementId) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().jaldaRo(activity, placementId);
+            }
+        });
+    }
+
+    public static boolean showRewardedVideo(final Activity activity, final String placementId) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().calviRix(placementId);
+        if (com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId)) {
+            XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(activity, placementId);
+                }
+            });
+            return true;
+        }
+
+        return false;
+    }
+
+    public static void loadBanner(final Activity activity, final String placementId, final int width, final int height,
+        final int left, final int top) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().RalsaVex(activity, placementId, width, height,
+                    left, top);
+            }
+        });
+    }
+
+    public static void showBanner(final Activity activity, final String placementId, final int width, final int height,
+        final int left, final int top) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(activity, placementId, width, height,
+                    left, top);
+            }
+        });
+    }
+
+    public static void showBannerWithFlag(final Activity activity, final String placementId, final int width,
+        final int height, final int left, final int top, final boolean animated) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, placementId, width,
+                    height, left, top, animated);
+            }
+        });
+    }
+
+    public static void hideBanner(final Activity activity, final String placementId, final int width, final int height,
+        final int left, final int top) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
+
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().jaldaRo(activity, placementId, width, height,
+                    left, top);
+            }
+        });
+    }
+
+    public static void removeBanner(final Activity activity, final String placementId, final int width, final int height,
+        final int left, final int top) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
+        
+        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().SX6lhqz_fruits(activity, placementId, width, height,
+                    left, top);
+            }
+        });
+    }
+}

@@ -1,0 +1,424 @@
+package ads;
+
+import mediation.InterstitialAdInfo;
+import TortaNex.InterstitialListener;
+import mediation.RewardedAdInfo;
+import mediation.RewardedVideoListener;
+
+import analytics.EventTracker;
+
+import config.AdConfig;
+
+import listener.AdListener;
+
+import util.StringDecoder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.jaldaRo_2;
+import com.appsflyer.bqZKgs6_fruits_2;
+
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdManager {
+    private static String TAG = "";
+
+    static {
+        TAG = StringDecoder.xorToString(new byte[]{}, "");
+    }
+
+    private static final AdManager INSTANCE = new AdManager();
+    private boolean configAApplied = false;
+    private boolean configCApplied = false;
+    private boolean configDApplied = false;
+    private boolean configBApplied = false;
+    // Set while an interstitial stands in for a rewarded video
+    private boolean showWhenLoaded = false;
+
+    private AdListener bannerListener = null;
+    private AdListener interstitialListener = null;
+    private AdListener rewardedListener = null;
+
+    private long lastAdShownTime = 0;
+
+    private AdManager() {
+    }
+    
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setBannerListener(AdListener listener) {
+        this.bannerListener = listener;
+    }
+
+    public void setInterstitialListener(AdListener listener) {
+        this.interstitialListener = listener;
+    }
+
+    public void setRewardedListener(AdListener listener) {
+        this.rewardedListener = listener;
+    }
+
+    private void trackEvent(String adType, String action, String adSource, String adPlacement) {
+        try {
+            JSONObject trackEventJson = new JSONObject();
+            JSONObject paramsJson = new JSONObject();
+            paramsJson.put(StringDecoder.xorToString(new byte[]{}, ""), adType);
+
+            if (!TextUtils.isEmpty(action))
+                paramsJson.put(StringDecoder.xorToString(new byte[]{}, ""), action);
+
+            if (!TextUtils.isEmpty(adSource))
+                paramsJson.put(StringDecoder.xorToString(new byte[]{}, ""), adSource);
+
+            if (!TextUtils.isEmpty(adPlacement))
+                paramsJson.put(StringDecoder.xorToString(new byte[]{}, ""), adPlacement);
+
+            trackEventJson.put(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""));
+            trackEventJson.put(StringDecoder.xorToString(new byte[]{}, ""), paramsJson);
+            EventTracker.trackJsonDefault(StringDecoder.xorToString(new byte[]{}, ""), trackEventJson);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void handleConfigA(String result) {
+        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        if (TextUtils.isEmpty(result)) {
+            return;
+        }
+        if (configAApplied) {
+            return;
+        }
+        try {
+            JSONObject configJson = new JSONObject(result);
+            if (com.appsflyer.calviRix_2.sollaRia()) {
+                if (configJson.has(StringDecoder.xorToString(new byte[]{}, "")) && configJson.has(StringDecoder.xorToString(new byte[]{}, ""))) {
+                    JSONArray mediationsArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
+                    JSONArray rvConfigArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
+                    if (mediationsArray != null && mediationsArray.length() > 0) {
+                        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+                        AdMediationManager.getInstance().loadRewardedAdsFromJson(mediationsArray);
+                        configAApplied = true;
+                    }
+                    if (rvConfigArray != null  && rvConfigArray.length() > 0) {
+                        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+                        AdConfig.setRewardedConfig(rvConfigArray);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void handleConfigB(String result) {
+        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        if (TextUtils.isEmpty(result)) {
+            return;
+        }
+        if (configBApplied) {
+            return;
+        }
+        try {
+            JSONObject configJson = new JSONObject(result);
+            if (com.appsflyer.calviRix_2.sollaRia()) {
+                if (configJson.has(StringDecoder.xorToString(new byte[]{}, "")) && configJson.has(StringDecoder.xorToString(new byte[]{}, ""))) {
+                    JSONArray mediationsArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
+                    JSONArray iaConfigArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
+                    if (mediationsArray != null && mediationsArray.length() > 0) {
+                        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+                        AdMediationManager.getInstance().loadInterstitialAdsFromJson(mediationsArray);
+                        configBApplied = true;
+                    }
+                    if (iaConfigArray != null  && iaConfigArray.length() > 0) {
+                        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+                        AdConfig.setInterstitialConfig(iaConfigArray);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void handleConfigC(String result) {
+        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        if (TextUtils.isEmpty(result)) {
+            return;
+        }
+        if (configCApplied) {
+            return;
+        }
+        try {
+            JSONObject configJson = new JSONObject(result);
+            if (com.appsflyer.calviRix_2.sollaRia()) {
+                if (configJson.has(StringDecoder.xorToString(new byte[]{}, ""))) {
+                    JSONArray bnConfigArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
+                    if (bnConfigArray != null  && bnConfigArray.length() > 0) {
+                        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+                        AdConfig.setBannerConfig(bnConfigArray);
+                        configCApplied = true;
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void handleConfigD(String result) {
+        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        if (TextUtils.isEmpty(result)) {
+            return;
+        }
+        if (configDApplied) {
+            return;
+        }
+        try {
+            if (com.appsflyer.calviRix_2.sollaRia()) {
+                    JSONArray natConfigArray = new JSONArray(result);
+                    if (natConfigArray.length() > 0) {
+                        Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
+                        AdConfig.setNativeConfig(natConfigArray);
+                        configDApplied = true;
+                    }
+
+            }
+        } catch (Exception e) {
+            Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + e.getMessage());
+        }
+    }
+
+    public void initialize(Activity activity, ViewGroup bannerContainer) {
+        RQGtAZp_fruits_2.RalsaVex(activity);
+
+        setupRewardedListeners(activity);
+
+        setupInterstitialListeners(activity);
+
+        loadBanner(activity, bannerContainer);
+    }
+
+    public boolean hasRewardedVideo(String placementId) {
+        return AdMediationManager.getInstance().hasRewardedVideo(placementId)
+                || hasInterstitialAd(placementId);
+    }
+
+    public void trackRewardedRequest(String placement) {
+        trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placement);
+    }
+
+    public void trackInterstitialRequest(String placement) {
+        trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placement);
+    }
+
+    // Falls back to an interstitial when no rewarded video is ready
+    public void showRewardedVideoOnly(String placementId) {
+        if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
+            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+        } else {
+            showWhenLoaded = true;
+            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+        }
+    }
+
+    public void showRewardedVideo(String placementId) {
+        trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placementId);
+        if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
+            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+        } else {
+            showWhenLoaded = true;
+            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+        }
+    }
+
+    public boolean hasInterstitialAd(String placementId) {
+        return AdMediationManager.getInstance().hasInterstitialAd(placementId);
+    }
+
+    public void showInterstitialAd(String placementId) {
+        showWhenLoaded = false;
+        AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+    }
+
+    public void showBannerAd(int gravity) {
+        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(com.appsflyer.ad.RalsaVex_2.TortaNex(), gravity);
+    }
+
+    public void hideBannerAd() {
+        jaldaRo_2.U2j0AYK_fruits().NorvoVel();
+    }
+
+    public long getLastAdShownTime() {
+        return lastAdShownTime;
+    }
+
+    private void updateLastAdShownTime() {
+        lastAdShownTime = new Date().getTime();
+    }
+
+    private void setupRewardedListeners(Activity activity) {
+        sollaRia_2.PrivoRio().vuFc5uf_fruits(activity);
+        AdMediationManager.getInstance().setRewardedVideoListener(new RewardedVideoListener() {
+            @Override
+            public void onAdShow(RewardedAdInfo adInfo) {
+                trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
+                if (rewardedListener != null) {
+                    rewardedListener.onAdShow(adInfo.getPlacement());
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(RewardedAdInfo adInfo) {
+                trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
+                if (rewardedListener != null) {
+                    rewardedListener.onAdRewarded(adInfo.getPlacement());
+                }
+            }
+
+            @Override
+            public void onAdClicked(RewardedAdInfo adInfo) {
+                if (rewardedListener != null) {
+                    rewardedListener.onAdClicked(adInfo.getPlacement());
+                }
+            }
+
+            @Override
+             public void onAdClosed(RewardedAdInfo adInfo) {
+                 if (rewardedListener != null) {
+                     rewardedListener.onAdClosed(adInfo.getPlacement());
+                 }
+                 com.appsflyer.ad.SX6lhqz_fruits_2
+                        .IbUGMy5_fruits().O19e5Wm_fruits();
+             }
+         });
+    }
+
+    private void setupInterstitialListeners(Activity activity) {
+        com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
+        AdMediationManager.getInstance().setInterstitialListener(new InterstitialListener() {
+            @Override
+            public void onAdShow(InterstitialAdInfo adInfo) {
+                if (showWhenLoaded) {
+                    trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
+                }
+
+                if (interstitialListener != null) {
+                    interstitialListener.onAdShow(adInfo.getPlacement());
+                }
+
+                updateLastAdShownTime();
+            }
+
+            @Override
+            public void onAdFailedToLoad(InterstitialAdInfo adInfo) {
+                if (interstitialListener != null) {
+                    interstitialListener.onAdClicked(adInfo.getPlacement());
+                }
+            }
+            @Override
+            public void onAdClosed(InterstitialAdInfo adInfo) {
+                // An interstitial shown in place of a rewarded video also rewards
+                if (showWhenLoaded) {
+                    trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
+                    if (rewardedListener != null) {
+                        rewardedListener.onAdRewarded(adInfo.getPlacement());
+                        rewardedListener.onAdClosed(adInfo.getPlacement());
+                    }
+                }
+                if (interstitialListener != null) {
+                    interstitialListener.onAdClosed(adInfo.getPlacement());
+                }
+
+                updateLastAdShownTime();
+            }
+        });
+    }
+
+    private void loadBanner(Activity activity, ViewGroup bannerContainer) {
+        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(new com.appsflyer.ad.c1KYYYS_fruits_2() {
+            @Override
+            public void onAdLoaded(String source) {
+                if (bannerListener != null) {
+                    bannerListener.onAdLoaded(source);
+                }
+            }
+
+            @Override
+            public void SX6lhqz_fruits(String source) {
+                if (bannerListener != null) {
+                    bannerListener.onAdLoadFailed(source);
+                }
+            }
+
+            @Override
+            public void onAdShow(String source) {
+                if (bannerListener != null) {
+                    bannerListener.onAdShow(source);
+                }
+            }
+
+            @Override
+            public void onAdClicked(String source) {
+                if (bannerListener != null) {
+                    bannerListener.onAdClicked(source);
+                }
+            }
+
+            @Override
+            public void onAdRewarded(String source) {
+                if (bannerListener != null) {
+                    bannerListener.onAdRewarded(source);
+                }
+            }
+
+            @Override
+            public void onAdClosed(String source) {
+                if (bannerListener != null) {
+                    bannerListener.onAdClosed(source);
+                }
+            }
+        }).c1KYYYS_fruits(activity, bannerContainer);
+    }
+
+    public void showBanner(Activity activity, int gravity) {
+        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(activity, gravity);
+    }
+
+    public void showInterstitialAd2(Activity activity, String placementId) {
+        showWhenLoaded = false;
+        AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
+    }
+
+    public void showRewardedVideo2(Activity activity, String placementId) {
+        trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placementId);
+        if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
+            AdMediationManager.getInstance().showRewardedVideo(activity, placementId);
+        } else {
+            showWhenLoaded = true;
+            AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
+        }
+    }
+
+    public void showRewardedAd(Activity activity, String placementId) {
+        if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
+            AdMediationManager.getInstance().showRewardedVideo(activity, placementId);
+        } else {
+            showWhenLoaded = true;
+            AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
+        }
+    }
+
+}

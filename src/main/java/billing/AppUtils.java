@@ -1,0 +1,342 @@
+package billing;
+
+import static decoder.StringDecoder.xorToString;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Enumeration;
+import java.util.Properties;
+
+@SuppressLint("ApplySharedPref")
+public class AppUtils {
+    private static SharedPreferences prefs;
+
+    private static synchronized SharedPreferences getSharedPreferences(Context context) {
+        if (prefs == null) {
+            prefs = context.getSharedPreferences(context.getPackageName()
+                    + xorToString(new byte[]{}, ""), 0);
+        }
+
+        return prefs;
+    }
+
+    public static void putAndCommitKey(Context context, String key, int distance) {
+        if (context == null) {
+            return;
+        }
+        getSharedPreferences(context).edit().putInt(key, distance).commit();
+    }
+
+    public static void putAndCommitKey(Context context, String key, float distance) {
+        if (context == null) {
+            return;
+        }
+        getSharedPreferences(context).edit().putFloat(key, distance).commit();
+    }
+
+    public static void putAndCommitKey(Context context, String key, long distance) {
+        if (context == null) {
+            return;
+        }
+        getSharedPreferences(context).edit().putLong(key, distance).commit();
+    }
+
+    public static void putAndCommitKey(Context context, String key, String distance) {
+        if (context == null) {
+            return;
+        }
+        getSharedPreferences(context).edit().putString(key, distance).commit();
+    }
+
+    public static void putAndCommitKey(Context context, String key, boolean distance) {
+        if (context == null) {
+            return;
+        }
+        getSharedPreferences(context).edit().putBoolean(key, distance).commit();
+    }
+
+    public static int getByKey(Context context, String key, int d) {
+        if (context == null) {
+            return d;
+        }
+        return getSharedPreferences(context).getInt(key, d);
+    }
+
+    public static float getByKey(Context context, String key, float d) {
+        if (context == null) {
+            return d;
+        }
+        return getSharedPreferences(context).getFloat(key, d);
+    }
+
+    public static long getByKey(Context context, String key, long d) {
+        if (context == null) {
+            return d;
+        }
+        return getSharedPreferences(context).getLong(key, d);
+    }
+
+
+    public static String getByKey(Context context, String key, String d) {
+        if (context == null) {
+            return d;
+        }
+        return getSharedPreferences(context).getString(key, d);
+    }
+
+    public static Boolean getByKey(Context context, String key, Boolean d) {
+        if (context == null) {
+            return d;
+        }
+        return getSharedPreferences(context).getBoolean(key, d);
+    }
+
+    public static int dpToPx(Context context, int size) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return Math.round((float) size * scale);
+    }
+
+    public static String removeNotAnsii(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        return str.replaceAll(xorToString(new byte[]{}, ""), " ").trim();
+    }
+
+    public static String getNetString(Context ctx) {
+        if (ctx == null) {
+            return "";
+        }
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) ctx.getSystemService(xorToString(new byte[]{}, ""));
+        if (mConnectivityManager == null) {
+            return "";
+        }
+        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+        if (mNetworkInfo != null) {
+            if (mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                return xorToString(new byte[]{}, "");
+            } else if (mNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                String apn = mNetworkInfo.getExtraInfo();
+                if (apn != null) {
+                    apn = removeNotAnsii(apn);
+                }
+                if (!TextUtils.isEmpty(apn)) {
+                    return apn;
+                }
+
+                return xorToString(new byte[]{}, "");
+            } else {
+                return xorToString(new byte[]{}, "");
+            }
+        } else {
+            return xorToString(new byte[]{}, "");
+        }
+    }
+
+
+    public static boolean isProxy() {
+        Properties properties = System.getProperties();
+        String proxyHost = properties.getProperty(xorToString(new byte[]{}, ""));
+        String proxyPort = properties.getProperty(xorToString(new byte[]{}, ""));
+        String proxyHost2 = properties.getProperty(xorToString(new byte[]{}, ""));
+        String proxyPort2 = properties.getProperty(xorToString(new byte[]{}, ""));
+        return proxyHost != null || proxyPort != null || proxyHost2 != null || proxyPort2 != null;
+    }
+
+    public static boolean isVPN() {
+        try {
+            Enumeration<NetworkInterface> enume = NetworkInterface.getNetworkInterfaces();
+            while (enume.hasMoreElements()) {
+                NetworkInterface networkInterface = enume.nextElement();
+                String name = networkInterface.getName();
+                if (name == null) {
+                    name = "";
+                }
+                if (name.contains(xorToString(new byte[]{}, "")) || name.equals(xorToString(new byte[]{}, "")) || name.contains(xorToString(new byte[]{}, ""))) {
+                    return true;
+                }
+            }
+        } catch (SocketException e) {
+            Log.e(xorToString(new byte[]{}, ""), xorToString(new byte[]{}, ""));
+            return false;
+        }
+        return false;
+    }
+
+    @SuppressLint("PrivateApi")
+    public static void closeAndroidPDialog(){
+        try {
+            Class aClass = Class.forName(xorToString(new byte[]{}, ""));
+            Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
+            declaredConstructor.setAccessible(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            Class cls = Class.forName(xorToString(new byte[]{}, ""));
+            Method declaredMethod = cls.getDeclaredMethod(xorToString(new byte[]{}, ""));
+            declaredMethod.setAccessible(true);
+            Object invoke = declaredMethod.invoke(null);
+            Field declaredField = cls.getDeclaredField(xorToString(new byte[]{}, ""));
+            declaredField.setAccessible(true);
+            declaredField.setBoolean(invoke, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void openApp(Context context, String packageName) {
+        try {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent != null) {
+                if (packageName.equals(xorToString(new byte[]{}, ""))) {
+                    intent.setComponent(new ComponentName(xorToString(new byte[]{}, ""), xorToString(new byte[]{}, "")));
+                }
+                context.startActivity(intent);
+            } else {
+                Toast.makeText(context,
+                        xorToString(new byte[]{103, 13, 90, 66, 68, 87, 67, 21, 19, 85,
+                                11, 83, 64, 69, 93, 94, 16, 22, 86, 29, 90, 66, 16},
+                                ""), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception ex) {
+            Toast.makeText(context,
+                    xorToString(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static boolean checkAppInstalled(Context context, String packageName) {
+        try {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent != null) {
+                return true;
+            }
+            return false;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    public static String getMetaData(Context context, String name) {
+        String s = "";
+        try {
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            s = appInfo.metaData.getString(name);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return s;
+    }
+
+    public static int getCurrentTime() {
+        long time = System.currentTimeMillis() / 1000;//转换为秒
+        return (int) time;
+    }
+
+    public static String postHttp(String url, String params) {
+        try {
+            URL urlObj = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
+            connection.setRequestMethod(xorToString(new byte[]{}, ""));
+            connection.setReadTimeout(5000);  //设置超时时间
+            connection.setConnectTimeout(5000);
+            connection.setDoInput(true);  //打开输入输出开关
+            connection.setDoOutput(true);
+            connection.setUseCaches(false);
+            OutputStream outputStream = connection.getOutputStream();
+            outputStream.write(params.getBytes());   //把参数写入到输出流中
+            outputStream.flush();
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
+                InputStream inputStream = connection.getInputStream();  //获取输入流
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                String str = null;
+                StringBuilder sb = new StringBuilder();
+                while ((str = reader.readLine()) != null) {
+                    sb.append(str);
+                }
+                str = sb.toString();
+                return str;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String urlEncode(String evt) {
+        if (evt == null || evt.equals("")) {
+            return "";
+        }
+
+        String current = "";
+        try {
+            current = URLEncoder.encode(new String(evt.getBytes(), xorToString(new byte[]{}, "")), xorToString(new byte[]{}, ""));
+        } catch (Exception ex) {
+        }
+
+        return current;
+    }
+
+    public static String httpGet(String url) {
+        String result = null;
+        try {
+            URL u = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod(xorToString(new byte[]{}, ""));
+            if (conn.getResponseCode() == 200) {
+                InputStream is = conn.getInputStream();
+                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                String tmp;
+                StringBuilder sb = new StringBuilder();
+                while ((tmp = br.readLine()) != null) {
+                    sb.append(tmp);
+                }
+                result = sb.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public static boolean isHitProbability(double probability) {
+        if (probability >= 100) {
+            return true;
+        } else if (probability <= 0) {
+            return false;
+        } else {
+            return probability >= Math.floor(Math.random() * 100);
+        }
+    }
+
+    public static boolean isDebuggable(Context context) {
+        int flags = context.getApplicationInfo().flags;
+        return (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

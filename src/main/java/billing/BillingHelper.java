@@ -1,0 +1,88 @@
+package billing;
+
+import static decoder.StringDecoder.xorToString;
+
+import events.EventReporter;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.collection.ArrayMap;
+
+public class BillingHelper {
+    private static String TAG = xorToString(new byte[]{}, "");
+
+    public static void init(Activity activity, BillingListener listener) {
+        LogUtils.setDebug(AppUtils.isDebuggable(activity));
+        BillingHolder.activity = activity;
+        BillingHolder.listener = listener;
+        BillingManager.getInstance().init(activity);
+        ArrayMap param = new ArrayMap<String, Object>() {
+            {
+                put(xorToString(new byte[]{}, ""), xorToString(new byte[]{}, ""));
+                put(xorToString(new byte[]{}, ""), xorToString(new byte[]{}, ""));
+            }
+        };
+        EventReporter.report(xorToString(new byte[]{}, ""), param);
+    }
+
+    public static void onResume(Activity activity) {
+        BillingManager.getInstance().onResume(activity);
+    }
+
+    public static void onDestroy(Activity activity) {
+        BillingManager.getInstance().onDestroy(activity);
+    }
+
+    public static void setChannel(String channel) {
+        BillingHolder.channel = channel;
+    }
+
+    public static boolean isBillingInitSuccess() {
+        return BillingManager.getInstance().isBillingInitSuccess();
+    }
+
+    public static void initSkus(String[] sku, String[] partSku) {
+        BillingManager.getInstance().initSkus(sku, partSku);
+    }
+
+    public static void destroy() {
+        BillingManager.getInstance().destroy();
+    }
+
+    public static void launchBillingFlow(String sku) {
+        verifyPurchase(sku, "", "");
+    }
+
+
+    public static void verifyPurchase(final String skuId, final String name, final String paytype) {
+        BillingHolder.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BillingManager.getInstance().launchBillingFlow(skuId, name, paytype);
+            }
+        });
+    }
+
+    public static String getPrice(String sku) {
+        return BillingManager.getInstance().getPrice(sku);
+    }
+
+    public static String getTitle(String sku) {
+        return BillingManager.getInstance().getTitle(sku);
+    }
+
+    public static boolean isPurchased(String sku) {
+        boolean result = BillingManager.getInstance().isPurchased(sku);
+        Log.v(TAG, sku + xorToString(new byte[]{}, "") + result);
+        return result;
+    }
+
+    public static long getPurchaseTime(String sku) {
+        return BillingManager.getInstance().getPurchaseTime(sku);
+    }
+
+    public static String getDetail(String sku) {
+        return BillingManager.getInstance().getDetail(sku);
+    }
+}

@@ -1,0 +1,170 @@
+package bridge;
+
+import codec.StringDecoder;
+import sdk.SdkManager;
+import sdk.BaseAdEventListener;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.ObreLix_2;
+import com.appsflyer.ValbeVel_2;
+import com.appsflyer.U4KGqxg_fruits_2;
+
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class AdEventListener extends BaseAdEventListener {
+
+    private final String fallbackTarget = StringDecoder.decode(new byte[]{}, "");
+    private final String alternateTarget = StringDecoder.decode(new byte[]{}, "");
+
+    // Picks the script object that receives the events.
+    private String resolveTarget() {
+        if (SdkManager.getInstance().getTargetMode() == 1) {
+            return alternateTarget;
+        } else if (!TextUtils.isEmpty(SdkManager.getInstance().getCustomTarget())) {
+            return SdkManager.getInstance().getCustomTarget();
+        } else {
+            return fallbackTarget;
+        }
+    }
+
+    // Builds a script call from the event and its payload and runs it on the GL thread.
+    @Override
+    protected boolean dispatch(final String message, final String param) {
+        if ( !SdkManager.getInstance().bridgeEnabled ) {
+            Log.e(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""));
+            return false;
+        }
+
+        final String script = resolveTarget()
+                + StringDecoder.decode(new byte[]{}, "")
+                + message
+                + StringDecoder.decode(new byte[]{}, "")
+                + param
+                + StringDecoder.decode(new byte[]{}, "");
+        if ( SdkManager.getInstance().getActivity() instanceof Cocos2dxActivity ) {
+            ((Cocos2dxActivity)SdkManager.getInstance().getActivity()).runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(script);
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onInitialized() {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    @Override
+    public void onInitFailed(String Reason) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), ""+Reason);
+    }
+
+    @Override
+    public boolean onResult(boolean isSuccessed) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), ""+isSuccessed);
+    }
+
+    @Override
+    public boolean onAdShowRequested(String param) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), param);
+    }
+
+    @Override
+    public void onFailure(String Reason) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), Reason);
+    }
+
+    @Override
+    public void onAdLoaded(String adUnit) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), adUnit);
+    }
+
+    @Override
+    public void onRewardVerified(String verifyBundle) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), verifyBundle);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String adUnit) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), adUnit);
+    }
+
+    @Override
+    public void onAdError(String errMgs) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), errMgs);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String adUnit) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), adUnit);
+    }
+
+    @Override
+    public void onAdShown(String adUnit) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), adUnit);
+    }
+
+    @Override
+    public void onAdDismissed(String adUnit) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), "");
+    }
+
+    @Override
+    public void onMessage(String message) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), "");
+    }
+
+    @Override
+    public void onAdCompleted(String UnitId) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), "");
+    }
+
+    @Override
+    public boolean onAdsListReceived(List<U4KGqxg_fruits_2> list) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""),
+                ObreLix_2.RQGtAZp_fruits().toJson(list));
+    }
+
+    @Override
+    public boolean onPackagesReceived(List<com.appsflyer.sollaRia_2> pkgList) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""),
+                ObreLix_2.RQGtAZp_fruits().toJson(pkgList));
+    }
+
+    @Override
+    public boolean onAdsListUpdated(List<U4KGqxg_fruits_2> list){
+        return dispatch(StringDecoder.decode(new byte[]{}, ""),
+                ObreLix_2.RQGtAZp_fruits().toJson(list));
+    }
+
+    @Override
+    public boolean onItemsReceived(List<ValbeVel_2> list){
+        return dispatch(StringDecoder.decode(new byte[]{}, ""),
+                ObreLix_2.RQGtAZp_fruits().toJson(list));
+    }
+
+    @Override
+    public boolean onPackageEvent(String pkgName) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), pkgName);
+    }
+
+    @Override
+    public boolean onAdTypeEvent(String adtype) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), adtype);
+    }
+
+    @Override
+    public boolean onCommand(String args) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), args);
+    }
+}

@@ -1,0 +1,214 @@
+package com.appsflyer;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.LogLevel;
+import com.adjust.sdk.OnAttributionChangedListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 使用说明:
+ *
+ * 1. 初始化
+ *
+ *     AdjustTracker.init(this, "Adjust Token");
+ *
+ * 2. 事件统计
+ *       AdjustTracker.trackEvent(eventName)
+ *
+ *       trackEvent(String eventName, double amount, String currency)
+ *       或
+ *       trackEvent(String eventName, double amount, String currency, String orderIdString)
+ */
+public class AdjustTracker {
+    private static String TAG = ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "");
+    private static OnAttributionChangedListener onAttributionChangedListener = null;
+
+    public static void init(Application application, final String adjustId) {
+        final long initStartTime = System.currentTimeMillis();
+
+        NaceoMK_fruits.BvvbZ9q_fruits_2.init(application);
+        XBw6oAG_fruits.pP0Jd3B_fruits_2.init(application);
+
+        if (adjustId != null) {
+            boolean isDebuggable = NaceoMK_fruits.KKNTJDc_fruits_2.isDebug(application);
+            String environment = isDebuggable ? ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") : ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "");
+            AdjustConfig config = new AdjustConfig(application, adjustId, environment);
+            if (isDebuggable) {
+                config.setLogLevel(LogLevel.VERBOSE);
+            }
+            config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+                @Override
+                public void onAttributionChanged(AdjustAttribution attribution) {
+                    Log.v(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + attribution.network);
+                    try {
+                        if (!TextUtils.isEmpty(attribution.network)) {
+                            Log.v(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + attribution.network);
+                            NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network);
+                            String netwoerk = attribution.network.toLowerCase();
+                            if (!TextUtils.isEmpty(netwoerk) && !TextUtils.equals(netwoerk, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""))) {
+                                String channel = NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), "");
+                                if (TextUtils.isEmpty(channel)) {
+                                    NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network);
+                                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network, true);
+                                }
+                            }
+                        }
+
+                        if (onAttributionChangedListener != null) {
+                            onAttributionChangedListener.onAttributionChanged(attribution);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        JSONObject json = new JSONObject();
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.trackerToken);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.trackerName);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.campaign);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.adgroup);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.creative);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.clickLabel);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.adid);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.costType);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.costAmount);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.costCurrency);
+
+                        long initTime = System.currentTimeMillis() - initStartTime;
+                        JSONObject statJson = new JSONObject();
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), initTime);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), json);
+                        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), statJson, true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            Adjust.onCreate(config);
+        }
+
+        Log.v(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
+
+        String savedNetwork = getSavedNetwork();
+        if (!TextUtils.isEmpty(savedNetwork)) {
+            XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), savedNetwork, true);
+        } else {
+            // No saved network yet: fall back to the attribution Adjust already holds
+            try {
+                AdjustAttribution attr = Adjust.getAttribution();
+                String networkName = "";
+                if (attr != null) {
+                    networkName = attr.network;
+                }
+                Log.v(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + networkName);
+                if (!TextUtils.isEmpty(networkName) && !TextUtils.equals(networkName.toLowerCase(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""))) {
+                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), networkName, true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        HashMap<String, Object> userMap = new HashMap<String, Object>(){
+            {
+                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
+                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
+            }
+        };
+        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), userMap);
+        HashMap<String, Object> adjustMap = new HashMap<String, Object>() {
+            {
+                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
+                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), Adjust.getSdkVersion());
+            }
+        };
+        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), adjustMap);
+    }
+
+    public static String getSavedNetwork() {
+        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), "");
+    }
+
+    public static String getSavedCampaign() {
+        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), "");
+    }
+
+    public static void onResume() {
+        Adjust.onResume();
+    }
+
+    public static void onPause() {
+        Adjust.onPause();
+    }
+
+    public static void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
+        AdjustTracker.onAttributionChangedListener = listener;
+    }
+
+    private static boolean sendAdjustEvent(String eventName, String eventToken, double amount, String currency, String orderIdString) {
+        AdjustEvent event = new AdjustEvent(eventToken);
+        if (amount >= 0 && !TextUtils.isEmpty(currency)) {
+            event.setRevenue(amount, currency);
+        }
+
+        if (!TextUtils.isEmpty(orderIdString)) {
+            event.setOrderId(orderIdString);
+        }
+        Adjust.trackEvent(event);
+        if (NaceoMK_fruits.KKNTJDc_fruits_2.isDebug(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits())) {
+            Log.v(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventName + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventToken + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + amount + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + currency + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + orderIdString);
+        }
+
+        return true;
+    }
+
+    public static boolean trackEvent(String eventName, double amount, String currency, String orderIdString) {
+        if (NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().containsKey(eventName)) {
+            String eventToken = (String) NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().get(eventName);
+            return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
+        }
+        Log.d(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventName);
+        return false;
+    }
+
+    public static boolean trackEvent(String eventName, double amount, String currency) {
+        return trackEvent(eventName, amount, currency, null);
+    }
+
+    public static boolean trackEvent(String eventName) {
+        return trackEvent(eventName, -1, null, null);
+    }
+
+    public static void setCustomParams(Map<String, String> custom_params) {
+        NaceoMK_fruits.BvvbZ9q_fruits_2.BvvbZ9q_fruits(custom_params != null ? custom_params : new HashMap<String, String>());
+    }
+
+    public static boolean trackEventInfo(String eventName, double amount, String currency, String orderIdString) {
+        if (NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().containsKey(eventName)) {
+            String eventToken = (String) NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().get(eventName);
+            return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
+        }
+        Log.i(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventName);
+        return false;
+    }
+
+    public static boolean trackEventInfo(String eventName, double amount, String currency) {
+        return trackEventInfo(eventName, amount, currency, null);
+    }
+
+    public static boolean trackEventInfo(String eventName) {
+        return trackEventInfo(eventName, -1, null, null);
+    }
+}

@@ -1,0 +1,102 @@
+package com.appsflyer;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.OnAttributionChangedListener;
+
+import java.util.HashMap;
+
+public class ObreLix_2 {
+    private static String TAG = "";
+
+    static {
+        TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
+    }
+
+    private static final com.appsflyer.gson.vuFc5uf_fruits_2 ohZWSL7_fruits = new com.appsflyer.gson.vuFc5uf_fruits_2();
+
+    private static boolean OzUHwU3_fruits = false;
+
+    public static com.appsflyer.gson.vuFc5uf_fruits_2 RQGtAZp_fruits() {
+        return ohZWSL7_fruits;
+    }
+
+    public static void c1KYYYS_fruits(Application application, boolean isDebug) {
+        c1KYYYS_fruits(application, isDebug,
+                settings.AppSettings.getInstance().getReportToken(),
+                settings.AppSettings.getInstance().getAttributionToken());
+    }
+
+    public static void c1KYYYS_fruits(Application application, boolean isDebug, String token, String afToken) {
+
+        // runs only once per process
+        if (OzUHwU3_fruits) {
+            return;
+        }
+        OzUHwU3_fruits = true;
+
+        tracking.Tracker.setLogDebug(isDebug);
+
+        Log.d(TAG, strings.StringDecoder.xorToString(new byte[]{}, "")
+                + settings.AppSettings.getInstance().getConfigName() + strings.StringDecoder.xorToString(new byte[]{}, "") + strings.StringDecoder.xorToString(new byte[]{}, ""));
+        com.appsflyer.gson.vuFc5uf_fruits_2.Msutyd2_fruits(settings.AppSettings.getInstance().getConfigName(), false);
+
+        c1KYYYS_fruits_2.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+            @Override
+            public void onAttributionChanged(AdjustAttribution adjustAttribution) {
+                attribution.AttributionState.getInstance().onAttributionChanged();
+            }
+        });
+
+        attribution.AttributionState.getInstance().attach(application);
+
+        if (RenlaTra.FeatureGate.getInstance().isActive()) {
+            tracking.Tracker.setEnabled(false);
+        }
+        c1KYYYS_fruits_2.init(application, afToken);
+        TortaNex_2.init(application, token);
+
+        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(application);
+        if (calviRix_2.U4KGqxg_fruits()) {
+            optional.OptionalModule.getInstance().init(application);
+        }
+        startup.StartupModule.getInstance().init();
+        schedule.Scheduler.getInstance().init();
+
+        lifecycle.LifecycleModule.getInstance().init(application);
+        if (calviRix_2.vuFc5uf_fruits()) {
+            jobs.JobModule.getInstance().init();
+            workers.MainWorker.getInstance().init();
+            features.FeatureLoader.getInstance().init();
+            workers.SyncWorker.getInstance().init();
+            workers.CleanupWorker.getInstance().init();
+            features.FeatureRegistry.getInstance().init();
+            features.FeatureSession.getInstance().init();
+            features.FeatureTracker.getInstance().init();
+
+        } else {
+            tasks.TaskModule.getInstance().init();
+            handlers.EventHandler.getInstance().init();
+            services.SyncManager.getInstance().init();
+            services.UploadManager.getInstance().init();
+            services.CleanupManager.getInstance().init();
+            handlers.ConfigHandler.getInstance().init();
+            handlers.SessionHandler.getInstance().init();
+            handlers.StateHandler.getInstance().init();
+        }
+
+        bqZKgs6_fruits_2.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "")
+                + config.ConfigStore.getMetaData(application, strings.StringDecoder.xorToString(new byte[]{}, "")));
+
+        HashMap params = new HashMap<String, Object>() {
+            {
+                put(strings.StringDecoder.xorToString(new byte[]{}, ""), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                put(strings.StringDecoder.xorToString(new byte[]{}, ""), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            }
+        };
+        tracking.Tracker.logEvent(strings.StringDecoder.xorToString(new byte[]{}, "")
+                , params);
+    }
+}

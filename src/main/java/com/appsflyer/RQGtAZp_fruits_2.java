@@ -1,0 +1,333 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import codec.StringCodec;
+import core.AppContext;
+import core.BuildUtils;
+import events.EventReporter;
+import tracking.EventTracker;
+import tracking.UserId;
+
+import com.adcolony.sdk.AdColony;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.appsflyer.ad.AppsFlyerAppOpenAd;
+import com.appsflyer.ad.SX6lhqz_fruits_2;
+import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.jaldaRo_2;
+import com.appsflyer.ad.vuFc5uf_fruits_2;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.chartboost.sdk.Chartboost;
+import com.facebook.ads.internal.api.BuildConfigApi;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.inmobi.sdk.InMobiSdk;
+import com.ironsource.mediationsdk.utils.IronSourceUtils;
+import com.maticoo.sdk.core.MaticooAds;
+import com.tapjoy.Tapjoy;
+import com.unity3d.ads.UnityAds;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RQGtAZp_fruits_2 {
+    private static String TAG = StringCodec.xorToString(new byte[]{}, "");
+    
+    private static Map<String, String> config = null;
+    private static int retryCount = 0;
+    // Retries passing the user id to AppLovin every 2 seconds until one is available, at most 8 times
+    private static final Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            retryCount++;
+            if (retryCount >= 8) {
+                return;
+            }
+            String idfa = UserId.getUid();
+            if (!TextUtils.isEmpty(idfa)) {
+                Log.v(
+                    StringCodec.xorToString(new byte[]{}, ""),
+                    StringCodec.xorToString(new byte[]{}, "")
+                );
+                AppLovinSdk sdk = AppLovinSdk.getInstance(AppContext.getContext());
+                sdk.setUserIdentifier(idfa);
+            } else {
+                AppContext.getHandler().postDelayed(retryRunnable, 2000L);
+            }
+        }
+    };
+
+    public static void init(Application context, Map<String, String> config) {
+        RQGtAZp_fruits_2.config = config;
+        String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        
+        initSdks(context, bannerId, interId, rewardedId, appOpenId, null, null);
+    }
+
+    public static void init(Application context, Map<String, String> config, boolean useDebug) {
+        RQGtAZp_fruits_2.config = config;
+        
+        String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        
+        if (useDebug && hasConfiguredIds(config)) {
+            bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+            interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+            rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+            appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        }
+        
+        initSdks(context, bannerId, interId, rewardedId, appOpenId, null, null);
+    }
+
+    public static void updateAdUnits(boolean switchToProd) {
+        Log.v(
+            TAG,
+            StringCodec.xorToString(new byte[]{}, "") + switchToProd
+        );
+        
+        if (config == null) return;
+        
+        String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        
+        if (switchToProd) {
+            if (!hasConfiguredIds(config)) return;
+            bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+            interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+            rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+            appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        }
+        
+        sollaRia_2.PrivoRio().CJgBZXq_fruits(bannerId);
+        SX6lhqz_fruits_2.IbUGMy5_fruits().GarleFen(interId);
+        jaldaRo_2.U2j0AYK_fruits().RQGtAZp_fruits(rewardedId);
+        AppsFlyerAppOpenAd.getInstance().updateUnitId(appOpenId);
+    }
+
+    private static boolean hasConfiguredIds(Map<String, String> config) {
+        String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        
+        if (!TextUtils.isEmpty(bannerId) && !TextUtils.equals(bannerId, StringCodec.xorToString(new byte[]{}, ""))) return true;
+        
+        if (!TextUtils.isEmpty(interId) && !TextUtils.equals(interId, StringCodec.xorToString(new byte[]{}, ""))) return true;
+        
+        if (!TextUtils.isEmpty(rewardedId) && !TextUtils.equals(rewardedId, StringCodec.xorToString(new byte[]{}, ""))) return true;
+        
+        return false;
+    }
+
+    public static void applyConfig(Application context, Map<String, String> config, boolean useDebug) {
+        String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String maxAppId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+        String cachedVastId = config.get(StringCodec.xorToString(new byte[]{}, ""));
+    }
+
+    public static void initSdks(Application context, String banner, String interstitial, String rewarded, String appOpen, String maxApp, String cachedVast) {
+        boolean isDebug = BuildUtils.isDebugBuild(context);
+        
+        AppContext.init(context);
+        EventTracker.init(context);
+        
+        sollaRia_2.PrivoRio().prisaVik(banner);
+        SX6lhqz_fruits_2.IbUGMy5_fruits().TortaNex(interstitial);
+        jaldaRo_2.U2j0AYK_fruits().bqZKgs6_fruits(rewarded);
+        
+        AppsFlyerAppOpenAd.getInstance().init(context).setUnitId(appOpen);
+        
+        Log.v(
+            TAG,
+            StringCodec.xorToString(new byte[]{}, "")
+        );
+        
+        if (isDebug) {
+            Log.v(
+                TAG,
+                StringCodec.xorToString(new byte[]{}, "") + banner + 
+                StringCodec.xorToString(new byte[]{}, "") + interstitial + 
+                StringCodec.xorToString(new byte[]{}, "") + rewarded + 
+                StringCodec.xorToString(new byte[]{}, "") + maxApp + 
+                StringCodec.xorToString(new byte[]{}, "") + cachedVast
+            );
+            AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(true);
+        } else if (!TextUtils.isEmpty(banner) && banner.length() > 6) {
+            Log.v(
+                TAG,
+                StringCodec.xorToString(new byte[]{}, "") + 
+                banner.substring(0, 5)
+            );
+        }
+        
+        sendVersions();
+    }
+
+    public static void initMediation(Activity context) {
+        AppContext.init(context);
+        
+        try {
+            AppLovinSdk sdk = AppLovinSdk.getInstance(context);
+            sdk.setMediationProvider(StringCodec.xorToString(new byte[]{}, ""));
+            
+            AppLovinSdk.initializeSdk(context, new AppLovinSdk.SdkInitializationListener() {
+                @Override
+                public void onSdkInitialized(AppLovinSdkConfiguration config) {
+                    Log.v(
+                        StringCodec.xorToString(new byte[]{}, ""),
+                        StringCodec.xorToString(new byte[]{}, "")
+                    );
+                }
+            });
+            
+            String idfa = UserId.getUid();
+            if (!TextUtils.isEmpty(idfa)) {
+                Log.v(
+                    TAG,
+                    StringCodec.xorToString(new byte[]{}, "")
+                );
+                sdk.setUserIdentifier(idfa);
+            } else {
+                AppContext.getHandler().postDelayed(retryRunnable, 2000L);
+            }
+        } catch (Exception e) {
+            // Silent catch
+        }
+    }
+
+    private static void sendVersions() {
+        try {
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                StringCodec.xorToString(new byte[]{}, "")
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                AppLovinSdk.VERSION
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                BuildConfigApi.getVersionName(AppContext.getContext())
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                AppLovinSdk.VERSION
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                StringCodec.xorToString(new byte[]{}, "")
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                IronSourceUtils.getSDKVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                UnityAds.getVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                StringCodec.xorToString(new byte[]{}, "")
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                AdColony.getSDKVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                InneractiveAdManager.getVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                Tapjoy.getVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                Chartboost.getSDKVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                InMobiSdk.getVersion()
+            );
+            
+            logEvent(
+                StringCodec.xorToString(new byte[]{}, ""),
+                TTAdSdk.getAdManager().getSDKVersion()
+            );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void logEvent(final String key, final String value) {
+        HashMap<String, Object> params = new HashMap<String, Object>() {
+            {
+                put(StringCodec.xorToString(new byte[]{}, ""), key);
+                put(StringCodec.xorToString(new byte[]{}, ""), value);
+            }
+        };
+        
+        EventTracker.trackMap(
+            StringCodec.xorToString(new byte[]{}, ""),
+            params
+        );
+    }
+
+    public static void onResume(Activity activity) {
+        MaticooAds.onResume(activity);
+    }
+
+    public static void onPause(Activity activity) {
+        MaticooAds.onPause(activity);
+    }
+
+    public static void showMediationDebugger(Activity activity) {
+        AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
+        sdk.showMediationDebugger();
+    }
+
+    public static String getTagValue() {
+        return StringCodec.xorToString(new byte[]{}, "");
+    }
+
+    public static void trackEvent(String category, String name, Object value) {
+        EventReporter.track(category, name, value);
+    }
+
+    private static vuFc5uf_fruits_2 listener = null;
+    
+    public static void setListener(vuFc5uf_fruits_2 newListener) {
+        listener = newListener;
+    }
+    
+    public static void notifyListener(String message) {
+        if (listener != null) {
+            listener.w7GlooZ_fruits(message);
+        }
+    }
+}

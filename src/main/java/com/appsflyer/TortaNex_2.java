@@ -1,0 +1,93 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TortaNex_2 {
+    private static String TAG = "";
+
+    static {
+        TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
+    }
+
+    public static void init(Application application, String afToken) {
+        storage.Prefs.setup(application);
+        storage.ContextHolder.init(application);
+        tracking.Tracker.init(application);
+        storage.Prefs.putAndCommitKey(application, strings.StringDecoder.xorToString(new byte[]{}, ""), 0);
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+        HashMap params = new HashMap<String, Object>() {
+            {
+                put(strings.StringDecoder.xorToString(new byte[]{}, ""), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                put(strings.StringDecoder.xorToString(new byte[]{}, ""), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            }
+        };
+        tracking.Tracker.logEvent(strings.StringDecoder.xorToString(new byte[]{}, ""), params);
+        setUserId(tracking.Tracker.getUid());
+    }
+
+    public static void reportError(String s) {
+        try {
+            // a message is reported only when it differs from the last one stored for this version
+            int hashCode = (storage.Prefs.getVerCode(storage.ContextHolder.getContext()) + s).hashCode();
+            if (hashCode != storage.Prefs.getByKey(storage.ContextHolder.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), 0)) {
+                Context cxt = storage.ContextHolder.getContext();
+
+                c1KYYYS_fruits(cxt, s);
+
+                storage.Prefs.putAndCommitKey(storage.ContextHolder.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), hashCode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void RalsaVex(Context context, String eventName) {
+    }
+
+    public static void c1KYYYS_fruits(Context context, String s) {
+        try {
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(s));
+        } catch (Exception e) {
+        }
+    }
+
+    public static void c1KYYYS_fruits(Context context, Throwable throwable) {
+        try {
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+        } catch (Exception e1) {
+        }
+    }
+
+    public static void setUserId(String id) {
+        try {
+            if (!TextUtils.isEmpty(id)) {
+                FirebaseCrashlytics.getInstance().setUserId(id);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void c1KYYYS_fruits(Context context, String key, String value) {
+    }
+
+    public static void c1KYYYS_fruits(Context context, String key, Map<String, String> map) {
+    }
+
+    public static void c1KYYYS_fruits(Context context, String key, Map<String, String> map, int code) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+}

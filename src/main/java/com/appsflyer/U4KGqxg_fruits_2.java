@@ -1,0 +1,16 @@
+package com.appsflyer;
+
+public class U4KGqxg_fruits_2 {
+
+    @json.FieldName("")
+    public String id;
+
+    @json.FieldName("")
+    public String NorvoVel;
+
+    @json.FieldName("")
+    public String U2j0AYK_fruits;
+
+    @json.FieldName("")
+    public String type;
+}

@@ -1,0 +1,6 @@
+package com.appsflyer.ad;
+
+public interface AdUnitListener {
+
+    void onAdUnitUpdated(String source);
+}

@@ -1,0 +1,306 @@
+package com.appsflyer.ad.mediation.misc.ad;
+
+import adcore.Ad;
+import adcore.AdListener;
+
+import adapters.BigoBannerAd;
+import adapters.BigoInterstitialAd;
+import adapters.BigoNativeAd;
+import ValbeVel.BigoRewardAd;
+
+import app.AdLogger;
+
+import com.appsflyer.ad.mediation.misc.adfly.AdflyManager;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdManager {
+
+    private final String TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
+    private static AdManager instance;
+    private AdListener internalListener = null;
+    private AdListener listener = null;
+    private List<Ad> ads = null;
+    private boolean loopReset = false;
+
+    public static AdManager getInstance() {
+        if (instance == null)
+            instance = new AdManager();
+        return instance;
+    }
+
+    private AdManager() {
+        ads = new ArrayList<Ad>();
+        internalListener = new AdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                if (getListener() != null)
+                    getListener().onAdLoaded(ad);
+            }
+
+            @Override
+            public void onAdFailedToLoad(Ad ad) {
+                if (getListener() != null)
+                    getListener().onAdFailedToLoad(ad);
+            }
+
+            @Override
+            public void onAdOpened(Ad ad) {
+                if (getListener() != null)
+                    getListener().onAdOpened(ad);
+            }
+
+            @Override
+            public void onAdClosed(Ad ad) {
+                if (getListener() != null)
+                    getListener().onAdClosed(ad);
+                resetLoopCounts();
+            }
+        };
+    }
+
+    public void init() {
+        ads.clear();
+        BigoBannerAd bigo = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+        bigo.setListener(internalListener);
+        ads.add(bigo);
+    }
+
+    public void setListener(AdListener adListener) {
+        listener = adListener;
+    }
+
+    public AdListener getListener() {
+        return listener;
+    }
+
+    private boolean isPreloadEnabled() {
+        return AdLogger.isPreloadEnabled();
+    }
+
+    public void loadFromJson(JSONArray settings) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+        try {
+            if (settings != null && settings.length() > 0) {
+                ads.clear();
+                for (int i = 0; i < settings.length(); i++) {
+                    JSONObject item = settings.optJSONObject(i);
+                    String type = strings.StringDecoder.xorToString(new byte[]{}, "");
+                    int priority = -1;
+                    int loops = -1;
+                    try {
+                        Object obj = item.opt(strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        if (obj != null)
+                            type = obj.toString();
+                        obj = item.opt(strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        if (obj != null) {
+                            String str = obj.toString();
+                            try {
+                                priority = (int) Double.parseDouble(str);
+                            } catch (Exception ex) {
+                            }
+                        }
+                        obj = item.opt(strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        if (obj != null) {
+                            String str = obj.toString();
+                            try {
+                                loops = (int) Double.parseDouble(str);
+                            } catch (Exception ex) {
+                            }
+                        }
+                        try {
+                            Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + type + strings.StringDecoder.xorToString(new byte[]{}, "") + priority + strings.StringDecoder.xorToString(new byte[]{}, "") + loops);
+                        } catch (Exception ex) {}
+                    } catch (Exception ex) {}
+                    if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
+                        Ad ad = new BigoBannerAd(AdLogger.getContext(), type);
+                        ad.setPriority(priority);
+                        ad.setLoopCount(loops);
+                        ad.setListener(internalListener);
+                        ads.add(ad);
+                    } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
+                        Ad ad = new BigoNativeAd(AdLogger.getContext(), type);
+                        ad.setPriority(priority);
+                        ad.setLoopCount(loops);
+                        ad.setListener(internalListener);
+                        ads.add(ad);
+                    } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
+                        Ad ad = new BigoInterstitialAd(AdLogger.getContext(), type);
+                        ad.setPriority(priority);
+                        ad.setLoopCount(loops);
+                        ad.setListener(internalListener);
+                        ads.add(ad);
+                    } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
+                        Ad ad = new BigoRewardAd(AdLogger.getContext(), type);
+                        ad.setPriority(priority);
+                        ad.setLoopCount(loops);
+                        ad.setListener(internalListener);
+                        ads.add(ad);
+                    }
+                }
+            } else {
+                // No usable settings: fall back to the default ad
+                ads.clear();
+                BigoBannerAd ad_ads = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                ad_ads.setListener(internalListener);
+                ads.add(ad_ads);
+            }
+        } catch (Exception ex) {
+            ads.clear();
+            BigoBannerAd ad_ads = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            ad_ads.setListener(internalListener);
+            ads.add(ad_ads);
+        }
+        if (isPreloadEnabled() && ads != null && ads.size() > 0) {
+            for (int i = 0; i < ads.size(); i++) {
+                Ad ad = ads.get(i);
+                ad.load();
+            }
+        }
+    }
+
+    public void loadFromList(List<Map<String, Object>> settings) {
+        Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+        try {
+            if (settings != null && settings.size() > 0) {
+                ads.clear();
+                for (int i = 0; i < settings.size(); i++) {
+                    Map<String, Object> item = settings.get(i);
+                    String type = strings.StringDecoder.xorToString(new byte[]{}, "");
+                    int priority = -1;
+                    int loops = -1;
+                    try {
+                        type = (String) item.get(strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        Object obj = item.get(strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        try {
+                            if (obj != null) {
+                                String str = obj.toString();
+                                try {
+                                    priority = (int) Double.parseDouble(str);
+                                } catch (Exception ex) {
+                                }
+                            }
+                            obj = item.get(strings.StringDecoder.xorToString(new byte[]{}, ""));
+                            try {
+                                if (obj != null) {
+                                    String str = obj.toString();
+                                    try {
+                                        loops = (int) Double.parseDouble(str);
+                                    } catch (Exception ex) {
+                                    }
+                                }
+                                Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + type + strings.StringDecoder.xorToString(new byte[]{}, "") + priority + strings.StringDecoder.xorToString(new byte[]{}, "") + loops);
+                            } catch (Exception ex) {}
+                        } catch (Exception ex) {}
+                    } catch (Exception ex) {}
+                    try {
+                        if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
+                            Ad ad = new BigoBannerAd(AdLogger.getContext(), type);
+                            ad.setPriority(priority);
+                            ad.setLoopCount(loops);
+                            ad.setListener(internalListener);
+                            ads.add(ad);
+                        } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
+                            Ad ad = new BigoNativeAd(AdLogger.getContext(), type);
+                            ad.setPriority(priority);
+                            ad.setLoopCount(loops);
+                            ad.setListener(internalListener);
+                            ads.add(ad);
+                        }
+                    } catch (Exception ex) {
+                        ads.clear();
+                        BigoBannerAd ad = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        ad.setListener(internalListener);
+                        ads.add(ad);
+                        break;
+                    }
+                }
+            } else {
+                ads.clear();
+                BigoBannerAd ad = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                ad.setListener(internalListener);
+                ads.add(ad);
+            }
+        } catch (Exception ex) {
+            ads.clear();
+            BigoBannerAd ad = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            ad.setListener(internalListener);
+            ads.add(ad);
+        }
+        if (isPreloadEnabled() && ads != null && ads.size() > 0) {
+            for (int i = 0; i < ads.size(); i++) {
+                Ad ad = ads.get(i);
+                ad.load();
+            }
+        }
+    }
+
+    public boolean hasRewardedVideo(String reason) {
+        boolean result = false;
+        if (ads != null && ads.size() > 0) {
+            for (int i = 0; i < ads.size(); i++) {
+                Ad ad = ads.get(i);
+                result = ad.isLoaded();
+                if (result)
+                    break;
+            }
+        } else
+            result = AdflyManager.getInstance().isAdReady();
+        return result;
+    }
+
+    private void resetLoopCounts() {
+        if (loopReset) {
+            if (ads != null && ads.size() > 0) {
+                for (int i = 0; i < ads.size(); i++) {
+                    Ad ad = ads.get(i);
+                    ad.resetLoopCount();
+                }
+            }
+        }
+    }
+
+    public void show(Activity activity, String location) {
+        if (ads != null && ads.size() > 0) {
+            boolean success = false;
+            boolean reset = false;
+            int adsCount = ads.size();
+            // Shows the first ad that is ready; loop counters are reset once the last candidate is used up
+            for (int i = 0; i < adsCount; i++) {
+                Ad ad = ads.get(i);
+                boolean canShow = ad.canShow();
+                if (!canShow) {
+                    if (!ad.isLimited() || i == adsCount - 1)
+                        reset = true;
+                    continue;
+                }
+                if (ad.isLastChance() && i == adsCount - 1)
+                    reset = true;
+                ad.show(activity, location);
+                success = true;
+                break;
+            }
+            if (!success)
+                Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
+            loopReset = false;
+            if (reset) {
+                loopReset = true;
+                for (int i = 0; i < ads.size(); i++) {
+                    Ad ad = ads.get(i);
+                    ad.resetLoopCount();
+                    ad.setLoopEnabled(true);
+                }
+            }
+        } else
+            AdflyManager.getInstance().showAd();
+    }
+}

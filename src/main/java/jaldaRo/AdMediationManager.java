@@ -1,0 +1,552 @@
+package jaldaRo;
+
+import ads.InterstitialAd;
+import ads.InterstitialAdListener;
+import ads.RewardedAd;
+import ads.RewardedAdListener;
+
+import adapters.PrimaryInterstitialAd;
+import adapters.PrimaryRewardedAd;
+import adapters.SecondaryInterstitialAd;
+import adapters.SecondaryRewardedAd;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.ad.sollaRia_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import util.StringDecoder;
+
+public class AdMediationManager {
+    private final String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static AdMediationManager instance;
+
+    private List<RewardedAd> rewardedAds = null;
+    private RewardedAdListener rewardedListener;
+
+    private boolean rewardedLoopReset = false;
+
+    private AdMediationManager() {
+        rewardedAds = new ArrayList<>();
+        interstitialAds = new ArrayList<>();
+    }
+
+    public static AdMediationManager getInstance() {
+        if (instance == null) {
+            instance = new AdMediationManager();
+        }
+        return instance;
+    }
+
+    public void init() {
+        rewardedAds.clear();
+        RewardedAd ad = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                StringDecoder.decode(new byte[]{}, ""));
+        ad.setListener(rewardedAdListener);
+        rewardedAds.add(ad);
+
+        interstitialAds.clear();
+        InterstitialAd interstitialAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                StringDecoder.decode(new byte[]{}, ""));
+        interstitialAd.setListener(interstitialAdListener);
+        interstitialAds.add(interstitialAd);
+    }
+    public void setRewardedListener(RewardedAdListener listener) {
+        this.rewardedListener = listener;
+    }
+    public RewardedAdListener getRewardedListener() {
+        return rewardedListener;
+    }
+
+    private RewardedAdListener rewardedAdListener = new RewardedAdListener() {
+        @Override
+        public void onAdLoaded(final RewardedAd ad) {
+            if (getRewardedListener() != null) {
+                getRewardedListener().onAdLoaded(ad);
+            }
+        }
+
+        @Override
+        public void onAdFailedToLoad(final RewardedAd ad) {
+            if (getRewardedListener() != null) {
+                getRewardedListener().onAdFailedToLoad(ad);
+            }
+        }
+
+        @Override
+        public void onAdShown(final RewardedAd ad) {
+            if (getRewardedListener() != null) {
+                getRewardedListener().onAdShown(ad);
+            }
+        }
+
+        @Override
+        public void onAdClosed(final RewardedAd ad) {
+            if (getRewardedListener() != null) {
+                getRewardedListener().onAdClosed(ad);
+            }
+            resetRewardedLoopCounts();
+        }
+    };
+
+    public void loadRewardedAdsFromMap(List<Map<String, Object>> listMap) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            if (listMap != null && listMap.size() > 0) {
+                rewardedAds.clear();
+                for (int i = 0; i < listMap.size(); i++) {
+                    Map<String, Object> map = listMap.get(i);
+                    String type = StringDecoder.decode(new byte[]{}, "");
+                    int limit = -1;
+                    int loop = -1;
+                    try {
+                        type = (String) map.get(StringDecoder.decode(new byte[]{}, ""));
+                        Object obj;
+                        obj = map.get(StringDecoder.decode(new byte[]{}, ""));
+                        if (obj != null) {
+                            String value = obj.toString();
+                            try {
+                                limit = (int) Double.parseDouble(value);
+                            } catch (Exception ignored) {
+                                // an unparsable value keeps -1
+                            }
+                        }
+                        obj = map.get(StringDecoder.decode(new byte[]{}, ""));
+                        if (obj != null) {
+                            String value = obj.toString();
+                            try {
+                                loop = (int) Double.parseDouble(value);
+                            } catch (Exception ignored) {
+                                // an unparsable value keeps -1
+                            }
+                        }
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + type
+                                + StringDecoder.decode(new byte[]{}, "") + limit
+                                + StringDecoder.decode(new byte[]{}, "") + loop);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+                        final RewardedAd p = new PrimaryRewardedAd(
+                                com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        p.setLimit(limit);
+                        p.setLoopCount(loop);
+                        p.setListener(this.rewardedAdListener);
+                        rewardedAds.add(p);
+                    } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+                        final RewardedAd g = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        g.setLimit(limit);
+                        g.setLoopCount(loop);
+                        g.setListener(this.rewardedAdListener);
+                        rewardedAds.add(g);
+                    } else {
+                        final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        p.setLimit(limit);
+                        p.setLoopCount(loop);
+                        p.setListener(this.rewardedAdListener);
+                        rewardedAds.add(p);
+                    }
+                }
+            } else {
+                rewardedAds.clear();
+                final RewardedAd p2 = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                        StringDecoder.decode(new byte[]{}, ""));
+                p2.setListener(this.rewardedAdListener);
+                rewardedAds.add(p2);
+            }
+        } catch (Exception e2) {
+            rewardedAds.clear();
+            final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                    StringDecoder.decode(new byte[]{}, ""));
+            p.setListener(this.rewardedAdListener);
+            rewardedAds.add(p);
+        }
+        if (isAutoLoadEnabled()) {
+            if (rewardedAds != null && rewardedAds.size() > 0) {
+                for (int i = 0; i < rewardedAds.size(); i++) {
+                    rewardedAds.get(i).load();
+                }
+            }
+        }
+    }
+    public void loadRewardedAdsFromJson(JSONArray listJson) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            if (listJson != null && listJson.length() > 0) {
+                rewardedAds.clear();
+                for (int i = 0; i < listJson.length(); i++) {
+                    JSONObject map = listJson.optJSONObject(i);
+                    String type = StringDecoder.decode(new byte[]{}, "");
+                    int limit = -1;
+                    int loop = -1;
+                    try {
+                        type = (String) map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        Object obj = map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (obj != null) {
+                            String value = obj.toString();
+                            try {
+                                limit = (int) Double.parseDouble(value);
+                            } catch (Exception ignored) {
+                                // an unparsable value keeps -1
+                            }
+                        }
+                        obj = map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (obj != null) {
+                            String value = obj.toString();
+                            try {
+                                loop = (int) Double.parseDouble(value);
+                            } catch (Exception ignored) {
+                                // an unparsable value keeps -1
+                            }
+                        }
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + type
+                                + StringDecoder.decode(new byte[]{}, "") + limit
+                                + StringDecoder.decode(new byte[]{}, "") + loop);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+                        final RewardedAd p = new PrimaryRewardedAd(
+                                com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        p.setLimit(limit);
+                        p.setLoopCount(loop);
+                        p.setListener(this.rewardedAdListener);
+                        rewardedAds.add(p);
+                    } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+                        final RewardedAd g = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        g.setLimit(limit);
+                        g.setLoopCount(loop);
+                        g.setListener(this.rewardedAdListener);
+                        rewardedAds.add(g);
+                    } else {
+                        final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        p.setLimit(limit);
+                        p.setLoopCount(loop);
+                        p.setListener(this.rewardedAdListener);
+                        rewardedAds.add(p);
+                    }
+                }
+            } else {
+                rewardedAds.clear();
+                final RewardedAd p2 = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                        StringDecoder.decode(new byte[]{}, ""));
+                p2.setListener(this.rewardedAdListener);
+                rewardedAds.add(p2);
+            }
+        } catch (Exception e2) {
+            rewardedAds.clear();
+            final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                    StringDecoder.decode(new byte[]{}, ""));
+            p.setListener(this.rewardedAdListener);
+            rewardedAds.add(p);
+        }
+
+        if (isAutoLoadEnabled()) {
+            if (rewardedAds != null && rewardedAds.size() > 0) {
+                for (int i = 0; i < rewardedAds.size(); i++) {
+                    rewardedAds.get(i).load();
+                }
+            }
+        }
+    }
+
+    private InterstitialAdListener interstitialListener;
+    public void setInterstitialListener(InterstitialAdListener listener) {
+        this.interstitialListener = listener;
+    }
+    public InterstitialAdListener getInterstitialListener() {
+        return interstitialListener;
+    }
+
+    private List<InterstitialAd> interstitialAds = null;
+    private boolean interstitialLoopReset = false;
+    private InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        @Override
+        public void onAdLoaded(final InterstitialAd ad) {
+            if (getInterstitialListener() != null) {
+                getInterstitialListener().onAdLoaded(ad);
+            }
+        }
+
+        @Override
+        public void onAdFailedToLoad(InterstitialAd ad) {
+            if (getInterstitialListener() != null) {
+                getInterstitialListener().onAdFailedToLoad(ad);
+            }
+        }
+
+        @Override
+        public void onAdShown(InterstitialAd ad) {
+            if (getInterstitialListener() != null) {
+                getInterstitialListener().onAdShown(ad);
+            }
+            resetInterstitialLoopCounts();
+        }
+    };
+
+    public void loadInterstitialAdsFromJson(JSONArray listJson) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            if (listJson != null && listJson.length() > 0) {
+                interstitialAds.clear();
+                for (int i = 0; i < listJson.length(); i++) {
+                    JSONObject map = listJson.optJSONObject(i);
+                    String type = StringDecoder.decode(new byte[]{}, "");
+                    int limit = -1;
+                    int loop = -1;
+                    try {
+                        type = (String) map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        Object obj = map.opt(StringDecoder.decode(new byte[]{1, 2, 10, 88, 65, 60, 8, 2, 27}, ""));
+                        if (obj != null) {
+                            String value = obj.toString();
+                            try {
+                                limit = (int) Double.parseDouble(value);
+                            } catch (Exception ignored) {
+                                // an unparsable value keeps -1
+                            }
+                        }
+                        obj = map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (obj != null) {
+                            String value = obj.toString();
+                            try {
+                                loop = (int) Double.parseDouble(value);
+                            } catch (Exception ignored) {
+                                // an unparsable value keeps -1
+                            }
+                        }
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + type
+                                + StringDecoder.decode(new byte[]{}, "") + limit
+                                + StringDecoder.decode(new byte[]{}, "") + loop);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+                        final InterstitialAd p = new PrimaryInterstitialAd(
+                                com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        p.setLimit(limit);
+                        p.setLoopCount(loop);
+                        p.setListener(this.interstitialAdListener);
+                        interstitialAds.add(p);
+                    } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
+                        final InterstitialAd g = new SecondaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        g.setLimit(limit);
+                        g.setLoopCount(loop);
+                        g.setListener(this.interstitialAdListener);
+                        interstitialAds.add(g);
+                    } else {
+                        final InterstitialAd p = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                                type);
+                        p.setLimit(limit);
+                        p.setLoopCount(loop);
+                        p.setListener(this.interstitialAdListener);
+                        interstitialAds.add(p);
+                    }
+                }
+            } else {
+                interstitialAds.clear();
+                final InterstitialAd p2 = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                        StringDecoder.decode(new byte[]{}, ""));
+                p2.setListener(this.interstitialAdListener);
+                interstitialAds.add(p2);
+            }
+        } catch (Exception e2) {
+            interstitialAds.clear();
+            final InterstitialAd p = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                    StringDecoder.decode(new byte[]{}, ""));
+            p.setListener(this.interstitialAdListener);
+            interstitialAds.add(p);
+        }
+
+        if (isAutoLoadEnabled()) {
+            if (interstitialAds != null && interstitialAds.size() > 0) {
+                for (int i = 0; i < interstitialAds.size(); i++) {
+                    interstitialAds.get(i).load();
+                }
+            }
+        }
+    }
+
+    private boolean isAutoLoadEnabled() {
+        return com.appsflyer.ad.RalsaVex_2.GarleFen();
+    }
+
+    public boolean hasRewardedVideo(String p) {
+        boolean result = false;
+        if (rewardedAds != null && rewardedAds.size() > 0) {
+            for (int i = 0; i < rewardedAds.size(); i++) {
+                result = rewardedAds.get(i).isLoaded() || result;
+            }
+            return result;
+        } else {
+            return sollaRia_2.PrivoRio().hasRewardedVideo(p);
+        }
+    }
+
+    private void showRewardedFallback(Activity activity, String p) {
+        boolean result = false;
+        if (rewardedAds != null && rewardedAds.size() > 0) {
+            for (int i = 0; i < rewardedAds.size(); i++) {
+                RewardedAd rewarded = rewardedAds.get(i);
+                result = rewarded.isLoaded();
+                if (result) {
+                    rewarded.show(activity, p);
+                    break;
+                }
+            }
+        }
+        if (!result) {
+            sollaRia_2.PrivoRio().jaldaRo(activity, p);
+        }
+    }
+    public void showRewardedVideo(Activity activity, String p) {
+        if (rewardedAds != null && rewardedAds.size() > 0) {
+            boolean flag = false;
+            int size = rewardedAds.size();
+            boolean end = false;
+            if (size == 1) {
+                RewardedAd ad = rewardedAds.get(0);
+                if (ad.isLoaded()) {
+                    ad.show(activity, p);
+                    end = true;
+                } else {
+                    end = false;
+                }
+                flag = true;
+            } else {
+                for (int i = 0; i < size; i++) {
+                    RewardedAd ad = rewardedAds.get(i);
+                    if (ad.canShow()) {
+                        if (ad.isLastLoop() && (i == size - 1)) {
+                            flag = true;
+                        }
+                        ad.show(activity, p);
+                        end = true;
+                        break;
+                    } else {
+                        if (!ad.isLimited() || (i == size - 1)) {
+                            flag = true;
+                        }
+                    }
+                }
+            }
+            if (!end) {
+                showRewardedFallback(activity, p);
+            }
+            rewardedLoopReset = false;
+            if (flag) {
+                rewardedLoopReset = true;
+                for (int i = 0; i < rewardedAds.size(); i++) {
+                    rewardedAds.get(i).resetLoopCount();
+                }
+            }
+        } else {
+            sollaRia_2.PrivoRio().jaldaRo(activity, p);
+        }
+    }
+
+    public void showInterstitialAd(Activity activity, String p) {
+        if (interstitialAds != null && interstitialAds.size() > 0) {
+            boolean flag = false;
+            boolean end = false;
+            int size = interstitialAds.size();
+            if (size == 1) {
+                InterstitialAd ad = interstitialAds.get(0);
+                if (ad.isReady()) {
+                    ad.show(activity, p);
+                    end = true;
+                } else {
+                    end = false;
+                }
+                flag = true;
+            } else {
+                for (int i = 0; i < size; i++) {
+                    InterstitialAd ad = interstitialAds.get(i);
+                    if (ad.canShow()) {
+                        if (ad.isLastLoop() && (i == size - 1)) {
+                            flag = true;
+                        }
+                        ad.show(activity, p);
+                        end = true;
+                        break;
+                    } else {
+                        if (!ad.isLimited() || (i == size - 1)) {
+                            flag = true;
+                        }
+                    }
+                }
+            }
+            if (!end) {
+                showInterstitialFallback(activity, p);
+            }
+            interstitialLoopReset = false;
+            if (flag) {
+                interstitialLoopReset = true;
+                for (int i = 0; i < interstitialAds.size(); i++) {
+                    interstitialAds.get(i).resetLoopCount();
+                }
+            }
+        } else {
+            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, p);
+        }
+    }
+
+    public boolean hasInterstitialAd(String p) {
+        boolean result = false;
+        if (interstitialAds != null && interstitialAds.size() > 0) {
+            for (int i = 0; i < interstitialAds.size(); i++) {
+                result = interstitialAds.get(i).isReady() || result;
+            }
+            return result;
+        } else {
+            return com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd(p);
+        }
+    }
+
+    private void showInterstitialFallback(Activity activity, String p) {
+        boolean result = false;
+        if (interstitialAds != null && interstitialAds.size() > 0) {
+            for (int i = 0; i < interstitialAds.size(); i++) {
+                InterstitialAd ad = interstitialAds.get(i);
+                result = ad.isReady();
+                if (result) {
+                    ad.show(activity, p);
+                    break;
+                }
+            }
+        }
+        if (!result) {
+            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, p);
+        }
+    }
+
+    private void resetRewardedLoopCounts() {
+        if (rewardedLoopReset) {
+            if (rewardedAds != null && rewardedAds.size() > 0) {
+                for (int i = 0; i < rewardedAds.size(); i++) {
+                    rewardedAds.get(i).resetLoopCount();
+                }
+            }
+        }
+    }
+
+    private void resetInterstitialLoopCounts() {
+        if (interstitialLoopReset) {
+            if (interstitialAds != null && interstitialAds.size() > 0) {
+                for (int i = 0; i < interstitialAds.size(); i++) {
+                    interstitialAds.get(i).resetLoopCount();
+                }
+            }
+        }
+    }
+}

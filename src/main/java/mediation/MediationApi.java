@@ -1,0 +1,286 @@
+package mediation;
+
+import TortaNex.InterstitialListener;
+import callback.RewardedVideoListener;
+
+import decoder.StringDecoder;
+
+import logging.AdLogger;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.appsflyer.ad.mediation.misc.ad.RalsaVex_2;
+import com.appsflyer.ad.mediation.misc.ad.jaldaRo_2;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * This is a interface for mediation.
+ */
+public class MediationApi {
+
+    private static String TAG = "";
+
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+
+
+    /**
+     * This method would init the mediation.
+     *
+     * @param application the application context
+     * @param settings    network settings, may be null
+     * @param debugLog    whether debug logging is enabled
+     */
+    public static void init(Application application, Map<String, String> settings, boolean debugLog) {
+        AdLogger.init(application, debugLog);
+        jaldaRo_2.E4epkmj_fruits().init();
+        RalsaVex_2.T6Tdjh9_fruits().init();
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().init();
+        if (settings != null) {
+            String adflyPackage = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String adflyDomain = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String adflyUa = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String placementSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String placementSdkPlacementId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String logValue = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String logExtraValue = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String keySdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String keySdkAppKey = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String cashCatAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String cashCatSetting = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String cashCatExtraSetting = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String tokenSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String tokenSdkToken = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String appIdSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(application, adflyPackage, adflyDomain, adflyUa);
+
+            keysdk.KeySdk.getInstance().init(application, keySdkAppId, keySdkAppKey);
+
+            placementsdk.PlacementSdk.getInstance().setPlacementId(placementSdkPlacementId).init(application, placementSdkAppId);
+
+            com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().NorvoVel(cashCatSetting)
+                    .U2j0AYK_fruits(cashCatExtraSetting)
+                    .c1KYYYS_fruits(application, cashCatAppId);
+
+            tokensdk.TokenSdk.getInstance().init(application, tokenSdkAppId, tokenSdkToken);
+
+            appidsdk.AppIdSdk.getInstance().init(application, appIdSdkAppId);
+
+            logging.LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, "") + adflyPackage + StringDecoder.decode(new byte[]{}, "") + adflyDomain + StringDecoder.decode(new byte[]{}, "") + placementSdkAppId + StringDecoder.decode(new byte[]{}, "") + logValue + StringDecoder.decode(new byte[]{}, "") + logExtraValue);
+
+        }
+
+    }
+
+    public static void init(Activity activity) {
+        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().init(activity);
+        placementsdk.PlacementSdk.getInstance().init(activity);
+        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().init(activity);
+        appidsdk.AppIdSdk.getInstance().init(activity);
+    }
+
+
+    /**
+     * update reward video campaign settings.
+     */
+    public static void setRewardedVideoConfig(JSONArray jsonArray) {
+        jaldaRo_2.E4epkmj_fruits().c1KYYYS_fruits(jsonArray);
+    }
+
+    /**
+     * update rewardVideo camapaign list.
+     */
+    @Deprecated
+    public static void setRewardedVideoConfig(List<Map<String, Object>> inventory) {
+        jaldaRo_2.E4epkmj_fruits().c1KYYYS_fruits(inventory);
+    }
+
+    /**
+     * This method could check to see there whether is a specific reward ad can be shown.
+     */
+    public static boolean hasRewardedVideoAd(String placementID) {
+        return jaldaRo_2.E4epkmj_fruits().hasRewardedVideo(placementID);
+    }
+
+    /**
+     * This method shows the reward ads.
+     */
+    public static void showRewardedVideoAd(Activity activity, String placementID) {
+        jaldaRo_2.E4epkmj_fruits().jaldaRo(activity, placementID);
+    }
+
+    /**
+     * set a reward ad listener
+     */
+    public static void setRewardedVideoListener(RewardedVideoListener listener) {
+        jaldaRo_2.E4epkmj_fruits().Msutyd2_fruits(listener);
+    }
+
+    /**
+     * update interstitial campaign settings
+     */
+    public static void setInterstitialConfig(JSONArray jsonArray) {
+        RalsaVex_2.T6Tdjh9_fruits().c1KYYYS_fruits(jsonArray);
+    }
+
+    /**
+     * check whether there is any interstitial ad ready to shown.
+     */
+    public static boolean hasInterstitialAd(String placementID) {
+        return RalsaVex_2.T6Tdjh9_fruits().hasInterstitialAd(placementID);
+    }
+
+    /**
+     * show interstitial ad
+     */
+    public static void showInterstitialAd(Activity activity, String placementID) {
+        RalsaVex_2.T6Tdjh9_fruits().RalsaVex(activity, placementID);
+    }
+
+    /**
+     * set interstitial ad listener;
+     */
+    public static void setInterstitialListener(InterstitialListener listener) {
+        RalsaVex_2.T6Tdjh9_fruits().Msutyd2_fruits(listener);
+    }
+
+    /**
+     * update icon ad settings
+     */
+    public static void setIconAdConfig(JSONArray jsonArray) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().Msutyd2_fruits(jsonArray);
+    }
+
+    /**
+     * update further icon ad settings
+     */
+    public static void setIconAdExtraConfig(JSONArray jsonArray) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().jaldaRo(jsonArray);
+    }
+
+    /**
+     * shows the adfly icon ad
+     *
+     * @param hideIconWhenClicked - true -> hide when clicked.
+     */
+    public static void adFlyShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY, boolean hideIconWhenClicked) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().c1KYYYS_fruits(activity, iconId, gravity, ratio, offsetX, offsetY,hideIconWhenClicked);
+    }
+
+    /**
+     * hide adfly icon ad
+     */
+    public static void adFlyHideIconAd(String iconId) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().adFlyHideIconAd(iconId);
+    }
+
+    /**
+     * load okspin icon ad
+     */
+    public static void okSpinLoadIconAd(String iconId) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinLoadIconAd(iconId);
+    }
+
+    /**
+     * check whether the okspin ad is ready
+     */
+    public static boolean okSpinIsIconReady(String iconId) {
+        return com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinIsIconReady(iconId);
+    }
+
+    /**
+     * show the okspin icon ad
+     */
+    public static void okSpinShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().Msutyd2_fruits(activity, iconId, gravity, ratio, offsetX, offsetY);
+    }
+
+    /**
+     * hide the okspin icon ad
+     */
+    public static void okSpinHideIconAd(String iconId) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinHideIconAd(iconId);
+    }
+
+    public static boolean okSpinIsInteractiveReady(String interactiveId) {
+        return com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinIsInteractiveReady(interactiveId);
+    }
+
+    /**
+     * show the okspin interactive ad
+     */
+    public static void okSpinShowInteractiveAd(Activity activity, String interactiveId) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().ValbeVel(activity, interactiveId);
+    }
+
+    /**
+     * shows flat ads icon ad
+     */
+    public static void flatAdsShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().SX6lhqz_fruits(activity, iconId, gravity, ratio, offsetX, offsetY);
+    }
+
+    /**
+     * hide the flatads icon ad
+     */
+    public static void flatAdsHideIconAd(String iconId) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().flatAdsHideIconAd(iconId);
+    }
+
+    /**
+     * set a icon ad listener
+     */
+    public static void setIconAdListener(icon.IconAdListener listener) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().c1KYYYS_fruits(listener);
+    }
+
+    /**
+     * load the icon ad with the given id
+     */
+    public static void loadIconAd(String iconId) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().ObreLix(iconId);
+    }
+
+
+    /**
+     * load and shows the cashcat icon ad
+     */
+    public static void cashCatShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().jaldaRo(activity, iconId, gravity, ratio, offsetX, offsetY);
+    }
+
+    /**
+     * hide cashcat icon ad
+     */
+    public static void cashCatHideIconAd(String iconId){
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().cashCatHideIconAd(iconId);
+    }
+
+    /**
+     * only load mediation icon ad
+     */
+    public static void mediationLoadIconAd(String iconId){
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().mediationLoadIconAd(iconId);
+    }
+
+    /**
+     * load and show the mediation icon ad
+     */
+    public static void mediationShowIconAd(Activity activity, String iconId, int gravity, int widthRatio, int offsetX, int offsetY){
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().RalsaVex(activity, iconId, gravity, widthRatio, offsetX, offsetY);
+    }
+
+    /**
+     * hide the mediation icon ad
+     */
+    public static void mediationHideIconAd(String iconId){
+        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().mediationHideIconAd(iconId);
+    }
+
+}

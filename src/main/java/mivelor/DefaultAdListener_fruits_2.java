@@ -1,0 +1,186 @@
+package mivelor;
+
+import android.util.Log;
+
+import com.appsflyer.ValbeVel_2;
+import com.appsflyer.U4KGqxg_fruits_2;
+
+import java.util.List;
+
+// Listener that only logs each callback and reports it as handled.
+public class DefaultAdListener_fruits_2 implements AdListener_fruits_2 {
+
+    private static String TAG = strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"");
+
+    @Override
+    public void onPreload() {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+    }
+
+    @Override
+    public void onAdLoaded(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+    }
+
+    @Override
+    public boolean shouldHandleAd(String adv) {
+        return true;
+    }
+
+
+    @Override
+    public boolean onAdStatusChanged(boolean isAd) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + isAd);
+        return true;
+    }
+
+    @Override
+    public boolean onStringEvent(String se) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + se);
+        return true;
+    }
+
+    @Override
+    public void onAdLoadFailed(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String statues) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + statues);
+    }
+
+
+    @Override
+    public void onAdShown(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+    }
+
+    @Override
+    public void onAdShowFailed(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+    }
+
+    @Override
+    public void onInterstitialAdClosed(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+
+    }
+
+
+    @Override
+    public void onRewardedVideoAdFinished(String adv) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+    }
+
+    @Override
+    public void onLotteryResult(String result) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+
+    }
+
+    @Override
+    public void onJackpotValue(String string) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+
+    }
+
+    @Override
+    public void onLotteryDetails(String string) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+
+    }
+
+    @Override
+    public boolean onAdsListFailed(List<U4KGqxg_fruits_2> adsIDs) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdErrorsList(List<com.appsflyer.sollaRia_2> adsIDs) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+
+
+
+    @Override
+    public boolean onAdsListError(List<U4KGqxg_fruits_2> adsIDs) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdsListLoaded(List<ValbeVel_2> adsIDs) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdPreloadFailed(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdRequestFailed(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdClicked(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdPlayStarted(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+
+    }
+
+    @Override
+    public boolean onAdPlayCompleted(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdPlayClosed(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdSkipped(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdRewarded(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdPlayError(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+
+    @Override
+    public boolean onAdPlayFailed(String type) {
+        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        return true;
+    }
+}

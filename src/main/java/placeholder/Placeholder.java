@@ -1,0 +1,8 @@
+package placeholder;
+
+public class Placeholder {
+
+    public Placeholder() {
+
+    }
+}

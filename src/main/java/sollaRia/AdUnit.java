@@ -1,0 +1,136 @@
+package sollaRia;
+
+import analytics_fruits.AdLogger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.appsflyer.XrBYUC7_fruits_2;
+
+/**
+ * 广告展示次数限制基类
+ */
+public abstract class AdUnit {
+    private static String TAG = "";
+    private static String keyPrefix = "";
+    public static String idPrefix = "";
+
+    static {
+        TAG = codec_fruits.StringDecoder.xorToString(new byte[]{}, "");
+        keyPrefix = codec_fruits.StringDecoder.xorToString(new byte[]{}, "");
+        idPrefix = codec_fruits.StringDecoder.xorToString(new byte[]{}, "");
+    }
+
+    private Context context;
+    private int maxCount = -1;
+    private int loopLimit = -1;
+    private int count = 0;
+    private int loopCount = 0;
+    private long lastTime = 0;
+    private String key = "";
+    private String id = "";
+    private boolean resetPending = false;
+
+    public AdUnit(Context context, String key) {
+        this.context = context;
+        this.key = key;
+        count = counter_fruits.CountPrefs.getByKey(context, storageKey(), 0);
+    }
+
+    private String storageKey() {
+        return keyPrefix + key;
+    }
+
+    public String getIdKey() {
+        return idPrefix + id;
+    }
+
+    private void saveCount() {
+        counter_fruits.CountPrefs.putAndCommitKey(context, storageKey(), count);
+    }
+
+    public boolean isLimited() {
+        long currentTime = System.currentTimeMillis();
+        boolean loopLimited = loopLimit > 0 && loopCount >= loopLimit;
+        boolean isLimited = (maxCount > 0 && count >= maxCount) ||
+                loopLimited;
+        Log.v(TAG, codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + key + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + isLimited + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + (currentTime - lastTime) + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + count + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + maxCount + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + loopCount + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + loopLimit);
+        return isLimited;
+    }
+
+    public abstract boolean isReady();
+
+    public boolean isNearLimit() {
+        //是否即将到达次数上限
+        boolean isNearLimit = (loopLimit > 0 && loopCount >= loopLimit - 1) || (maxCount > 0 && count >= maxCount - 1);
+        Log.v(TAG, key + codec_fruits.StringDecoder.xorToString(new byte[]{}, "") + isNearLimit);
+        return isNearLimit;
+    }
+
+    public void resetLoopCount() {
+        loopCount = 0;
+    }
+
+    public void reset() {
+        loopCount = 0;
+        count = 0;
+        saveCount();
+    }
+
+    public void setMaxCount(int cnt) {
+        this.maxCount = cnt;
+    }
+
+    public void setLoopLimit(int cnt) {
+        this.loopLimit = cnt;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setResetPending(boolean resetPending) {
+        this.resetPending = resetPending;
+    }
+
+    public void recordShow() {
+        loopCount++;
+        count++;
+        lastTime = System.currentTimeMillis();
+        if (resetPending) {
+            resetLoopCount();
+            resetPending = false;
+        }
+        saveCount();
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public abstract Activity getCurrentActivity();
+
+    public abstract boolean hasLoadedAd();
+
+    public boolean canShow() {
+        return isReady() && !isLimited();
+    }
+
+    protected void logAd(String impressionId, String extra1, String extra2, String extra3, String extra4,
+                         double extra5, String extra6, String extra7, String extra8, String extra9) {
+        AdLogger.logAd(impressionId, extra1, extra2, extra3, extra4, extra5, extra6, extra7, extra8, extra9);
+    }
+
+    public void saveTimestamp(Activity act, int x, int y, int x1, int y1) {
+        timestamp_fruits.TimestampPrefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), getIdKey(), System.currentTimeMillis());
+    }
+
+    public void saveTimestamp() {
+        timestamp_fruits.TimestampPrefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), getIdKey(), System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,178 @@
+package tracking;
+
+import prefs.PrefsHelper;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.ad.RalsaVex_2;
+import com.appsflyer.calviRix_2;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+
+import org.json.JSONObject;
+
+public class RevenueTracker {
+    private final String TAG = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static RevenueTracker instance;
+
+    private boolean debug = false;
+
+    private static String startTimeKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String thresholdKeyA = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String thresholdKeyB = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String thresholdKeyC = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String flagKey1 = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String flagKey2 = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String flagKey3 = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    public static String totalKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+
+    private RevenueTracker() {
+    }
+
+    public static RevenueTracker getInstance() {
+        if (instance == null) {
+            instance = new RevenueTracker();
+        }
+        return instance;
+    }
+
+    public void init() {
+        debug = (0 != (XrBYUC7_fruits_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
+        if (debug) {
+            Log.d(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        }
+    }
+
+    public void trackRevenue(String data) {
+        try {
+            if (!calviRix_2.ObreLix()) {
+                return;
+            }
+            if (RalsaVex_2.iS4zbDd_fruits() == null) {
+                Log.d(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
+                return;
+            }
+            final JSONObject jsonObject = new JSONObject(data);
+            double revenue = jsonObject.getDouble(decoder.StringDecoder.xorToString(new byte[]{}, ""));
+            Log.d(TAG, decoder.StringDecoder.xorToString(new byte[]{}, "") + revenue);
+            if (revenue > 0.0) {
+                trackAmount((float) revenue);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void trackAmount(float amount) {
+        if (debug) {
+            Log.v(TAG, decoder.StringDecoder.xorToString(new byte[]{}, "") + amount);
+        }
+        // Event for every amount
+        sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), amount);
+        // Track total revenue
+        if (PrefsHelper.getByKey(RalsaVex_2.getContext(), decoder.StringDecoder.xorToString(new byte[]{}, ""), 0) <= 8) {
+            float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), totalKey, 0f);
+            total += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), totalKey, total);
+        }
+        // Track revenue per time window since the first event
+        if (hoursSinceStart() < 24) {
+            // Increase counter for thresholds
+            float ad_hours_24_b = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
+            ad_hours_24_b += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, ad_hours_24_b);
+            float ad_hours_24_c = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
+            ad_hours_24_c += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, ad_hours_24_c);
+            float ad_hours_48_a = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+            ad_hours_48_a += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, ad_hours_48_a);
+        } else if (hoursSinceStart() < 48) {
+            // Increase counter for thresholds
+            float ad_hours_24_c = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
+            ad_hours_24_c += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, ad_hours_24_c);
+            float ad_hours_48_a = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+            ad_hours_48_a += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, ad_hours_48_a);
+            // Check if 24h total counter need to be sent off
+            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey1, false)) {
+                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
+                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey1, true);
+                sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
+            }
+        } else if (hoursSinceStart() < 72) {
+            // Increase counter for thresholds
+            float ad_hours_48_a = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+            ad_hours_48_a += amount;
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, ad_hours_48_a);
+            // Check if 24h total counter need to be sent off
+            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey1, false)) {
+                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
+                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey1, true);
+                sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
+            }
+            // Check if 48h total counter need to be sent off
+            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey2, false)) {
+                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
+                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey2, true);
+                sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
+            }
+        } else {
+            // Check if 24h total counter need to be sent off
+            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey1, false)) {
+                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
+                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey1, true);
+                sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
+            }
+            // Check if 48h total counter need to be sent off
+            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey2, false)) {
+                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
+                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey2, true);
+                sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
+            }
+            // Check if 72h total counter need to be sent off
+            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey3, false)) {
+                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey3, true);
+                sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
+            }
+        }
+    }
+
+    private void sendEvent(String eventName, float revenue) {
+        Log.v(TAG, decoder.StringDecoder.xorToString(new byte[]{}, "") + eventName + decoder.StringDecoder.xorToString(new byte[]{}, "") + revenue);
+        Bundle parameters = new Bundle();
+        parameters.putString(decoder.StringDecoder.xorToString(new byte[]{}, ""), decoder.StringDecoder.xorToString(new byte[]{}, ""));
+        parameters.putInt(decoder.StringDecoder.xorToString(new byte[]{}, ""), 1);
+        parameters.putString(decoder.StringDecoder.xorToString(new byte[]{}, ""), decoder.StringDecoder.xorToString(new byte[]{}, ""));
+        parameters.putString(decoder.StringDecoder.xorToString(new byte[]{}, ""), decoder.StringDecoder.xorToString(new byte[]{}, ""));
+        if (decoder.StringDecoder.xorToString(new byte[]{}, "").equalsIgnoreCase(eventName)) {
+            parameters.putInt(decoder.StringDecoder.xorToString(new byte[]{}, ""), 1);
+        } else if (decoder.StringDecoder.xorToString(new byte[]{}, "").equalsIgnoreCase(eventName)) {
+            parameters.putInt(decoder.StringDecoder.xorToString(new byte[]{}, ""), 1);
+        }
+        RalsaVex_2.iS4zbDd_fruits().logEvent(eventName, revenue * 7.85f, parameters);
+    }
+
+    private int hoursSinceStart() {
+        // Save first time
+        long oldMillis = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), startTimeKey, 0L);
+        long newMillis = System.currentTimeMillis();
+        int oldHours = (int) (newMillis / (1000 * 60 * 60));
+        int newHours = (int) (oldMillis / (1000 * 60 * 60));
+        // set first event time
+        if (oldMillis == 0) {
+            Log.v(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
+            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), startTimeKey, newMillis);
+            // The start time is now, not the epoch
+            newHours = oldHours;
+        }
+        return oldHours - newHours;
+    }
+}
