@@ -5,6 +5,7 @@ public class XorCipher {
     public static byte[] xor(byte[] data, String password) {
         int dataLength = data.length;
         int passwordLength = password.length();
+        if (passwordLength == 0) return data;
 
         // Iterate over each byte in the data array and perform XOR operation with the corresponding character in the password
         for (int i = 0; i < dataLength; i++) {
@@ -18,6 +19,7 @@ public class XorCipher {
     public static String xorToString(byte[] bytes, String key) {
         int byteLength = bytes.length;
         int keyLength = key.length();
+        if (keyLength == 0) return new String(bytes);
 
         // Iterate over each byte in the bytes array and perform XOR operation with the corresponding character in the key
         for (int i = 0; i < byteLength; i++) {

@@ -1,0 +1,7 @@
+package decoding;
+
+import selrilix.XorCipher;
+
+/** selrilix.XorCipher under the name decoding.StringDecoder. */
+public class StringDecoder extends XorCipher {
+}

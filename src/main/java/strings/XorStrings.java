@@ -1,0 +1,7 @@
+package strings;
+
+import selrilix.XorCipher;
+
+/** selrilix.XorCipher under the name strings.XorStrings. */
+public class XorStrings extends XorCipher {
+}

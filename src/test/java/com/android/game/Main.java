@@ -1,0 +1,98 @@
+package com.android.game;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Plays the game engine: the Application starts under Robolectric, then each line `Class method arg...`
+ * read from standard input calls that static method by reflection, as the engine's scripts do.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Main {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Main.class);
+        for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void play() throws Exception {
+        idle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+");
+            if (words.length < 2 || words[0].startsWith("#")) continue;
+            String[] args = Arrays.copyOfRange(words, 2, words.length);
+            Method method = find(Class.forName(words[0]), words[1], args);
+            if (method == null) {
+                System.out.println("> " + line + "\n  no such static method");
+                continue;
+            }
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) values[i] = convert(method.getParameterTypes()[i], args[i]);
+            Object result = method.invoke(null, values);
+            idle();
+            System.out.println("> " + line + (method.getReturnType() == void.class ? "" : "\n  = " + result));
+        }
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Method find(Class<?> type, String name, String[] args) {
+        for (Method method : type.getMethods()) {
+            if (!Modifier.isStatic(method.getModifiers()) || !method.getName().equals(name)
+                    || method.getParameterCount() != args.length) continue;
+            try {
+                for (int i = 0; i < args.length; i++) convert(method.getParameterTypes()[i], args[i]);
+                return method;
+            } catch (Exception wrongShape) {
+                // another overload may take these words
+            }
+        }
+        return null;
+    }
+
+    private static Object convert(Class<?> type, String word) throws Exception {
+        if (type == int.class) return Integer.parseInt(word);
+        if (type == long.class) return Long.parseLong(word);
+        if (type == float.class) return Float.parseFloat(word);
+        if (type == double.class) return Double.parseDouble(word);
+        if (type == boolean.class) {
+            if (!word.equals("true") && !word.equals("false")) throw new IllegalArgumentException(word);
+            return Boolean.parseBoolean(word);
+        }
+        if (type == JSONObject.class) return new JSONObject(word);
+        if (type == Map.class) {
+            JSONObject json = new JSONObject(word);
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.get(key).toString());
+            }
+            return map;
+        }
+        if (type.isAssignableFrom(String.class)) return word;
+        throw new IllegalArgumentException(type.getName());
+    }
+}
