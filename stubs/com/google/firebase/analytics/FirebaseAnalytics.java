@@ -1,0 +1,53 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event. */
+public final class FirebaseAnalytics {
+
+    /** One logged event: its name and parameters (may be null). */
+    public static final class LoggedEvent {
+        public final String name;
+        public final Bundle parameters;
+
+        LoggedEvent(String name, Bundle parameters) {
+            this.name = name;
+            this.parameters = parameters;
+        }
+    }
+
+    private static FirebaseAnalytics instance;
+    private final List<LoggedEvent> loggedEvents = new ArrayList<>();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle parameters) {
+        synchronized (loggedEvents) {
+            loggedEvents.add(new LoggedEvent(name, parameters));
+        }
+    }
+
+    public List<LoggedEvent> getLoggedEvents() {
+        synchronized (loggedEvents) {
+            return new ArrayList<>(loggedEvents);
+        }
+    }
+
+    public void clearLoggedEvents() {
+        synchronized (loggedEvents) {
+            loggedEvents.clear();
+        }
+    }
+}
