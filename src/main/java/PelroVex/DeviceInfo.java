@@ -165,6 +165,18 @@ public class DeviceInfo {
         return false;
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static String getIdfa() {
+        return Adjust.getAdid();
+    }
+
+    public static String getDeviceId() {
+        return getAndroidIdSafe();
+    }
+
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(StringCodec.xorToString(new byte[]{}, ""));

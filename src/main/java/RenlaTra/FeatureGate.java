@@ -53,7 +53,7 @@ public class FeatureGate {
         return true;
     }
 
-    public boolean isRestricted() {
+    public boolean isActive() {
         return false;
     }
 }

@@ -6,11 +6,15 @@ import android.util.Log;
  * 日志工具
  */
 
-class LogUtils {
+public class LogUtils {
     private static boolean DEBUG = true;
 
     public static void setDebug(boolean debug) {
         DEBUG = debug;
+    }
+
+    public static boolean isEnabled() {
+        return DEBUG;
     }
 
     public static void d(String pre, String msg) {

@@ -59,7 +59,7 @@ public class AppUtils {
 
     private static SharedPreferences sharedPrefs;
 
-    private static String targetPackage = StringDecoder.xorToString(new byte[]{}, "");
+    static String targetPackage = StringDecoder.xorToString(new byte[]{}, "");
     public static String uriPrefix = StringDecoder.xorToString(new byte[]{}, "");
     private static String TAG = StringDecoder.xorToString(new byte[]{}, "");
 
@@ -110,28 +110,48 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getInt(key, defValue);
+        try {
+            return getSharedPreferences(context).getInt(key, defValue);
+        } catch (ClassCastException otherType) {
+            return defValue;
+        }
     }
 
     public static float getByKey(Context context, String key, float defValue) {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getFloat(key, defValue);
+        try {
+            return getSharedPreferences(context).getFloat(key, defValue);
+        } catch (ClassCastException otherType) {
+            return defValue;
+        }
     }
 
     public static long getByKey(Context context, String key, long defValue) {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getLong(key, defValue);
+        try {
+            return getSharedPreferences(context).getLong(key, defValue);
+        } catch (ClassCastException otherType) {
+            return defValue;
+        }
     }
 
     public static String getByKey(Context context, String key, String defValue) {
         if (context == null) {
             return defValue;
         }
-        String s = getSharedPreferences(context).getString(key, defValue);
+        String s;
+        try {
+            s = getSharedPreferences(context).getString(key, null);
+        } catch (ClassCastException otherType) {
+            return defValue;
+        }
+        if (s == null) {
+            return defValue;
+        }
         s = decryptString(context, s, context.getPackageName());
 
         return s;
@@ -141,7 +161,11 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getBoolean(key, defValue);
+        try {
+            return getSharedPreferences(context).getBoolean(key, defValue);
+        } catch (ClassCastException otherType) {
+            return defValue;
+        }
     }
 
     /**

@@ -2,6 +2,10 @@ package com.android.game;
 
 import android.app.Application;
 
+import com.appsflyer.XrBYUC7_fruits_2;
+
+import core.AppContextHolder;
+
 /**
  * The program's start: Android creates this Application first and its onCreate runs the SDK's bootstrap.
  */
@@ -10,5 +14,8 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the app globals, and the context that the other holders (core.AppContextHolder's names) hand out
+        XrBYUC7_fruits_2.init(this);
+        AppContextHolder.init(this);
     }
 }

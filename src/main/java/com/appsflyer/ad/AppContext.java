@@ -34,4 +34,12 @@ public class AppContext {
     public static AppEventsLogger getAppEventsLogger() {
         return AppGlobals.getAppEventsLogger();
     }
+
+    // the main-thread handler and the current activity, under the names the ad helpers call
+    public static class Holder extends AppGlobals {
+
+        public static Activity getActivity() {
+            return getCurrentActivity();
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package analytics;
+
+/** PelroVex.DeviceInfo under the name analytics.NetworkUtils. */
+public class NetworkUtils extends PelroVex.DeviceInfo {
+}

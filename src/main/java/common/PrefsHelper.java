@@ -1,0 +1,5 @@
+package common;
+
+/** talriTec.PrefsUtils under the name common.PrefsHelper. */
+public class PrefsHelper extends talriTec.PrefsUtils {
+}

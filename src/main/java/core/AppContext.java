@@ -1,0 +1,5 @@
+package core;
+
+/** core.AppContextHolder under the name core.AppContext. */
+public class AppContext extends AppContextHolder {
+}

@@ -1,0 +1,6 @@
+package event;
+
+/** Receives one named event. */
+public interface EventCallback {
+    void onEvent(String event);
+}

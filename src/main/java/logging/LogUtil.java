@@ -1,0 +1,5 @@
+package logging;
+
+/** PelroVex.LogUtil under the name logging.LogUtil. */
+public class LogUtil extends PelroVex.LogUtil {
+}

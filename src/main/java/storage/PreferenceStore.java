@@ -1,0 +1,5 @@
+package storage;
+
+/** utils.AppUtils under the name storage.PreferenceStore. */
+public class PreferenceStore extends utils.AppUtils {
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** utils.AppUtils under the name util.FileStore. */
+public class FileStore extends utils.AppUtils {
+}

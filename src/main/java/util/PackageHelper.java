@@ -1,0 +1,5 @@
+package util;
+
+/** PelroVex.AppInfo under the name util.PackageHelper. */
+public class PackageHelper extends PelroVex.AppInfo {
+}
