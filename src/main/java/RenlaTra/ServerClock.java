@@ -58,6 +58,10 @@ public class ServerClock implements EventListener {
         return now() - offsetMs;
     }
 
+    public long getTimestamp() {
+        return getServerTime();
+    }
+
     @Override
     public void onEvent(AdEventListener type, Object data) {
         switch (type) {
