@@ -1,5 +1,5 @@
 package core;
 
-/** utils.AppUtils under the name core.SdkUtils. */
-public class SdkUtils extends utils.AppUtils {
+/** billing.AppUtils under the name core.SdkUtils: plain values, as the tracker's prefs (tracker.Prefs) store them. */
+public class SdkUtils extends billing.AppUtils {
 }
