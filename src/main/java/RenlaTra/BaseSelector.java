@@ -1,4 +1,4 @@
-package renlaTra;
+package RenlaTra;
 
 import java.util.ArrayList;
 import java.util.Collections;

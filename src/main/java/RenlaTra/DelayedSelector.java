@@ -1,4 +1,4 @@
-package renlaTra;
+package RenlaTra;
 
 import network_fruits.NetworkCall;
 import network_fruits.NetworkResponse;
