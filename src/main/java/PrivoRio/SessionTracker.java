@@ -5,26 +5,31 @@ import android.app.Activity;
 /**
  * Interface for session and event tracking.
  * Methods are:
- *  startSession.
- *  endSession.
- *  trackEvent.
+ *  onAppForeground.
+ *  onAppBackground.
+ *  onSessionPause, onSessionEnd, onActivityTransition.
  *  onActivityPaused.
  *  onActivityResumed.
  */
-public interface SessionTracker{
-    void startSession();
-    void endSession();
+public interface SessionTracker extends tracking.AdEventListener {
+    void onAppForeground();
+    void onAppBackground();
     /**
      * Overloads share an event name and differ only in how many long values follow.
      */
-    void trackEvent(String eventName, long firstValue, long secondValue);
-    void trackEvent(String eventName, long firstValue, long secondValue, long thirdValue);
+    void onSessionPause(String eventName, long firstValue, long secondValue);
+    void onSessionEnd(String eventName, long firstValue, long secondValue, long thirdValue);
     /**
      * The String label sits between the first and second long value, so argument order matters.
      */
-    void trackEvent(String eventName, long firstValue, String label, long secondValue, long thirdValue);
+    void onActivityTransition(String eventName, long firstValue, String label, long secondValue, long thirdValue);
     void onActivityPaused( Activity activity );
     void onActivityResumed(Activity activity);
 
-
+    // what ActivitySessionTracker reports, under the names above
+    default void onSessionStart() { onAppForeground(); }
+    default void onIdle() { onAppBackground(); }
+    default void onSessionEnd(String sessionId, long sessionBegin, long durationMs) { onSessionPause(sessionId, sessionBegin, durationMs); }
+    default void onSessionPing(String sessionId, long sessionBegin, long lastActivityTime, long intervalMs) { onSessionEnd(sessionId, sessionBegin, lastActivityTime, intervalMs); }
+    default void onActivityTracked(String sessionId, long sessionBegin, String activityClass, long resumedAt, long durationMs) { onActivityTransition(sessionId, sessionBegin, activityClass, resumedAt, durationMs); }
 }

@@ -61,7 +61,7 @@ public class RequestManager implements RequestScheduler {
 		scheduleFlushDelayed();
 		final long appId = AppConfig.getAppId();
 		final String appKey = AppConfig.getAppKey();
-		if (appId >= 0 && !TextUtils.isEmpty(appKey)) {
+		if (appId > 0 && !TextUtils.isEmpty(appKey)) {
 			fetchConfig();
 		}
 	}
@@ -348,11 +348,11 @@ public class RequestManager implements RequestScheduler {
 	private String buildUrl(String baseHost, String query) {
 		String eventUrl = "";
 		try {
-			String url = Utils.getByKey(App.getContext(),strings.Decoder.xorToString(new byte[]{},""),"");
+			String url = Utils.getByKey(App.getContext(),core.ConfigKeys.URL_PREFIX_KEY,"");
 			if (bqZKgs6_fruits_2.talriTec())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + url);
 			Uri uri = Uri.parse(url);
 			String scheme = uri.getScheme();
-			String authority = uri.getHost();
+			String authority = uri.getEncodedAuthority();
 			String u = uri.getPath();
 			String appendQuery = uri.getQuery();
 			String fullQuery = query;

@@ -49,7 +49,7 @@ class EventUploader {
 
     void close() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
         if (handlerThread != null) {
             handlerThread.quit();
@@ -201,7 +201,7 @@ class EventUploader {
     }
 
     private String buildUrl(String event) {
-        String urlPrefix = SdkUtils.getByKey(context, StringCodec.xorToString(new byte[]{}, ""), "");
+        String urlPrefix = SdkUtils.getByKey(context, ConfigKeys.URL_PREFIX_KEY, "");
         return urlPrefix + event;
     }
 }

@@ -30,6 +30,15 @@ public class EventTracker {
         return INSTANCE;
     }
 
+    // the tracker's pair events, under the names other files call on this class
+    public static void trackPairFlagged(String name, String value, boolean immediate) {
+        tracker.Tracker.trackPairFlagged(name, value, immediate);
+    }
+
+    public static void trackEvent(String name, String value) {
+        tracker.Tracker.trackPair(name, value);
+    }
+
     public void init() {
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(RalsaVex_2.getContext());

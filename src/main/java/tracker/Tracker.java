@@ -58,9 +58,7 @@ public class Tracker {
         TrackerConfig.setCachedValue(configValue);
         Log.v(TAG, StringCodec.xorToString(new byte[]{},
                 "") + configValue);
-        Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                .xorToString(new byte[]{},
-                        ""), System.currentTimeMillis());
+        Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.APP_PAUSE_TIME_KEY, System.currentTimeMillis());
 
         try {
             new LifecycleMonitor().register(application, new SessionTracker() {
@@ -607,15 +605,11 @@ public class Tracker {
                 if (server.charAt(server.length() - 1) == '/') {
                     server = server.substring(0, server.length() - 1);
                 }
-                Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                        .xorToString(new byte[]{},
-                                ""), server);
+                Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.URL_PREFIX_KEY, server);
                 bqZKgs6_fruits_2.v(TAG, StringCodec
                         .xorToString(new byte[]{},
                                 "") + apiServer);
-                Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                                .xorToString(new byte[]{},
-                                        ""),
+                Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_TOKEN_KEY,
                         accessToken);
                 backend.onLoginChanged();
 
@@ -685,21 +679,13 @@ public class Tracker {
                 bqZKgs6_fruits_2.v(TAG, StringCodec
                         .xorToString(new byte[]{},
                                 "") + dserver);
-                Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                                .xorToString(new byte[]{},
-                                        ""),
+                Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_WSS_URL_PREFIX_KEY,
                         dserver);
-                Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                                .xorToString(new byte[]{},
-                                        ""),
+                Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_LONG_KEY,
                         user_id);
-                Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                                .xorToString(new byte[]{},
-                                        ""),
+                Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.KEY_UID,
                         String.valueOf(user_id));
-                Prefs.putAndCommitKey(SdkContext.getContext(), StringCodec
-                                .xorToString(new byte[]{},
-                                        ""),
+                Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_TOKEN_KEY,
                         accessToken);
                 backend.onLoginChanged();
 
@@ -722,6 +708,13 @@ public class Tracker {
             return;
         }
         backend.setPaid(isPaid);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        TrackerConfig.setEnabled(enabled);
+        if (backend != null) {
+            backend.setEnabled(enabled);
+        }
     }
 
     public static void setSpecialUser(boolean isSpecialUser) {

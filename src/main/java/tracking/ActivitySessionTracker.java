@@ -100,7 +100,7 @@ public class ActivitySessionTracker {
         filter.addAction(XorString.xorToString(
                 new byte[]{}, ""));
 
-        context.getApplicationContext().registerReceiver(receiver, filter);
+        context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         Application application = (Application) context.getApplicationContext();
         DEBUG = isDebuggable(context);
         if (activityStack != null){
@@ -149,7 +149,7 @@ public class ActivitySessionTracker {
                               }
                             Log.v(XorString.xorToString(new byte[]{}, ""), XorString.xorToString(new byte[]{}, ""));
                             long lastTime = PrefsHelper.getByKey(GlobalContext.getContext(),
-                                    XorString.xorToString(new byte[]{}, ""),
+                                    core.ConfigKeys.APP_PAUSE_TIME_KEY,
                                     0L);
                             long interval = System.currentTimeMillis() - lastTime;
                             Log.v(XorString.xorToString(new byte[]{}, ""), XorString.xorToString(new byte[]{},"") + interval);
@@ -160,7 +160,7 @@ public class ActivitySessionTracker {
                                 EventTracker.trackEvent(XorString.xorToString(new byte[]{}, ""), null, true, false);
                                 PrefsHelper.putAndCommitKey(
                                         GlobalContext.getContext(),
-                                        XorString.xorToString(new byte[]{}, ""),
+                                        core.ConfigKeys.APP_PAUSE_TIME_KEY,
                                         System.currentTimeMillis());
                                 try {
                                     EventSender.send(GlobalContext.getContext(), XorString.xorToString(new byte[]{}, ""));
@@ -195,7 +195,7 @@ public class ActivitySessionTracker {
                             Log.v(XorString.xorToString(new byte[]{}, ""), XorString.xorToString(new byte[]{}, ""));
                             PrefsHelper.putAndCommitKey(
                                     GlobalContext.getContext(),
-                                    XorString.xorToString(new byte[]{}, ""),
+                                    core.ConfigKeys.APP_PAUSE_TIME_KEY,
                                     System.currentTimeMillis());
                         } catch (Exception e) {}
                         String className = activity.getComponentName().getClassName();

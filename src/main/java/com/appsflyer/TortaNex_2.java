@@ -3,9 +3,11 @@ package com.appsflyer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
@@ -21,7 +23,7 @@ public class TortaNex_2 {
     public static void init(Application application, String afToken) {
         storage.Prefs.setup(application);
         storage.ContextHolder.init(application);
-        tracking.Tracker.init(application);
+        tracking.Tracker.init(application, afToken);
         storage.Prefs.putAndCommitKey(application, strings.StringDecoder.xorToString(new byte[]{}, ""), 0);
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
         HashMap params = new HashMap<String, Object>() {
@@ -51,6 +53,7 @@ public class TortaNex_2 {
     }
 
     public static void RalsaVex(Context context, String eventName) {
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, null);
     }
 
     public static void c1KYYYS_fruits(Context context, String s) {
@@ -77,12 +80,27 @@ public class TortaNex_2 {
     }
 
     public static void c1KYYYS_fruits(Context context, String key, String value) {
+        FirebaseAnalytics.getInstance(context).setUserProperty(key, value);
     }
 
     public static void c1KYYYS_fruits(Context context, String key, Map<String, String> map) {
+        FirebaseAnalytics.getInstance(context).logEvent(key, toBundle(map));
     }
 
     public static void c1KYYYS_fruits(Context context, String key, Map<String, String> map, int code) {
+        Bundle bundle = toBundle(map);
+        bundle.putLong(FirebaseAnalytics.Param.VALUE, code);
+        FirebaseAnalytics.getInstance(context).logEvent(key, bundle);
+    }
+
+    private static Bundle toBundle(Map<String, String> map) {
+        Bundle bundle = new Bundle();
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
+            }
+        }
+        return bundle;
     }
 
     public static void onPause(Activity activity) {

@@ -4,10 +4,17 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event. */
+/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event and user property. */
 public final class FirebaseAnalytics {
+
+    /** Names of the standard event parameters. */
+    public static final class Param {
+        public static final String VALUE = "value";
+    }
 
     /** One logged event: its name and parameters (may be null). */
     public static final class LoggedEvent {
@@ -22,6 +29,7 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
     private final List<LoggedEvent> loggedEvents = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -36,6 +44,18 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle parameters) {
         synchronized (loggedEvents) {
             loggedEvents.add(new LoggedEvent(name, parameters));
+        }
+    }
+
+    public void setUserProperty(String name, String value) {
+        synchronized (userProperties) {
+            userProperties.put(name, value);
+        }
+    }
+
+    public String getUserProperty(String name) {
+        synchronized (userProperties) {
+            return userProperties.get(name);
         }
     }
 

@@ -1,0 +1,5 @@
+package analytics;
+
+/** tracker.Tracker under the name the interactive ads log ads and read the IDFA by (logAd, getIDFA). */
+public class AnalyticsHelper extends tracker.Tracker {
+}

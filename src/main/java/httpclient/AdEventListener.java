@@ -1,0 +1,37 @@
+package httpclient;
+
+import java.io.IOException;
+
+import billing.AppUtils;
+import http.HttpCallback;
+import http.Request;
+import http.Response;
+
+/** The uploader's HTTP calls, made through the app's own HTTP helpers (billing.AppUtils). */
+public class AdEventListener {
+
+    // POSTs the body on the caller's thread; the answer's text, or null
+    public static String sign(String url, String body) {
+        return AppUtils.postHttp(url, body);
+    }
+
+    // GETs the URL on its own thread and tells the callback
+    public static void execute(final String url, final HttpCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Request request = new Request(url);
+                String text = AppUtils.httpGet(url);
+                try {
+                    if (text == null) {
+                        callback.onFailure(request, new IOException(url));
+                    } else {
+                        callback.onResponse(request, new Response(text));
+                    }
+                } catch (IOException e) {
+                    callback.onFailure(request, e);
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,11 @@
+package httpclient;
+
+import android.content.Context;
+
+/** Reports an upload or config error once per version, as the crash reporter's reportError does. */
+public class Logger {
+
+    public static void log(Context context, String message) {
+        com.appsflyer.TortaNex_2.reportError(message);
+    }
+}

@@ -1,0 +1,8 @@
+package payload;
+
+public class SignalPayload extends Payload {
+
+    public SignalPayload() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,8 @@
+package payload;
+
+public class StringEventPayload extends Payload {
+
+    public StringEventPayload(String name, String value) {
+        super(name, value);
+    }
+}

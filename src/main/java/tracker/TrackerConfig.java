@@ -1,0 +1,30 @@
+package tracker;
+
+import android.text.TextUtils;
+
+/** The value the tracker was started with (the report token) and the enable switch, kept until the backend exists. */
+class TrackerConfig {
+    private static String cachedValue;
+    private static boolean enabled = true;
+
+    static String getCachedValue() {
+        return cachedValue;
+    }
+
+    static void setCachedValue(String value) {
+        cachedValue = value;
+    }
+
+    // a report token makes the tracker send to the server; without one it only logs
+    static boolean isOnline() {
+        return !TextUtils.isEmpty(cachedValue);
+    }
+
+    static boolean isEnabled() {
+        return enabled;
+    }
+
+    static void setEnabled(boolean value) {
+        enabled = value;
+    }
+}

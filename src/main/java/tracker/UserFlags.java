@@ -1,0 +1,6 @@
+package tracker;
+
+/** Flags about the player that Tracker sets. */
+class UserFlags {
+    static boolean specialUser;
+}
