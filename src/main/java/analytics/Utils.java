@@ -1,5 +1,9 @@
 package analytics;
 
-/** billing.AppUtils under the name analytics.Utils: plain values, as the tracker's prefs (tracker.Prefs) store them. */
-public class Utils extends billing.AppUtils {
+/** talriTec.PrefsUtils under the name analytics.Utils: the tracker's prefs file (tracker.Prefs), and the clock of billing.AppUtils. */
+public class Utils extends talriTec.PrefsUtils {
+
+    public static int getCurrentTime() {
+        return billing.AppUtils.getCurrentTime();
+    }
 }

@@ -1,5 +1,13 @@
 package core;
 
-/** billing.AppUtils under the name core.SdkUtils: plain values, as the tracker's prefs (tracker.Prefs) store them. */
-public class SdkUtils extends billing.AppUtils {
+/** talriTec.PrefsUtils under the name core.SdkUtils: the tracker's prefs file (tracker.Prefs), and the clock and POST of billing.AppUtils. */
+public class SdkUtils extends talriTec.PrefsUtils {
+
+    public static int getCurrentTime() {
+        return billing.AppUtils.getCurrentTime();
+    }
+
+    public static String postHttp(String url, String body) {
+        return billing.AppUtils.postHttp(url, body);
+    }
 }

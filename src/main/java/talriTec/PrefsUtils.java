@@ -60,35 +60,55 @@ public class PrefsUtils {
         if (context == null) {
             return value;
         }
-        return getSharedPreferences(context).getInt(key, value);
+        try {
+            return getSharedPreferences(context).getInt(key, value);
+        } catch (ClassCastException otherType) {
+            return value;
+        }
     }
 
     public static float getByKey(Context context, String key, float value) {
         if (context == null) {
             return value;
         }
-        return getSharedPreferences(context).getFloat(key, value);
+        try {
+            return getSharedPreferences(context).getFloat(key, value);
+        } catch (ClassCastException otherType) {
+            return value;
+        }
     }
 
     public static long getByKey(Context context, String key, long value) {
         if (context == null) {
             return value;
         }
-        return getSharedPreferences(context).getLong(key, value);
+        try {
+            return getSharedPreferences(context).getLong(key, value);
+        } catch (ClassCastException otherType) {
+            return value;
+        }
     }
 
     public static String getByKey(Context context, String key, String value) {
         if (context == null) {
             return value;
         }
-        return getSharedPreferences(context).getString(key, value);
+        try {
+            return getSharedPreferences(context).getString(key, value);
+        } catch (ClassCastException otherType) {
+            return value;
+        }
     }
 
     public static Boolean getByKey(Context context, String key, Boolean value) {
         if (context == null) {
             return value;
         }
-        return getSharedPreferences(context).getBoolean(key, value);
+        try {
+            return getSharedPreferences(context).getBoolean(key, value);
+        } catch (ClassCastException otherType) {
+            return value;
+        }
     }
 
     public static boolean isDebuggable(Context context) {

@@ -1,6 +1,6 @@
 package tracker;
 
-import com.appsflyer.bqZKgs6_fruits_2;
+import android.util.Log;
 
 import payload.Payload;
 
@@ -10,41 +10,41 @@ class TestBackend implements TrackerBackend {
 
     @Override
     public void send(String type, Payload payload, boolean immediate) {
-        bqZKgs6_fruits_2.v(TAG, "send " + type + " " + payload.toJSONObject() + (immediate ? " now" : ""));
+        Log.v(TAG, "send " + type + " " + payload.toJSONObject() + (immediate ? " now" : ""));
     }
 
     @Override
     public void onForeground() {
-        bqZKgs6_fruits_2.v(TAG, "foreground");
+        Log.v(TAG, "foreground");
     }
 
     @Override
     public void refresh() {
-        bqZKgs6_fruits_2.v(TAG, "refresh");
+        Log.v(TAG, "refresh");
     }
 
     @Override
     public void onLoginChanged() {
-        bqZKgs6_fruits_2.v(TAG, "login changed");
+        Log.v(TAG, "login changed");
     }
 
     @Override
     public void setPaid(boolean paid) {
-        bqZKgs6_fruits_2.v(TAG, "paid " + paid);
+        Log.v(TAG, "paid " + paid);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        bqZKgs6_fruits_2.v(TAG, "enabled " + enabled);
+        Log.v(TAG, "enabled " + enabled);
     }
 
     @Override
     public void onResume() {
-        bqZKgs6_fruits_2.v(TAG, "resume");
+        Log.v(TAG, "resume");
     }
 
     @Override
     public void onPause() {
-        bqZKgs6_fruits_2.v(TAG, "pause");
+        Log.v(TAG, "pause");
     }
 }
