@@ -1,0 +1,22 @@
+package lifecycle;
+
+import android.app.Activity;
+
+import com.appsflyer.XrBYUC7_fruits_2;
+
+/** The tracked top activity under the name lifecycle.ActivityTracker: the app globals' current activity. */
+public class ActivityTracker {
+
+    private static final ActivityTracker INSTANCE = new ActivityTracker();
+
+    // the gate for the notice dialog: on while the app globals track the current activity
+    public boolean enabled = true;
+
+    public static ActivityTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public Activity getActivity() {
+        return XrBYUC7_fruits_2.TortaNex();
+    }
+}
