@@ -30,7 +30,7 @@ public class SpinInteractiveAd extends InterstitialAdBase {
 
     private void init()
     {
-        SpinManager.getInstance().setListener(new SpinEventListener() {
+        SpinManager.getInstance().setFallbackListener(new SpinEventListener() {
             @Override
             public void onInitSuccess() {
 

@@ -37,7 +37,7 @@ public class InteractAdManager {
     /**
      * 私有构造函数,确保外部无法通过new关键字实例化对象
      */
-    private InteractAdManager() {
+    protected InteractAdManager() {
     }
 
     /**
@@ -298,5 +298,27 @@ public class InteractAdManager {
 
     public void setShowCallback(AdShowCallback callback){
         this.showCallback = callback;
+    }
+
+    // The names the icon mediation's adapter uses (networkads.NetworkAdManager)
+
+    public void setListener(AdListener listener) {
+        setResponseListener(listener);
+    }
+
+    public void setEventListener(AdEventListener callback) {
+        setShowCallback(callback);
+    }
+
+    public boolean isReady() {
+        return isInitialized();
+    }
+
+    public void destroy(String adId) {
+        hide(adId);
+    }
+
+    public boolean isLoaded(String adId) {
+        return isShowing(adId);
     }
 }

@@ -66,7 +66,7 @@ public class AdflyAdapter extends BaseAdapter {
 
     @Override
     public void setListener(AdListener listener) {
-        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(listener);
+        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(route(listener));
     }
 
 

@@ -1,11 +1,19 @@
 package calviRix;
 
+import android.app.Activity;
 import android.content.Context;
 
 import ads.AdListener;
 import ads.AdUnit;
 
-public abstract class BaseAdapter extends AdUnit {
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class BaseAdapter extends AdUnit implements adnetworks.CallbackIconAd {
+
+    // A network's manager keeps one result listener: it hands each result to the adapter that last showed the unit
+    private static final Map<String, AdListener> routes = new HashMap<>();
+    private AdListener listener;
 
     private String placementId;
 
@@ -34,4 +42,22 @@ public abstract class BaseAdapter extends AdUnit {
     }
 
     public abstract void setListener(AdListener listener);
+
+    @Override
+    public void show(Activity activity, int x, int y, int width, int height) {
+        super.show(activity, x, y, width, height);
+        if (listener != null) routes.put(getClass().getName() + placementId, listener);
+    }
+
+    protected AdListener route(AdListener listener) {
+        this.listener = listener;
+        final String network = getClass().getName();
+        return new AdListener() {
+            @Override
+            public void onResponse(Activity activity, String unitId, boolean loaded, int a, int b, int c, int d) {
+                AdListener target = routes.get(network + unitId);
+                if (target != null) target.onResponse(activity, unitId, loaded, a, b, c, d);
+            }
+        };
+    }
 }

@@ -66,6 +66,6 @@ public class CashcatAdapter extends BaseAdapter {
 
     @Override
     public void setListener(AdListener listener) {
-        c1KYYYS_fruits_2.yIkx67f_fruits().c1KYYYS_fruits(listener);
+        c1KYYYS_fruits_2.yIkx67f_fruits().c1KYYYS_fruits(route(listener));
     }
 }

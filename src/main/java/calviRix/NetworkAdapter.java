@@ -65,6 +65,6 @@ public class NetworkAdapter extends BaseAdapter {
 
     @Override
     public void setListener(AdListener listener) {
-        NetworkAdManager.getInstance().setListener(listener);
+        NetworkAdManager.getInstance().setListener(route(listener));
     }
 }

@@ -4,6 +4,9 @@ import analytics.AnalyticsHelper;
 import cipher.StringCipher;
 import w7GlooZ_fruits.LogSink;
 
+import mivelor.AdPlacement;
+import prisaVik.AdActionTypes;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,7 +28,7 @@ public class InteractiveAdManager {
         return INSTANCE;
     }
 
-    private InteractiveAdManager() {
+    protected InteractiveAdManager() {
     }
 
     public Map<String, AdOverlayController> getOverlays() {
@@ -177,6 +180,31 @@ public class InteractiveAdManager {
     public void notifyAdFailed(InteractiveAd holder) {
         if (this.listener != null && holder != null && holder.config != null) {
             this.listener.onAdFailed(buildEventJson(holder.config, StringCipher.xorToString(new byte[]{}, "")));
+        }
+    }
+
+    // The names the placement uses (mivelor.AdManager); each placement here is an InteractiveAd
+
+    public Map<String, AdOverlayController> getControllers() {
+        return getOverlays();
+    }
+
+    public void notifyPlaced(AdPlacement placement) {
+        notifyAdShown((InteractiveAd) placement);
+    }
+
+    public void notifyAdClicked(AdPlacement placement) {
+        notifyAdClicked((InteractiveAd) placement);
+    }
+
+    public void notifyClosed(AdPlacement placement) {
+        notifyAdClosed((InteractiveAd) placement);
+    }
+
+    public void notifyRewarded(AdPlacement placement) {
+        InteractiveAd holder = (InteractiveAd) placement;
+        if (this.listener != null && holder.config != null) {
+            this.listener.onAdRewarded(buildEventJson(holder.config, AdActionTypes.REWARDED));
         }
     }
 

@@ -16,8 +16,8 @@ public class AdPlacement {
     AdContentView contentView;
     AdOverlayController overlay;
 
-    AdData data;
-    AdLimitController limitController;
+    protected AdData data;
+    protected AdLimitController limitController;
 
     private Activity activity;
     private final String TAG = XorDecoder.xorToString(new byte[]{}, "");

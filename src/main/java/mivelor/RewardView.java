@@ -34,7 +34,7 @@ public class RewardView extends LinearLayout {
     private H5Config config;
     private TextView countText;
     private ProgressBar progressBar;
-    private WebView webView;
+    protected WebView webView;
     private CountDownTimer countDownTimer;
     private boolean rewarded=false;
     Listener listener;
@@ -260,7 +260,7 @@ public class RewardView extends LinearLayout {
         startTimer();
     }
 
-    void startTimer(){
+    public void startTimer(){
 
         if(config.countdownSeconds>0 && TextUtils.equals(config.mode,StringCodec.Decoder.xorToString(new byte[]{}, ""))){
 

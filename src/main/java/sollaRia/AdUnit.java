@@ -133,4 +133,47 @@ public abstract class AdUnit {
     public void saveTimestamp() {
         timestamp_fruits.TimestampPrefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), getIdKey(), System.currentTimeMillis());
     }
+
+    // The icon mediation's names (icon.BaseIconAd) and the icon adapters' (ads.AdUnit) for this unit
+
+    public void setLimit(boolean resetPending) {
+        setResetPending(resetPending);
+    }
+
+    public int getLoopCount() {
+        return loopCount;
+    }
+
+    public boolean isNativeShow() {
+        return canShow();
+    }
+
+    public boolean isShowOnce() {
+        return isNearLimit();
+    }
+
+    public void showAd(Activity activity, int width, int height, int x, int y) {
+        show(activity, width, height, x, y);
+    }
+
+    public void closeAd() {
+        destroy();
+    }
+
+    // the network's icon loads when it is shown: nothing to load before
+    public void preload() {
+    }
+
+    // the adapters show and hide the network's icon; a show counts when the network confirms it (trackAdEvent)
+    public void show(Activity activity, int width, int height, int x, int y) {
+    }
+
+    public void destroy() {
+    }
+
+    // one show: counted, and its time kept for the placement's interval
+    public void trackAdEvent() {
+        recordShow();
+        saveTimestamp();
+    }
 }

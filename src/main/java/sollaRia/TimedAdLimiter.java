@@ -68,4 +68,26 @@ public class TimedAdLimiter {
     public boolean canShow() {
         return !isLimited();
     }
+
+    // The icon frequency caps' names (icon.PrimaryIconAd, calviRix.ContextAdapter)
+
+    public void setAdValue(int cnt) {
+        setMaxCount(cnt);
+    }
+
+    public void setInterval(int seconds) {
+        setTimeLimit(seconds);
+    }
+
+    public boolean isAvailable() {
+        return canShow();
+    }
+
+    public void onInteractiveOpened() {
+        recordShow();
+    }
+
+    // the count is read when the limiter is made: nothing more to load
+    public void load() {
+    }
 }

@@ -62,7 +62,7 @@ public class SpinManager {
     }
 
 
-    private SpinManager() {
+    protected SpinManager() {
 
     }
 
@@ -378,15 +378,17 @@ public class SpinManager {
 
                         @Override
                         public void onOfferWallOpen(String s) {
+                            if (listener != null) listener.onOfferWallOpen(s);
                         }
 
                         @Override
                         public void onOfferWallOpenFailed(String s, com.spin.ok.gp.utils.Error error) {
-
+                            if (listener != null) listener.onOfferWallOpenFailed(s, error);
                         }
 
                         @Override
                         public void onOfferWallClose(String s) {
+                            if (listener != null) listener.onOfferWallClose(s);
                         }
 
                         @Override
@@ -612,6 +614,44 @@ public class SpinManager {
 
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    // The names the icon and interactive callers use (okspin.OkSpinManager, iconads.IconAdManager, spinads.SpinManager)
+
+    public void hideIcon(String pId) {
+        removeIcon(pId);
+    }
+
+    public void destroy(String pId) {
+        removeIcon(pId);
+    }
+
+    public void release(String pId) {
+        removeIcon(pId);
+    }
+
+    public boolean isLoaded(String pId) {
+        return isIconShowing(pId);
+    }
+
+    public void show(Activity activity, String pId, int width, int height, int x, int y, boolean pAdListener) {
+        showIcon(activity, pId, width, height, x, y, pAdListener);
+    }
+
+    public void setEventListener(AdEventListener pListener) {
+        setAdListener(pListener);
+    }
+
+    public void showInteractive(Activity pActivity, String pId) {
+        openSpace(pActivity, pId);
+    }
+
+    public boolean hasInteractiveAd() {
+        return isCurrentInteractiveReady();
+    }
+
+    public boolean isInteractiveReady() {
+        return isCurrentInteractiveReady();
     }
 
     private void logAd(String adPlatform, String adType,

@@ -373,7 +373,7 @@ public class Msutyd2_fruits_2 {
         }
         if (iconAd instanceof CallbackIconAd) {
             final CallbackIconAd icon = (CallbackIconAd) iconAd;
-            String placementName = icon.getPlacementId();
+            String placementName = iconAd.getId() + icon.getPlacementId();
             if (!ThMTJ7W_fruits.containsKey(placementName)) {
                 final IconAdListener listener = new IconAdListener() {
                     @Override

@@ -1,0 +1,5 @@
+package ads;
+
+/** sollaRia.AdEventListener under the name ads.AdEventListener, which the icon managers take (show and click). */
+public interface AdEventListener extends listeners.AdShowCallback {
+}

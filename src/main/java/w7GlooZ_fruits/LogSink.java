@@ -1,0 +1,35 @@
+package w7GlooZ_fruits;
+
+/**
+ * A sink for log lines (ads.AdBridge gives one that reports them) that also takes the house ads' events
+ * (interactive.InteractiveAdManager): an event not handled on its own goes on as an info line.
+ */
+public interface LogSink {
+    void onDebug(String s);
+
+    void onInfo(String s);
+
+    void onWarn(String s);
+
+    void onError(String s);
+
+    default void onAdShown(String json) {
+        onInfo(json);
+    }
+
+    default void onAdClicked(String json) {
+        onInfo(json);
+    }
+
+    default void onAdClosed(String json) {
+        onInfo(json);
+    }
+
+    default void onAdFailed(String json) {
+        onInfo(json);
+    }
+
+    default void onAdRewarded(String json) {
+        onInfo(json);
+    }
+}
