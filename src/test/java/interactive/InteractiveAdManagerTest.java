@@ -1,0 +1,127 @@
+package interactive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import w7GlooZ_fruits.LogSink;
+
+@RunWith(RobolectricTestRunner.class)
+public class InteractiveAdManagerTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private final LogSink sink = new LogSink() {
+        @Override
+        public void onDebug(String s) {
+        }
+
+        @Override
+        public void onInfo(String s) {
+            events.add("info");
+        }
+
+        @Override
+        public void onWarn(String s) {
+        }
+
+        @Override
+        public void onError(String s) {
+        }
+
+        @Override
+        public void onAdShown(String json) {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClicked(String json) {
+            events.add("clicked");
+        }
+    };
+
+    @Test
+    public void aHouseAdIsPlacedAndCappedAndItsClickOpensItsPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveAdManager.getInstance().setListener(sink);
+        InteractiveAd ad = new InteractiveAd();
+        ad.config = new AdConfig();
+        ad.config.id = "promo-1";
+        ad.config.url = "https://example.com/promo";
+        // the click types are hidden strings: the url type decodes to the empty string
+        ad.config.type = "";
+        ad.limiter = new ShowLimiter(activity, "promo-1");
+        ad.limiter.setLimitCount(1);
+        assertTrue(ad.limiter.canShow());
+
+        ad.show(activity, 200, 100, 10, 20);
+        View creative = placed(activity);
+        assertEquals(200, creative.getLayoutParams().width);
+        assertEquals(100, creative.getLayoutParams().height);
+        assertEquals(10f, creative.getX(), 0f);
+        assertEquals(20f, creative.getY(), 0f);
+        assertEquals("[shown]", events.toString());
+        // the placement's one show is used up
+        assertFalse(ad.limiter.canShow());
+
+        creative.performClick();
+        assertEquals(Uri.parse("https://example.com/promo"), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals("[shown, clicked]", events.toString());
+
+        ad.dismiss();
+        assertNull(creative.getParent());
+    }
+
+    @Test
+    public void theRewardAndCloseOfAPlacementReachTheListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveAdManager.getInstance().setListener(sink);
+        InteractiveAd ad = new InteractiveAd();
+        ad.config = new AdConfig();
+        ad.config.id = "promo-2";
+        // the placement's name for the manager (mivelor.AdManager) is the same one manager
+        mivelor.AdManager.getInstance().notifyRewarded(ad);
+        mivelor.AdManager.getInstance().notifyClosed(ad);
+        // events the sink does not take on their own go on as info lines
+        assertEquals("[info, info]", events.toString());
+    }
+
+    @Test
+    public void hiddenStringsStopTheParsedAdAndTheH5Page() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // every config key is one hidden string, so each field of a parsed ad reads the same value: its id
+        InteractiveAdManager.getInstance().parseConfig("{\"\":{\"\":[{\"\":\"promo-3\"}]}}");
+        // its title is then set, and the title's ellipsis mode is a hidden string: the creative can't be made
+        assertThrows(IllegalArgumentException.class,
+                () -> InteractiveAdManager.getInstance().showAd(activity, "promo-3", 100, 100, 0, 0));
+        // the H5 reward page's header colour is a hidden string: the page can't be made
+        AdConfig config = new AdConfig();
+        config.url = "https://example.com/h5";
+        assertThrows(RuntimeException.class, () -> new AdOverlayController(activity, config));
+    }
+
+    private static View placed(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        FrameLayout layer = (FrameLayout) content.getChildAt(content.getChildCount() - 1);
+        return layer.getChildAt(0);
+    }
+}
