@@ -147,4 +147,21 @@ public class SelteRaController {
   public String getUserId() {
     return this.userId;
   }
+
+  // WelriNor.SdkManager's names for initFromFlags, isEnabled, getUserId and getThreshold
+  public void flush() {
+    initFromFlags();
+  }
+
+  public boolean checkState() {
+    return isEnabled();
+  }
+
+  public String getStringInfo() {
+    return getUserId();
+  }
+
+  public float getFloatInfo() {
+    return getThreshold();
+  }
 }

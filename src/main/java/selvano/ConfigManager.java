@@ -24,7 +24,7 @@ public class ConfigManager {
         TAG =strings_fruits.StringDecoder.xorToString(new byte[]{}, "");
     }
 
-    private static final ConfigManager INSTANCE = new ConfigManager();
+    private static final ConfigManager INSTANCE = new ConfigCenter();
 
     private ConfigData config = null;
 
@@ -143,7 +143,7 @@ public class ConfigManager {
 
     public float getThreshold() {
         try {
-            if (config != null) {
+            if (getConfig() != null) {
                 if (config.thresholdConfig != null) {
                     return config.thresholdConfig.value;
                 }

@@ -55,8 +55,9 @@ public class ObreLix_2 {
         if (RenlaTra.FeatureGate.getInstance().isActive()) {
             tracking.Tracker.setEnabled(false);
         }
-        c1KYYYS_fruits_2.init(application, afToken);
+        // the tracker first: Adjust's init starts it too, without the report token
         TortaNex_2.init(application, token);
+        c1KYYYS_fruits_2.init(application, afToken);
 
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(application);
         if (calviRix_2.U4KGqxg_fruits()) {

@@ -2,13 +2,10 @@ package com.android.game;
 
 import android.app.Application;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.ObreLix_2;
 import com.appsflyer.XrBYUC7_fruits_2;
-import com.appsflyer.c1KYYYS_fruits_2;
 
 import core.AppContextHolder;
-import tracking.AdValueTracker;
-import tracking.RevenueTracker;
 
 /**
  * The program's start: Android creates this Application first and its onCreate runs the SDK's bootstrap.
@@ -21,14 +18,8 @@ public class GameApplication extends Application {
         // the app globals, and the context that the other holders (core.AppContextHolder's names) hand out
         XrBYUC7_fruits_2.init(this);
         AppContextHolder.init(this);
-        // crash reports with the event tracker, then attribution, as ObreLix_2's bootstrap starts them; the tracker
-        // comes first so that a report token reaches it before the Adjust helper starts it (both tokens come with
-        // the bootstrap's settings.AppSettings)
-        TortaNex_2.init(this, null);
-        c1KYYYS_fruits_2.init(this, null);
-        // ad revenue to Facebook and Firebase, and this start's count for the retention milestones
-        RevenueTracker.getInstance().init();
-        AdValueTracker.getInstance().init();
-        evdelor.EventTracker.getInstance().trackSession();
+        // the bootstrap: tracker and crash reports, Adjust, the ad facade, the net-opt relay and the module set
+        // (lifecycle callbacks, install referrer, revenue trackers, retention count), with settings.AppSettings' tokens
+        ObreLix_2.c1KYYYS_fruits(this, BuildConfig.DEBUG);
     }
 }

@@ -8,6 +8,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -21,7 +22,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Plays the game engine: the Application starts under Robolectric, then each line `Class method arg...`
+ * Plays the game engine: the Application and the game's activity start under Robolectric, then each line `Class method arg...`
  * read from standard input calls that static method by reflection, as the engine's scripts do.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class Main {
 
     @Test
     public void play() throws Exception {
+        // the engine's activity: the game's, on top
+        Robolectric.buildActivity(GameActivity.class).setup();
         idle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;

@@ -1,0 +1,39 @@
+package settings;
+
+import android.text.TextUtils;
+
+import com.appsflyer.XrBYUC7_fruits_2;
+
+/**
+ * The settings the bootstrap starts the SDKs with, read from the app's manifest meta-data: the report token
+ * (the tracking server's), the attribution token (Adjust's) and the name of the app's config. A setting the
+ * manifest leaves out is null.
+ */
+public class AppSettings {
+    public static final String REPORT_TOKEN = "report_token";
+    public static final String ATTRIBUTION_TOKEN = "attribution_token";
+    public static final String CONFIG_NAME = "config_name";
+
+    private static final AppSettings INSTANCE = new AppSettings();
+
+    public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public String getReportToken() {
+        return get(REPORT_TOKEN);
+    }
+
+    public String getAttributionToken() {
+        return get(ATTRIBUTION_TOKEN);
+    }
+
+    public String getConfigName() {
+        return get(CONFIG_NAME);
+    }
+
+    private static String get(String name) {
+        String value = config.ConfigStore.getMetaData(XrBYUC7_fruits_2.getContext(), name);
+        return TextUtils.isEmpty(value) ? null : value;
+    }
+}
