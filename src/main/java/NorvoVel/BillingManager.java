@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import strings.StringDecoder;
 import tracking.EventTracker;
 
-class BillingManager implements BillingClientWrapper.Callback {
+public class BillingManager implements BillingClientWrapper.Callback {
 
     private static String TAG = StringDecoder.xorToString(new byte[]{}, "");
     private boolean inAppReady = true;
@@ -73,7 +73,7 @@ class BillingManager implements BillingClientWrapper.Callback {
         return result;
     }
 
-    public boolean verifyPurchase(String purchaseData, String signature, String extData) {
+    public boolean launchBillingFlow(String purchaseData, String signature, String extData) {
         boolean result = billing.launchPurchaseFlow(purchaseData, signature, extData);
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         return result;
@@ -188,11 +188,27 @@ class BillingManager implements BillingClientWrapper.Callback {
     public void onResume(Activity act) {
     }
 
-    public void release(Activity act) {
+    public void onDestroy(Activity act) {
         if (billing != null) {
             billing.destroy();
             billing = null;
         }
+    }
+
+    public void destroy() {
+        onDestroy(null);
+    }
+
+    public long getPurchaseTime(String sku) {
+        return billing.getPurchaseTime(sku);
+    }
+
+    public String getDetail(String sku) {
+        return billing.getDetail(sku);
+    }
+
+    public boolean isSubscription(String sku) {
+        return subsSkus.contains(sku);
     }
 
     public boolean isAvailable(String sku) {

@@ -28,6 +28,7 @@ public class SelteRaController {
   public boolean lastEnabled = false;
   public String userId;
   public RemoteConfig.SelteRaConfig selteRaConfig = null;
+  public model.CartModels.CartConfig config;
   private boolean configSaved = false;
   private RemoteConfig.ParentConfig parentConfig = null;
   private static String TAG = StringCodec.xorToString(new byte[]{}, "");

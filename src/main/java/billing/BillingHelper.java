@@ -9,12 +9,15 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
+import NorvoVel.BillingManager;
+
 public class BillingHelper {
     private static String TAG = xorToString(new byte[]{}, "");
 
     public static void init(Activity activity, BillingListener listener) {
         LogUtils.setDebug(AppUtils.isDebuggable(activity));
         BillingHolder.activity = activity;
+        BillingHolder.context = activity;
         BillingHolder.listener = listener;
         BillingManager.getInstance().init(activity);
         ArrayMap param = new ArrayMap<String, Object>() {
@@ -84,5 +87,62 @@ public class BillingHelper {
 
     public static String getDetail(String sku) {
         return BillingManager.getInstance().getDetail(sku);
+    }
+
+    public static void register(Activity activity, BillingListener listener) {
+        init(activity, listener);
+    }
+
+    public static void setListener(Activity activity, BillingListener listener) {
+        init(activity, listener);
+    }
+
+    public static void applyIds(String[] sku, String[] partSku) {
+        initSkus(sku, partSku);
+    }
+
+    public static void setInstallSkus(String[] sku, String[] partSku) {
+        initSkus(sku, partSku);
+    }
+
+    public static void applyTimeout(long timeout) {
+        BillingHolder.timeout = timeout;
+    }
+
+    public static void setUserId(String userId) {
+        BillingHolder.userId = userId;
+    }
+
+    // re-queries the owned purchases: each comes back through the listener
+    public static void flushCache() {
+        BillingManager.getInstance().queryPurchases();
+    }
+
+    public static void refreshState() {
+        flushCache();
+    }
+
+    public static String resolveValue(String sku) {
+        return getPrice(sku);
+    }
+
+    public static String getSkuKey(String sku) {
+        return getPrice(sku);
+    }
+
+    public static String resolveStatus(String sku) {
+        return getDetail(sku);
+    }
+
+    public static String getSkuInfo(String sku) {
+        return getDetail(sku);
+    }
+
+    public static boolean isSubscription(String sku) {
+        return BillingManager.getInstance().isSubscription(sku);
+    }
+
+    public static boolean isSubscriptionSku(String sku) {
+        return isSubscription(sku);
     }
 }

@@ -13,12 +13,12 @@ import net_fruits.ApiResponse;
 import time_fruits.TimeManager;
 
 public class CartApi extends ApiResponse<CartApi.CartResponse> {
-    public class CartResponse {
+    public static class CartResponse {
         @JsonField("")
         public CartState cart;
     }
 
-    public class CartState {
+    public static class CartState {
         @JsonField("")
         public List<CartItem> items;
         @JsonField("")
@@ -64,7 +64,7 @@ public class CartApi extends ApiResponse<CartApi.CartResponse> {
         }
     }
 
-    public class CartItem {
+    public static class CartItem {
         @JsonField("")
         public String code;
         @JsonField("")

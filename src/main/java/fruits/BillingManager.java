@@ -103,6 +103,19 @@ public class BillingManager implements PurchasesUpdatedListener {
         return billingResponseCode == BillingClient.BillingResponseCode.OK;
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public Purchase getPurchase(String sku) {
+        for (Purchase purchase : acknowledgedPurchases) {
+            if (purchase.getSkus().contains(sku)) {
+                return purchase;
+            }
+        }
+        return null;
+    }
+
     public String getPrice(String sku) {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(sku)) {
@@ -617,6 +630,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     new byte[]{}, ""),
                     XorStrings.xorToString(
                         new byte[]{}, "") + responseCode);
+                billingResponseCode = responseCode;
 
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     connected = true;
@@ -624,7 +638,6 @@ public class BillingManager implements PurchasesUpdatedListener {
                         onSetupFinished.run();
                     }
                 }
-                billingResponseCode = responseCode;
             }
 
             @Override

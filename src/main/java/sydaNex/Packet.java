@@ -61,6 +61,9 @@ public class Packet {
                 codes = new int[]{codePoint};
             } else if ((codePoint > 0x7F) && (codePoint <= 0X7FF)) {
                 codes = new int[]{((codePoint >> 6) | 0xC0), ((codePoint & 0x3F) | 0x80)};
+            } else if (codePoint > 0xFFFF) {
+                codes = new int[]{((codePoint >> 18) | 0xF0), (((codePoint >> 12) & 0x3F) | 0x80), (((codePoint >> 6) & 0x3F) | 0x80), ((codePoint & 0x3F) | 0x80)};
+                i++;
             } else {
                 codes = new int[]{((codePoint >> 12) | 0xE0), (((codePoint & 0XFC0) >> 6) | 0X80), ((codePoint & 0X3F) | 0X80)};
             }
@@ -87,6 +90,9 @@ public class Packet {
             } else if ((utf8[i] & 0xFF) < 0XE0) {
                 codePoint = ((utf8[i] & 0xFF & 0X3F) << 6) + (utf8[i + 1] & 0xFF & 0X3F);
                 i += 2;
+            } else if ((utf8[i] & 0xFF) >= 0XF0) {
+                codePoint = ((utf8[i] & 0xFF & 0X07) << 18) + ((utf8[i + 1] & 0xFF & 0X3F) << 12) + ((utf8[i + 2] & 0xFF & 0X3F) << 6) + (utf8[i + 3] & 0xFF & 0X3F);
+                i += 4;
             } else {
                 codePoint = ((utf8[i] & 0xFF & 0X0F) << 12) + ((utf8[i + 1] & 0xFF & 0X3F) << 6) + (utf8[i + 2] & 0xFF & 0X3F);
                 i += 3;

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for Play Billing 4.x's Purchase: a purchase read from its JSON
- * (productId, orderId, purchaseToken, purchaseState, acknowledged, autoRenewing) and its signature.
+ * (productId, orderId, purchaseToken, purchaseTime, purchaseState, acknowledged, autoRenewing) and its signature.
  * A purchase only reaches the program when a test sets it (BillingClient.setNextPurchase/addOwnedPurchase).
  */
 public final class Purchase {
@@ -43,6 +43,10 @@ public final class Purchase {
 
     public String getPurchaseToken() {
         return json.optString("purchaseToken");
+    }
+
+    public long getPurchaseTime() {
+        return json.optLong("purchaseTime");
     }
 
     public int getPurchaseState() {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for Play Billing 4.x's SkuDetails: a product's details read from its JSON
- * (productId, type, price, original_price, price_amount_micros, price_currency_code).
+ * (productId, type, title, price, original_price, price_amount_micros, price_currency_code).
  * Tests make one and register it with BillingClient.addSkuDetails.
  */
 public final class SkuDetails {
@@ -26,6 +26,10 @@ public final class SkuDetails {
         return json.optString("type");
     }
 
+    public String getTitle() {
+        return json.optString("title");
+    }
+
     public String getPrice() {
         return json.optString("price");
     }
@@ -40,6 +44,10 @@ public final class SkuDetails {
 
     public String getPriceCurrencyCode() {
         return json.optString("price_currency_code");
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
     }
 
     @Override

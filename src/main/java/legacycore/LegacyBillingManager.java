@@ -1,4 +1,4 @@
-package purchase;
+package legacycore;
 
 import request.ConsumeRequest;
 
@@ -29,6 +29,8 @@ import response.ValidateResponse;
 import billing.BillingHelper;
 
 import billing.BillingListener;
+
+import RenlaTra.ServerClock;
 
 import session.UserSession;
 
@@ -79,9 +81,9 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public class PurchaseManager implements EventListener, BillingListener {
+public class LegacyBillingManager implements EventListener, BillingListener {
     private static String TAG = XorStrings.xorToString(new byte[]{}, "");
-    private static PurchaseManager instance = null;
+    private static LegacyBillingManager instance = null;
 
     private InventoryResponse.Inventory inventory;
     private final boolean debugMode = false;
@@ -89,14 +91,14 @@ public class PurchaseManager implements EventListener, BillingListener {
     private final List<OrderBatch.BatchOrder> ordersQueue = new LinkedList<>();
     private final Map<String, OrderBatch.BatchOrder> orderCache = new HashMap<>();
 
-    public static PurchaseManager getInstance() {
+    public static LegacyBillingManager getInstance() {
         if (instance == null) {
-            instance = new PurchaseManager();
+            instance = new LegacyBillingManager();
         }
         return instance;
     }
 
-    public PurchaseManager() {
+    public LegacyBillingManager() {
     }
 
     public void init() {
@@ -107,7 +109,7 @@ public class PurchaseManager implements EventListener, BillingListener {
      *
      * @param activity 活动实例
      */
-    public void attach(Activity activity) {
+    public void onCreate(Activity activity) {
         BillingHelper.setListener(activity, this);
         EventBus.getInstance().register(this, EventType.BILLING_INIT);
         EventBus.getInstance().register(this, EventType.ORDER_EVENT);
@@ -342,11 +344,9 @@ public class PurchaseManager implements EventListener, BillingListener {
             return;
         }
 
-        hashSet.add(billingId);
-        saveConsumedSet(hashSet);
         ConsumeRequest consumeRequest = new ConsumeRequest();
         consumeRequest.id = id;
-        ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
+        if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials chargingEffect) {
                 if (!TextUtils.isEmpty(chargingEffect.endpoint)) {
@@ -356,7 +356,10 @@ public class PurchaseManager implements EventListener, BillingListener {
                     }
                 }
             }
-        });
+        })) {
+            hashSet.add(billingId);
+            saveConsumedSet(hashSet);
+        }
     }
 
     private HashSet<String> loadConsumedSet() {
@@ -574,7 +577,7 @@ public class PurchaseManager implements EventListener, BillingListener {
         } else if (orderResult.status == 3) {
             Log.v(TAG, XorStrings.xorToString(new byte[]{}, ""));
             try {
-                JSONObject jsonObj = new JSONObject(ObreLix_2.RQGtAZp_fruits().toJson(orderResult.pending.purchase.purchaseJson));
+                JSONObject jsonObj = new JSONObject(orderResult.pending.purchase.purchaseJson);
                 String productId = jsonObj.optString(XorStrings.xorToString(new byte[]{}, ""));
                 if (pendingPurchases != null) {
                     pendingPurchases.remove(productId);

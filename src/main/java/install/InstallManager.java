@@ -1,0 +1,34 @@
+package install;
+
+import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ValbeVel_2;
+import com.appsflyer.sollaRia_2;
+
+import java.util.List;
+
+import AlvoLia.AdsManager;
+
+/** AlvoLia.AdsManager's billing lists under the names the legacy billing manager uses. */
+public class InstallManager {
+    private static final InstallManager INSTANCE = new InstallManager();
+
+    public static InstallManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+        return AdsManager.getInstance().setInstallList(list);
+    }
+
+    public boolean setSubscriptionList(List<U4KGqxg_fruits_2> list) {
+        return AdsManager.getInstance().setExtraList(list);
+    }
+
+    public boolean updateOrders(List<sollaRia_2> list) {
+        return AdsManager.getInstance().setPendingItems(list);
+    }
+
+    public boolean saveOrders(List<ValbeVel_2> list) {
+        return AdsManager.getInstance().setTaskList(list);
+    }
+}

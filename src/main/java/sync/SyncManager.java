@@ -1,0 +1,34 @@
+package sync;
+
+import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ValbeVel_2;
+import com.appsflyer.sollaRia_2;
+
+import java.util.List;
+
+import AlvoLia.AdsManager;
+
+/** AlvoLia.AdsManager's billing lists under the names the purchase manager uses. */
+public class SyncManager {
+    private static final SyncManager INSTANCE = new SyncManager();
+
+    public static SyncManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+        return AdsManager.getInstance().setInstallList(list);
+    }
+
+    public boolean setProductList(List<U4KGqxg_fruits_2> list) {
+        return AdsManager.getInstance().setExtraList(list);
+    }
+
+    public boolean setConsumeList(List<sollaRia_2> list) {
+        return AdsManager.getInstance().setPendingItems(list);
+    }
+
+    public boolean setExpireList(List<ValbeVel_2> list) {
+        return AdsManager.getInstance().setTaskList(list);
+    }
+}
