@@ -9,6 +9,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.BufferedReader;
@@ -19,6 +20,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import core.ConfigKeys;
+import core.SdkUtils;
+import gameserver.GameServer;
 
 /**
  * Plays the game engine: the Application starts under Robolectric, then each line `Class method arg...`
@@ -35,6 +40,9 @@ public class Main {
 
     @Test
     public void play() throws Exception {
+        // the game's server stand-in on this machine, at the address the connection reads
+        GameServer server = GameServer.startServer();
+        SdkUtils.putAndCommitKey(RuntimeEnvironment.getApplication(), ConfigKeys.WSS_URL_KEY, server.getUrl());
         idle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
