@@ -78,11 +78,10 @@ public class Connection {
     }
 
     private synchronized boolean write(String text) {
-        String address;
-        try {
-            address = SdkUtils.getByKey(XrBYUC7_fruits_2.getContext(), ConfigKeys.WSS_URL_KEY, "");
-        } catch (ClassCastException otherType) {
-            address = "";
+        String address = SdkUtils.getByKey(XrBYUC7_fruits_2.getContext(), ConfigKeys.WSS_URL_KEY, (String) null);
+        if (address == null) {
+            // unset, or another setting stored under the same (hidden) key: the open socket's address stands
+            address = url;
         }
         if (TextUtils.isEmpty(address)) {
             return false;

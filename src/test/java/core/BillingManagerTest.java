@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
-import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.c1KYYYS_fruits_2;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +53,12 @@ public class BillingManagerTest {
     @Before
     public void start() throws Exception {
         BillingClient.reset();
+        // Adjust started with its app token, and the token of the purchase event (whose name is a hidden string),
+        // as the bootstrap and the remote config give them
         Adjust.reset();
-        Adjust.onCreate(new AdjustConfig(RuntimeEnvironment.getApplication(), "app", "sandbox"));
+        c1KYYYS_fruits_2.init(RuntimeEnvironment.getApplication(), "app-token");
+        c1KYYYS_fruits_2.c1KYYYS_fruits(Collections.singletonMap(text.XorStrings.xorToString(new byte[]{}, ""), "purchase-token"));
         server = GameServer.startServer();
-        serverAddress(server.getUrl());
         AdsManager.getInstance().setCallbacks(recorder());
         // the product types the code queries are hidden strings (empty), so the store's products carry that type
         BillingClient.addSkuDetails(details("gem_1", "$0.99", 990000));
@@ -63,6 +66,8 @@ public class BillingManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingManager.getInstance().onCreate(activity);
         idle();
+        // the address is stored under a hidden key that the app's other settings share, so it is set last
+        serverAddress(server.getUrl());
     }
 
     @After
@@ -105,6 +110,7 @@ public class BillingManagerTest {
         assertEquals(List.of("token-1"), BillingClient.getAcknowledgedTokens());
         List<AdjustEvent> events = Adjust.getTrackedEvents();
         assertEquals(1, events.size());
+        assertEquals("purchase-token", events.get(0).getEventToken());
         assertEquals("GPA.1", events.get(0).getOrderId());
         assertEquals(0.99, events.get(0).getRevenue(), 1e-9);
         assertEquals("USD", events.get(0).getCurrency());

@@ -55,7 +55,6 @@ public class LegacyBillingManagerTest {
     public void start() throws Exception {
         BillingClient.reset();
         server = GameServer.startServer();
-        serverAddress(server.getUrl());
         server.addItem(5, "gem_1", false);
         server.addItem(6, "vip_1", true);
         AdsManager.getInstance().setCallbacks(recorder());
@@ -65,6 +64,8 @@ public class LegacyBillingManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LegacyBillingManager.getInstance().onCreate(activity);
         idle();
+        // the address is stored under a hidden key that the app's other settings share, so it is set last
+        serverAddress(server.getUrl());
     }
 
     @After
