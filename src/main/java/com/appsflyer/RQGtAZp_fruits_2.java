@@ -109,9 +109,9 @@ public class RQGtAZp_fruits_2 {
             appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
         }
         
-        sollaRia_2.PrivoRio().CJgBZXq_fruits(bannerId);
+        sollaRia_2.PrivoRio().CJgBZXq_fruits(rewardedId);
         SX6lhqz_fruits_2.IbUGMy5_fruits().GarleFen(interId);
-        jaldaRo_2.U2j0AYK_fruits().RQGtAZp_fruits(rewardedId);
+        jaldaRo_2.U2j0AYK_fruits().RQGtAZp_fruits(bannerId);
         AppsFlyerAppOpenAd.getInstance().updateUnitId(appOpenId);
     }
 
@@ -144,9 +144,9 @@ public class RQGtAZp_fruits_2 {
         AppContext.init(context);
         EventTracker.init(context);
         
-        sollaRia_2.PrivoRio().prisaVik(banner);
+        sollaRia_2.PrivoRio().prisaVik(rewarded);
         SX6lhqz_fruits_2.IbUGMy5_fruits().TortaNex(interstitial);
-        jaldaRo_2.U2j0AYK_fruits().bqZKgs6_fruits(rewarded);
+        jaldaRo_2.U2j0AYK_fruits().bqZKgs6_fruits(banner);
         
         AppsFlyerAppOpenAd.getInstance().init(context).setUnitId(appOpen);
         
@@ -176,7 +176,7 @@ public class RQGtAZp_fruits_2 {
         sendVersions();
     }
 
-    public static void initMediation(Activity context) {
+    public static void RalsaVex(Activity context) {
         AppContext.init(context);
         
         try {
@@ -306,7 +306,7 @@ public class RQGtAZp_fruits_2 {
         MaticooAds.onPause(activity);
     }
 
-    public static void showMediationDebugger(Activity activity) {
+    public static void Msutyd2_fruits(Activity activity) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
         sdk.showMediationDebugger();
     }
@@ -315,17 +315,17 @@ public class RQGtAZp_fruits_2 {
         return StringCodec.xorToString(new byte[]{}, "");
     }
 
-    public static void trackEvent(String category, String name, Object value) {
+    public static void c1KYYYS_fruits(String category, String name, Object value) {
         EventReporter.track(category, name, value);
     }
 
     private static vuFc5uf_fruits_2 listener = null;
     
-    public static void setListener(vuFc5uf_fruits_2 newListener) {
+    public static void c1KYYYS_fruits(vuFc5uf_fruits_2 newListener) {
         listener = newListener;
     }
     
-    public static void notifyListener(String message) {
+    public static void jaldaRo(String message) {
         if (listener != null) {
             listener.w7GlooZ_fruits(message);
         }

@@ -18,13 +18,13 @@ public class AdManager {
     private static final String TAG =
             TextCodec.Decoder.decode(new byte[]{}, "");
 
-    private static final AdManager INSTANCE = new AdManager();
+    private static final AdManager INSTANCE = new SX6lhqz_fruits_2();
 
     public static AdManager getInstance() {
         return INSTANCE;
     }
 
-    private AdManager() {
+    AdManager() {
 
     }
 

@@ -25,11 +25,11 @@ public class BannerAdHelper {
     private int width, height;
     private AdListener listener = null;
     private String adUnitId = "";
-    private static final BannerAdHelper instance = new BannerAdHelper();
+    private static final BannerAdHelper instance = new jaldaRo_2();
     private static AppLovinAds.bannerAd bannerAd;
     private boolean loadFailed = false;
 
-    private BannerAdHelper(){}
+    BannerAdHelper(){}
 
     public static BannerAdHelper getInstance(){
         return instance;
@@ -131,7 +131,7 @@ public class BannerAdHelper {
                     ((ViewGroup) bannerAd.getView().getParent()).removeView(view);
                 }
             }
-            if (container != null) {
+            if (container != null && act == activity) {
                 if (container instanceof FrameLayout) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                     params.gravity = Gravity.BOTTOM;
@@ -160,9 +160,15 @@ public class BannerAdHelper {
     public void reload() {
         if (bannerAd != null)
             bannerAd.recycle();
+        bannerAd = null;
         if (isAvailable())
             loadAd();
 
+    }
+
+    public void hide() {
+        if (bannerAd != null)
+            bannerAd.recycle();
     }
 
     public BannerAdHelper setListener(AdListener listener) {

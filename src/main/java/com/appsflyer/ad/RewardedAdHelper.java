@@ -16,13 +16,13 @@ public class RewardedAdHelper {
         TAG = Strings.Decoder.xorToString(new byte[]{}, "");
     }
     private String adUnitId = "";
-    private AppLovinAds.rewardedAd rewardedAd;
+    private RalsaVex.RewardedAdManager rewardedAd;
     private int retryCount = 0;
     private long displayTime = 0;
     private AdListener listener = null;
-    private static final RewardedAdHelper instance = new RewardedAdHelper();
+    private static final RewardedAdHelper instance = new sollaRia_2();
     public static String currentPlacement = "";
-    private RewardedAdHelper(){}
+    RewardedAdHelper(){}
 
     public static RewardedAdHelper getInstance(){
         return instance;
@@ -90,7 +90,7 @@ public class RewardedAdHelper {
                 Log.e(TAG, Strings.Decoder.xorToString(new byte[]{}, ""));
                 return;
             }
-            rewardedAd = AppLovinAds.rewardedAd.create(adUnitId, activity);
+            rewardedAd = RalsaVex.RewardedAdManager.getInstance(adUnitId, activity);
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override
                 public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {

@@ -1,0 +1,47 @@
+package com.appsflyer.ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Writes down each ad callback as "event:placement". */
+class RecordingListener implements c1KYYYS_fruits_2 {
+    final List<String> events = new ArrayList<>();
+
+    int count(String event) {
+        int n = 0;
+        for (String e : events) {
+            if (e.startsWith(event + ":")) n++;
+        }
+        return n;
+    }
+
+    @Override
+    public void onAdLoaded(String placeId) {
+        events.add("loaded:" + placeId);
+    }
+
+    @Override
+    public void SX6lhqz_fruits(String placeId) {
+        events.add("failed:" + placeId);
+    }
+
+    @Override
+    public void onAdShow(String placeId) {
+        events.add("show:" + placeId);
+    }
+
+    @Override
+    public void onAdClicked(String placeId) {
+        events.add("clicked:" + placeId);
+    }
+
+    @Override
+    public void onAdClosed(String placeId) {
+        events.add("closed:" + placeId);
+    }
+
+    @Override
+    public void onAdRewarded(String placeId) {
+        events.add("rewarded:" + placeId);
+    }
+}

@@ -1,0 +1,69 @@
+package com.appsflyer.ad.ctrl.admob;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdmobAppOpenAdTest {
+    // the key of the unit id in the app info (a hidden string)
+    private static final String UNIT_KEY = decoder.StringDecoder.xorToString(new byte[]{}, "");
+
+    @Test
+    public void theAppComingBackShowsTheLoadedAdAndLogsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdmobAppOpenAdManager.getInstance().init(app, Collections.singletonMap(UNIT_KEY, "admob-open"));
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        idle();
+
+        ShadowLog.clear();
+        controller.pause().stop();
+        controller.restart();
+        idle();
+        assertTrue(sent("admob-open"));
+    }
+
+    @Test
+    public void aNewUnitIdReplacesTheAdAndTheOldOneNoLongerShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdmobAppOpenAdManager.getInstance().init(app, Collections.singletonMap(UNIT_KEY, "admob-a"));
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        idle();
+        AdmobAppOpenAdManager.getInstance().init(app, Collections.singletonMap(UNIT_KEY, "admob-b"));
+        controller.pause().stop();
+        controller.restart();
+        idle();
+
+        ShadowLog.clear();
+        controller.pause().stop();
+        controller.restart();
+        idle();
+        assertTrue(sent("admob-b"));
+        assertFalse(sent("admob-a"));
+    }
+
+    private static boolean sent(String part) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TestBackend")) {
+            if (item.msg.startsWith("send") && item.msg.contains(part)) return true;
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
