@@ -126,6 +126,7 @@ public class Connection {
         if (from == client) {
             client = null;
             open = false;
+            queue.clear();
         }
     }
 
