@@ -106,6 +106,7 @@ public class Connection {
         }
         url = address;
         open = false;
+        queue.clear();
         queue.add(frame);
         client.connect();
         return true;
