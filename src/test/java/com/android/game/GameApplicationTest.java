@@ -45,6 +45,8 @@ public class GameApplicationTest {
         assertSame(app, XrBYUC7_fruits_2.getContext());
         assertSame(app, storage.ContextHolder.getContext());
         assertEquals("adjust-app-token", Adjust.getStartedConfig().getAppToken());
+        // the server clock (schedule.Scheduler) runs from the device's time until the game's server answers
+        assertEquals(System.currentTimeMillis(), RenlaTra.ServerClock.getInstance().getServerTime(), 2000);
 
         // the attribution Adjust reports reaches the app's attribution state through the bootstrap's listener
         AdjustAttribution attribution = new AdjustAttribution();

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.BufferedReader;
@@ -20,6 +21,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import core.ConfigKeys;
+import core.SdkUtils;
+import gameserver.GameServer;
 
 /**
  * Plays the game engine: the Application and the game's activity start under Robolectric, then each line `Class method arg...`
@@ -36,6 +41,9 @@ public class Main {
 
     @Test
     public void play() throws Exception {
+        // the game's server stand-in on this machine, at the address the connection reads
+        GameServer server = GameServer.startServer();
+        SdkUtils.putAndCommitKey(RuntimeEnvironment.getApplication(), ConfigKeys.WSS_URL_KEY, server.getUrl());
         // the engine's activity: the game's, on top
         Robolectric.buildActivity(GameActivity.class).setup();
         idle();
