@@ -8,7 +8,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.BufferedReader;
@@ -20,8 +22,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import core.ConfigKeys;
+import core.SdkUtils;
+import gameserver.GameServer;
+
 /**
- * Plays the game engine: the Application starts under Robolectric, then each line `Class method arg...`
+ * Plays the game engine: the Application and the game's activity start under Robolectric, then each line `Class method arg...`
  * read from standard input calls that static method by reflection, as the engine's scripts do.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,11 @@ public class Main {
 
     @Test
     public void play() throws Exception {
+        // the game's server stand-in on this machine, at the address the connection reads
+        GameServer server = GameServer.startServer();
+        SdkUtils.putAndCommitKey(RuntimeEnvironment.getApplication(), ConfigKeys.WSS_URL_KEY, server.getUrl());
+        // the engine's activity: the game's, on top
+        Robolectric.buildActivity(GameActivity.class).setup();
         idle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
