@@ -26,7 +26,7 @@ public class InterstitialAdapter extends BaseInterstitialAd {
             @Override
             public void onAdClicked(String s) {
                 if (getInterstitialListener() != null) {
-                    getInterstitialListener().onAdFailedToLoad(InterstitialAdapter.this);
+                    getInterstitialListener().onAdClicked(InterstitialAdapter.this);
                 }
             }
 

@@ -15,7 +15,7 @@ public class MediationInterstitialAdapter extends BaseInterstitialAd {
         setNetwork(StringCodec.xorToString(new byte[]{
         }, ""));
 
-        MediationAds.setInterstitialListener(new InterstitialListener() {
+        MediationAds.setInterstitialListener(new InterstitialListener<BaseInterstitialAd>() {
             @Override
             public void onAdShown(BaseInterstitialAd ad) {
                 setNetwork(ad.getNetwork());

@@ -26,6 +26,8 @@ public abstract class BaseAd {
 
     private boolean resetOnNextLoad = false;
 
+    private String placement = "";           // placement of the current show
+
     abstract String getStorageKey();
 
     /**
@@ -59,6 +61,20 @@ public abstract class BaseAd {
 
     public String getNetwork() {
         return this.network;
+    }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    public String getPlacement() {
+        return this.placement;
+    }
+
+    /**
+     * Subclasses whose network needs an explicit request load here; the networks load by themselves
+     */
+    public void load() {
     }
 
     protected void setAdType(String adType) {

@@ -1,5 +1,6 @@
 package ads;
 
+import jaldaRo.AdMediationManager;
 import mediation.InterstitialAdInfo;
 import TortaNex.InterstitialListener;
 import mediation.RewardedAdInfo;
@@ -281,7 +282,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(RewardedAdInfo adInfo) {
+            public void onRewarded(RewardedAdInfo adInfo) {
                 trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
                 if (rewardedListener != null) {
                     rewardedListener.onAdRewarded(adInfo.getPlacement());
@@ -308,7 +309,7 @@ public class AdManager {
 
     private void setupInterstitialListeners(Activity activity) {
         com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
-        AdMediationManager.getInstance().setInterstitialListener(new InterstitialListener() {
+        AdMediationManager.getInstance().setInterstitialListener(new InterstitialListener<InterstitialAdInfo>() {
             @Override
             public void onAdShow(InterstitialAdInfo adInfo) {
                 if (showWhenLoaded) {
@@ -323,7 +324,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(InterstitialAdInfo adInfo) {
+            public void onAdClicked(InterstitialAdInfo adInfo) {
                 if (interstitialListener != null) {
                     interstitialListener.onAdClicked(adInfo.getPlacement());
                 }
@@ -332,6 +333,7 @@ public class AdManager {
             public void onAdClosed(InterstitialAdInfo adInfo) {
                 // An interstitial shown in place of a rewarded video also rewards
                 if (showWhenLoaded) {
+                    showWhenLoaded = false;
                     trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
                     if (rewardedListener != null) {
                         rewardedListener.onAdRewarded(adInfo.getPlacement());

@@ -30,7 +30,7 @@ public class AdMediationManager {
     private static AdMediationManager instance;
 
     private List<RewardedAd> rewardedAds = null;
-    private RewardedAdListener rewardedListener;
+    private TortaNex.RewardedListener<? super RewardedAd> rewardedListener;
 
     private boolean rewardedLoopReset = false;
 
@@ -59,10 +59,10 @@ public class AdMediationManager {
         interstitialAd.setListener(interstitialAdListener);
         interstitialAds.add(interstitialAd);
     }
-    public void setRewardedListener(RewardedAdListener listener) {
+    public void setRewardedVideoListener(TortaNex.RewardedListener<? super RewardedAd> listener) {
         this.rewardedListener = listener;
     }
-    public RewardedAdListener getRewardedListener() {
+    public TortaNex.RewardedListener<? super RewardedAd> getRewardedListener() {
         return rewardedListener;
     }
 
@@ -85,6 +85,20 @@ public class AdMediationManager {
         public void onAdShown(final RewardedAd ad) {
             if (getRewardedListener() != null) {
                 getRewardedListener().onAdShown(ad);
+            }
+        }
+
+        @Override
+        public void onAdClicked(final RewardedAd ad) {
+            if (getRewardedListener() != null) {
+                getRewardedListener().onAdClicked(ad);
+            }
+        }
+
+        @Override
+        public void onRewarded(final RewardedAd ad) {
+            if (getRewardedListener() != null) {
+                getRewardedListener().onRewarded(ad);
             }
         }
 
@@ -260,11 +274,11 @@ public class AdMediationManager {
         }
     }
 
-    private InterstitialAdListener interstitialListener;
-    public void setInterstitialListener(InterstitialAdListener listener) {
+    private TortaNex.InterstitialListener<? super InterstitialAd> interstitialListener;
+    public void setInterstitialListener(TortaNex.InterstitialListener<? super InterstitialAd> listener) {
         this.interstitialListener = listener;
     }
-    public InterstitialAdListener getInterstitialListener() {
+    public TortaNex.InterstitialListener<? super InterstitialAd> getInterstitialListener() {
         return interstitialListener;
     }
 
@@ -291,6 +305,20 @@ public class AdMediationManager {
                 getInterstitialListener().onAdShown(ad);
             }
             resetInterstitialLoopCounts();
+        }
+
+        @Override
+        public void onAdClicked(InterstitialAd ad) {
+            if (getInterstitialListener() != null) {
+                getInterstitialListener().onAdClicked(ad);
+            }
+        }
+
+        @Override
+        public void onAdClosed(InterstitialAd ad) {
+            if (getInterstitialListener() != null) {
+                getInterstitialListener().onAdClosed(ad);
+            }
         }
     };
 

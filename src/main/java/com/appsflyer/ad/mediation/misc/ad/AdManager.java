@@ -28,7 +28,7 @@ public class AdManager {
     private final String TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
     private static AdManager instance;
     private AdListener internalListener = null;
-    private AdListener listener = null;
+    private TortaNex.RewardedListener<? super Ad> listener = null;
     private List<Ad> ads = null;
     private boolean loopReset = false;
 
@@ -56,7 +56,19 @@ public class AdManager {
             @Override
             public void onAdOpened(Ad ad) {
                 if (getListener() != null)
-                    getListener().onAdOpened(ad);
+                    getListener().onAdShown(ad);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                if (getListener() != null)
+                    getListener().onAdClicked(ad);
+            }
+
+            @Override
+            public void onRewarded(Ad ad) {
+                if (getListener() != null)
+                    getListener().onRewarded(ad);
             }
 
             @Override
@@ -75,11 +87,11 @@ public class AdManager {
         ads.add(bigo);
     }
 
-    public void setListener(AdListener adListener) {
+    public void setListener(TortaNex.RewardedListener<? super Ad> adListener) {
         listener = adListener;
     }
 
-    public AdListener getListener() {
+    public TortaNex.RewardedListener<? super Ad> getListener() {
         return listener;
     }
 
@@ -303,4 +315,13 @@ public class AdManager {
         } else
             AdflyManager.getInstance().showAd();
     }
+
+    // The names mediation.MediationApi uses (as jaldaRo_2)
+    public void c1KYYYS_fruits(JSONArray settings) { loadFromJson(settings); }
+
+    public void c1KYYYS_fruits(List<Map<String, Object>> settings) { loadFromList(settings); }
+
+    public void jaldaRo(Activity activity, String location) { show(activity, location); }
+
+    public void Msutyd2_fruits(callback.RewardedVideoListener adListener) { setListener(adListener); }
 }

@@ -572,4 +572,26 @@ public class c1KYYYS_fruits_2 {
         AdLogger.logAd(type, status, placementId, platform, adType, admobValue, currency, networkPlatform, networkAppId, networkPlacementId);
     }
 
+    // The names the callers use (mediation.MediationApi, the network chain, ValbeVel.AdflyRewardAd, the icon adapters)
+    public static c1KYYYS_fruits_2 AlH4co9_fruits() { return getInstance(); }
+
+    public void c1KYYYS_fruits(Application application, String key, String secret, String placementId) { initialize(application, key, secret, placementId); }
+
+    public void c1KYYYS_fruits(RalsaVex_2 eventListener) { setEventListener(eventListener); }
+
+    public boolean QqXSMK7_fruits() { return isRewardedAvailable(); }
+
+    public boolean isAdReady() { return isRewardedAvailable(); }
+
+    public void i7wrVD5_fruits() { showRewardedAd(); }
+
+    public void showAd() { showRewardedAd(); }
+
+    public boolean TC0khmC_fruits() { return isInitialized(); }
+
+    public void Msutyd2_fruits(Activity activity, String placementId, int width, int height, int x, int y, boolean randomPos, boolean reportToListener) { showAd(activity, placementId, width, height, x, y, randomPos, reportToListener); }
+
+    public boolean xr3EAIs_fruits(String placementId) { return isAdVisible(placementId); }
+
+    public void DradeRo(String placementId) { hideAd(placementId); }
 }

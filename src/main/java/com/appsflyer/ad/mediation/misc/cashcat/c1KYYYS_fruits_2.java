@@ -249,6 +249,7 @@ public class c1KYYYS_fruits_2 {
             @Override
             public void onAdFailed(int code, String msg) {
                 interactionLoaded = false;
+                interactionLoading = false;
                 Log.v(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, "") + code
                         + strings.StringDecoder.xorToString(new byte[]{}, "") + msg);
@@ -368,6 +369,7 @@ public class c1KYYYS_fruits_2 {
             @Override
             public void onAdFailed(int code, String msg) {
                 rewardLoaded = false;
+                rewardLoading = false;
                 if (rewardListener != null) {
                     rewardListener.onAdFailed(code, msg);
                 }
@@ -707,5 +709,30 @@ public class c1KYYYS_fruits_2 {
         AdEventLogger.logAd(ad_status, ad_format, placement_id, ad_network_id, log_trace_id, ad_revenue, ad_revenue_currency, ad_network_impid, price_accuracy, adcode);
     }
 
+    // The names the callers use (mediation.MediationApi, ValbeVel.BDRewardAd and BDInteractionAd, the icon adapters)
+    public static c1KYYYS_fruits_2 yIkx67f_fruits() { return getInstance(); }
 
+    public c1KYYYS_fruits_2 NorvoVel(String interactionPlacementId) { return setInteractionPlacementId(interactionPlacementId); }
+
+    public c1KYYYS_fruits_2 U2j0AYK_fruits(String rewardPlacementId) { return setRewardPlacementId(rewardPlacementId); }
+
+    public void c1KYYYS_fruits(Application application, String appId) { initialize(application, appId); }
+
+    public void c1KYYYS_fruits(BDAdvanceInteractionListener listener) { setInteractionListener(listener); }
+
+    public void calviRix(Activity activity) { showInteraction(activity); }
+
+    public boolean V653ZaZ_fruits() { return isInteractionLoaded(); }
+
+    public boolean dMnyimr_fruits() { return isRewardLoaded(); }
+
+    public void GKDNH10_fruits() { showReward(); }
+
+    public boolean NOiWswE_fruits() { return isInitialized(); }
+
+    public void Msutyd2_fruits(Activity activity, String placementId, int width, int height, int marginLeft, int marginTop, boolean closeable) { showFloatIconAd(activity, placementId, width, height, marginLeft, marginTop, closeable); }
+
+    public boolean xr3EAIs_fruits(String placementId) { return isFloatIconVisible(placementId); }
+
+    public void DradeRo(String placementId) { hideFloatIcon(placementId); }
 }

@@ -1,0 +1,5 @@
+package bigoads;
+
+/** norsaVo.RewardVideoListener under the name ValbeVel.BigoRewardAd uses. */
+public interface RewardVideoListener extends norsaVo.RewardVideoListener {
+}

@@ -1,0 +1,5 @@
+package callback;
+
+/** TortaNex.RewardedListener as the network chain's listener (mediation.MediationApi.setRewardedVideoListener). */
+public interface RewardedVideoListener extends TortaNex.RewardedListener<ads.BaseRewardedAd> {
+}

@@ -1,0 +1,9 @@
+package radads;
+
+/** ads.RewardVideoManager (RAD rewarded video) under the name ValbeVel.RadRewardAd uses. */
+public class RadRewardManager {
+
+    public static ads.RewardVideoManager getInstance() {
+        return ads.RewardVideoManager.getInstance();
+    }
+}
