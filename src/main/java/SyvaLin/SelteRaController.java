@@ -28,6 +28,7 @@ public class SelteRaController {
   public boolean lastEnabled = false;
   public String userId;
   public RemoteConfig.SelteRaConfig selteRaConfig = null;
+  public model.CartModels.CartConfig config;
   private boolean configSaved = false;
   private RemoteConfig.ParentConfig parentConfig = null;
   private static String TAG = StringCodec.xorToString(new byte[]{}, "");
@@ -146,5 +147,22 @@ public class SelteRaController {
 
   public String getUserId() {
     return this.userId;
+  }
+
+  // WelriNor.SdkManager's names for initFromFlags, isEnabled, getUserId and getThreshold
+  public void flush() {
+    initFromFlags();
+  }
+
+  public boolean checkState() {
+    return isEnabled();
+  }
+
+  public String getStringInfo() {
+    return getUserId();
+  }
+
+  public float getFloatInfo() {
+    return getThreshold();
   }
 }
