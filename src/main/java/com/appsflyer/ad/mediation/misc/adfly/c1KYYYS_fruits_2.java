@@ -594,4 +594,8 @@ public class c1KYYYS_fruits_2 {
     public boolean xr3EAIs_fruits(String placementId) { return isAdVisible(placementId); }
 
     public void DradeRo(String placementId) { hideAd(placementId); }
+
+    public void c1KYYYS_fruits(ads.AdEventListener adListener) { setAdListener(adListener); }
+
+    public void c1KYYYS_fruits(ads.AdListener responseListener) { setResponseListener(responseListener); }
 }

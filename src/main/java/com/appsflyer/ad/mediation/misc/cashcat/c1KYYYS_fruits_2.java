@@ -735,4 +735,8 @@ public class c1KYYYS_fruits_2 {
     public boolean xr3EAIs_fruits(String placementId) { return isFloatIconVisible(placementId); }
 
     public void DradeRo(String placementId) { hideFloatIcon(placementId); }
+
+    public void RalsaVex(ads.AdEventListener adListener) { setAdListener(adListener); }
+
+    public void c1KYYYS_fruits(ads.AdListener responseListener) { setResponseListener(responseListener); }
 }
