@@ -10,6 +10,7 @@ import com.maticoo.sdk.core.MaticooAds;
 
 import adnetworks.FourthNetworkIconAd;
 import adnetworks.ManualIconAd;
+import adnetworks.ThirdNetworkIconAd;
 import config.PlacementConfig;
 import icon.BaseIconAd;
 import networkads.NetworkAdManager;
@@ -112,5 +113,22 @@ public class Msutyd2_fruits_2Test {
         icons.RalsaVex(activity, "icons-2", 64, 64, 0, 0);
         assertFalse(SpinManager.getInstance().isIconShowing("spin-icon-2"));
         assertEquals(1, spinIcon.getLoopCount());
+    }
+
+    @Test
+    public void aCashCatIconShownInAPlacementCountsOnceTheNetworkConfirmsIt() throws Exception {
+        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCat = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
+        cashCat.c1KYYYS_fruits(activity.getApplication(), "cashcat-app");
+        cashCat.init(activity);
+        ShadowLooper.idleMainLooper();
+        ThirdNetworkIconAd floatIcon = new ThirdNetworkIconAd(activity, "cashcat", "cashcat-icon-m");
+        configure("icons-3", -1, floatIcon);
+
+        c1KYYYS_fruits_2.WelriNor().RalsaVex(activity, "icons-3", 72, 72, 8, 8);
+        assertEquals(0, floatIcon.getLoopCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue(floatIcon.hasLoadedAd());
+        assertTrue(floatIcon.isLoadSuccess());
+        assertEquals(1, floatIcon.getLoopCount());
     }
 }
