@@ -321,4 +321,9 @@ public class InteractAdManager {
     public boolean isLoaded(String adId) {
         return isShowing(adId);
     }
+
+    // The name the mediation starts the SDK by (appidsdk.AppIdSdk)
+    public void init(Application app, String appKey) {
+        initSdk(app, appKey);
+    }
 }

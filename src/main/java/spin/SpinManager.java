@@ -616,7 +616,8 @@ public class SpinManager {
         return currentActivity;
     }
 
-    // The names the icon and interactive callers use (okspin.OkSpinManager, iconads.IconAdManager, spinads.SpinManager)
+    // The names the icon and interactive callers use (okspin.OkSpinManager, iconads.IconAdManager, spinads.SpinManager,
+    // placementsdk.PlacementSdk)
 
     public void hideIcon(String pId) {
         removeIcon(pId);
@@ -652,6 +653,10 @@ public class SpinManager {
 
     public boolean isInteractiveReady() {
         return isCurrentInteractiveReady();
+    }
+
+    public SpinManager setPlacementId(String pId) {
+        return withPlacementId(pId);
     }
 
     private void logAd(String adPlatform, String adType,
