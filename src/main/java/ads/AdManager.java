@@ -204,6 +204,7 @@ public class AdManager {
 
     public void initialize(Activity activity, ViewGroup bannerContainer) {
         RQGtAZp_fruits_2.RalsaVex(activity);
+        AdMediationManager.getInstance().init();
 
         setupRewardedListeners(activity);
 
