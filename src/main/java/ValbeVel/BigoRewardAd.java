@@ -71,6 +71,7 @@ public class BigoRewardAd extends RewardAdBase {
 
     @Override
     public void showVideo(Activity activity, String key) {
+        setPlacementKey(key);
         BigoRewardManager.getInstance().show();
     }
 }

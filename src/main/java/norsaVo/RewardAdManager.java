@@ -146,6 +146,7 @@ public class RewardAdManager {
                                                     public void onAdError(AdError adError) {
                                                         cancelTimeout();
                                                         adShowing = false;
+                                                        rewardVideoAd = null;
 
                                                         Log.v(
                                                                 TAG,
@@ -192,6 +193,7 @@ public class RewardAdManager {
 
                                                         logDebug(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
                                                         adShowing = false;
+                                                        rewardVideoAd = null;
                                                         if (null != listener) listener.onAdClose();
                                                         loading = false;
 
