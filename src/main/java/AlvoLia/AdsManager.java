@@ -109,6 +109,7 @@ public class AdsManager implements AdCallbacks {
             pending.installList = list;
             return false;
         }
+        pending.installList = null;
         return true;
     }
 
@@ -118,6 +119,7 @@ public class AdsManager implements AdCallbacks {
             pending.pendingItems = list;
             return false;
         }
+        pending.pendingItems = null;
         return true;
     }
 
@@ -127,6 +129,7 @@ public class AdsManager implements AdCallbacks {
             pending.extraList = list;
             return false;
         }
+        pending.extraList = null;
         return true;
     }
 
@@ -136,6 +139,7 @@ public class AdsManager implements AdCallbacks {
             pending.taskList = list;
             return false;
         }
+        pending.taskList = null;
         return true;
     }
 
@@ -145,6 +149,7 @@ public class AdsManager implements AdCallbacks {
             pending.appId = value;
             return false;
         }
+        pending.appId = null;
         return true;
     }
 
@@ -162,6 +167,7 @@ public class AdsManager implements AdCallbacks {
             pending.campaign = name;
             return false;
         }
+        pending.campaign = null;
         return true;
     }
 
@@ -171,6 +177,7 @@ public class AdsManager implements AdCallbacks {
             pending.channel = channel;
             return false;
         }
+        pending.channel = null;
         return true;
     }
 
@@ -180,6 +187,7 @@ public class AdsManager implements AdCallbacks {
             pending.referrer = referrer;
             return false;
         }
+        pending.referrer = null;
         return true;
     }
 
@@ -189,6 +197,7 @@ public class AdsManager implements AdCallbacks {
             pending.deepLink = deepLink;
             return false;
         }
+        pending.deepLink = null;
         return true;
     }
 
@@ -230,6 +239,7 @@ public class AdsManager implements AdCallbacks {
             pending.customData = data;
             return false;
         }
+        pending.customData = null;
         return true;
     }
 

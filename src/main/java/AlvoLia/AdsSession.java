@@ -28,7 +28,7 @@ public class AdsSession {
     private static AdsSession instance = new AdsSession();
     public boolean enabled = false;
 
-    private AdsSession() {}
+    protected AdsSession() {}
 
     public static AdsSession getInstance() {
         return instance;
@@ -38,7 +38,7 @@ public class AdsSession {
         return activity;
     }
 
-    public void setResult(int code, String name, String message) {
+    public void configure(int code, String name, String message) {
 
         resultCode = code;
         resultMessage = message;

@@ -6,12 +6,14 @@ import android.os.Bundle;
 
 import com.appsflyer.XrBYUC7_fruits_2;
 
-import velnelia.InstallReferrerManager;
+import AlvoLia.AdsSession;
+import WelriNor.SdkManager;
 
 /**
- * The app's lifecycle part of the start: the install referrer is queried, and the activity callbacks keep the
- * activity on top in the app globals (XrBYUC7_fruits_2, which ActivityTracker and the ads read). The session
- * tracker registers its own callbacks when the tracker starts.
+ * The app's lifecycle part of the start: WelriNor.SdkManager starts (the install referrer is queried), and the
+ * activity callbacks keep the activity on top in the app globals (XrBYUC7_fruits_2, which ActivityTracker and the
+ * ads read) and reach SdkManager (billing, Adjust, the ad mediation, in the new or legacy module set) and the ad
+ * session (consent, net-opt). The session tracker registers its own callbacks when the tracker starts.
  */
 public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
     private static final LifecycleModule INSTANCE = new LifecycleModule();
@@ -28,29 +30,37 @@ public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
         }
         this.application = application;
         application.registerActivityLifecycleCallbacks(this);
-        InstallReferrerManager.getInstance().init(application);
+        SdkManager.getInstance().init(application);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        SdkManager.getInstance().onActivityCreated(activity, savedInstanceState);
+        AdsSession.getInstance().onActivityCreated(activity, savedInstanceState);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
+        AdsSession.getInstance().onActivityStarted(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        SdkManager.getInstance().onActivityResumed(activity);
+        AdsSession.getInstance().onActivityResumed(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        SdkManager.getInstance().onActivityPaused(activity);
+        AdsSession.getInstance().onActivityPaused(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        AdsSession.getInstance().onActivityStopped(activity);
     }
 
     @Override
@@ -59,6 +69,8 @@ public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        SdkManager.getInstance().onActivityDestroyed(activity);
+        AdsSession.getInstance().onActivityDestroyed(activity);
         if (XrBYUC7_fruits_2.TortaNex() == activity) {
             XrBYUC7_fruits_2.c1KYYYS_fruits((Activity) null);
         }

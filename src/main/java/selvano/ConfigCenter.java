@@ -1,12 +1,25 @@
 package selvano;
 
+import java.util.List;
+import java.util.Map;
+
+import WelriNor.SdkManager;
+import event.EventBus;
+import event.EventType;
+import purchase.PurchaseHelper;
 import response_fruits.ConfigResponse;
 
 /**
  * selvano.ConfigManager under the name the game's bridge calls, with the config members it and
- * WelriNor.SdkManager's config stores use.
+ * WelriNor.SdkManager's config stores use. Billing, the pMax requests and the server time go through SdkManager,
+ * which hands each to the new or the legacy module set.
  */
 public class ConfigCenter extends ConfigManager {
+    // the config's keys of the interstitial gates, the target app's link and the country of the player's address
+    private static final String INTERSTITIAL_PROBABILITY = "interstitial_probability";
+    private static final String INTERSTITIAL_INTERVAL = "interstitial_interval";
+    private static final String TARGET_URL = "target_url";
+    private static final String IP_COUNTRY = "ip_country";
 
     public static ConfigCenter getInstance() {
         return (ConfigCenter) ConfigManager.getInstance();
@@ -22,5 +35,76 @@ public class ConfigCenter extends ConfigManager {
     // SdkManager's name for the config's threshold
     public float getFloatValue() {
         return getThreshold();
+    }
+
+    // percent of interstitial shows let through: all of them unless the config says otherwise
+    public float getInterstitialProbability() {
+        return getNumberValue(INTERSTITIAL_PROBABILITY, 100f);
+    }
+
+    // least seconds between two interstitials: none unless the config says otherwise
+    public float getInterstitialIntervalSeconds() {
+        return getNumberValue(INTERSTITIAL_INTERVAL, 0f);
+    }
+
+    public String getTargetUrl() {
+        return getStringValue(TARGET_URL, "");
+    }
+
+    public String getIpCountry() {
+        return getStringValue(IP_COUNTRY, "");
+    }
+
+    public long getServerTime() {
+        return SdkManager.getInstance().getTimestamp();
+    }
+
+    public boolean isBillingInitSuccess() {
+        return SdkManager.getInstance().isBillingInitSuccess();
+    }
+
+    public void launchBillingFlow(String productId) {
+        SdkManager.getInstance().launchBillingFlow(productId);
+    }
+
+    public void launchBillingFlow(String productId, String payload) {
+        SdkManager.getInstance().launchBillingFlow(productId, payload);
+    }
+
+    public void consumeBillingIapPurchase(String orderId) {
+        SdkManager.getInstance().consumeBillingIapPurchase(orderId);
+    }
+
+    // restore: the store's owned purchases are queried again and go to the server, and the orders the server holds
+    // go to the game again
+    public void queryOrders() {
+        PurchaseHelper.refreshState();
+        EventBus.getInstance().post(EventType.REFRESH, null);
+    }
+
+    // the program keeps no order history of its own and the server's order messages are hidden: the game gets its
+    // orders again, as queryOrders gives them
+    public void queryOrderHistory(String orderId) {
+        queryOrders();
+    }
+
+    public void updateOrder(String orderId) {
+        queryOrders();
+    }
+
+    public void setIdList(List<Integer> ids) {
+        SdkManager.getInstance().setCodes(ids);
+    }
+
+    public void pMaxCreateWithMap(int adType, Map<String, String> values) {
+        SdkManager.getInstance().sendMap(adType, values);
+    }
+
+    public void pMaxCreate(int adType, String unitId, String extra) {
+        SdkManager.getInstance().pMaxCreate(adType, unitId, extra);
+    }
+
+    public void createStuff(int type, String param) {
+        SdkManager.getInstance().sendString(type, param);
     }
 }

@@ -1,0 +1,155 @@
+package AlvoLia;
+
+import android.util.Log;
+
+import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ValbeVel_2;
+
+import java.util.List;
+
+/**
+ * AdsManager's delegate until the game's is installed (AdsSession.init): it logs each call and takes no value, so
+ * AdsManager keeps what it is handed and replays it to the game's delegate in init().
+ */
+public class DefaultAdCallbacks implements AdCallbacks {
+    private static final String TAG = "AdCallbacks";
+
+    private boolean rejected(String what) {
+        Log.w(TAG, "no game delegate yet: " + what + " kept");
+        return false;
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void logError(String errorAndStatus) {
+        Log.e(TAG, errorAndStatus);
+    }
+
+    @Override
+    public boolean setConsent(boolean isConsentGiven) {
+        return rejected("consent");
+    }
+
+    @Override
+    public boolean setUserId(String userId) {
+        return rejected("user id");
+    }
+
+    @Override
+    public void onLoadStarted(String placement) {
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String pid) {
+    }
+
+    @Override
+    public void onAdLoaded(String placement) {
+    }
+
+    @Override
+    public void onAdFailed(String placement) {
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String placement) {
+    }
+
+    @Override
+    public void onAdShown(String placement) {
+    }
+
+    @Override
+    public void onAdDismissed(String placement) {
+    }
+
+    @Override
+    public void onAdRewarded(String placement) {
+    }
+
+    @Override
+    public void onAdImpression(String placement) {
+    }
+
+    @Override
+    public void onAdError(String placement) {
+    }
+
+    @Override
+    public boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+        return rejected("install list");
+    }
+
+    @Override
+    public boolean setPendingItems(List<com.appsflyer.sollaRia_2> list) {
+        return rejected("pending items");
+    }
+
+    @Override
+    public boolean setExtraList(List<U4KGqxg_fruits_2> list) {
+        return rejected("extra list");
+    }
+
+    @Override
+    public boolean setTaskList(List<ValbeVel_2> list) {
+        return rejected("task list");
+    }
+
+    @Override
+    public boolean setAppId(String appId) {
+        return rejected("app id");
+    }
+
+    @Override
+    public boolean checkPolicy(String adId) {
+        return rejected("policy check");
+    }
+
+    @Override
+    public boolean setCampaign(String name) {
+        return rejected("campaign");
+    }
+
+    @Override
+    public boolean setChannel(String channel) {
+        return rejected("channel");
+    }
+
+    @Override
+    public boolean setReferrer(String referrer) {
+        return rejected("referrer");
+    }
+
+    @Override
+    public boolean setDeepLink(String deepLink) {
+        return rejected("deep link");
+    }
+
+    @Override
+    public boolean validateKey(String key) {
+        return rejected("key check");
+    }
+
+    @Override
+    public boolean validateToken(String token) {
+        return rejected("token check");
+    }
+
+    @Override
+    public boolean validateSession(String session) {
+        return rejected("session check");
+    }
+
+    @Override
+    public boolean validateSignature(String signature) {
+        return rejected("signature check");
+    }
+
+    @Override
+    public boolean setCustomData(String customData) {
+        return rejected("custom data");
+    }
+}

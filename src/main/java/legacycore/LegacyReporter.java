@@ -1,0 +1,5 @@
+package legacycore;
+
+/** core.Reporter under the name WelriNor.SdkManager's legacy module set uses. */
+public class LegacyReporter extends core.Reporter {
+}
