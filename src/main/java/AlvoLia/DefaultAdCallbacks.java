@@ -8,24 +8,16 @@ import com.appsflyer.ValbeVel_2;
 import java.util.List;
 
 /**
- * AdsManager's delegate until the game's is installed (AdsSession.init): it logs each call and takes no value, so
- * AdsManager keeps what it is handed and replays it to the game's delegate in init().
+ * AdsManager's delegate until the game's is installed (AdsSession.init): mivelor.DefaultAdListener_fruits_2, which
+ * logs each call, but taking no value, so AdsManager keeps what it is handed and replays it to the game's delegate
+ * in init().
  */
-public class DefaultAdCallbacks implements AdCallbacks {
+public class DefaultAdCallbacks extends mivelor.DefaultAdListener_fruits_2 {
     private static final String TAG = "AdCallbacks";
 
     private boolean rejected(String what) {
         Log.w(TAG, "no game delegate yet: " + what + " kept");
         return false;
-    }
-
-    @Override
-    public void initialize() {
-    }
-
-    @Override
-    public void logError(String errorAndStatus) {
-        Log.e(TAG, errorAndStatus);
     }
 
     @Override
@@ -36,46 +28,6 @@ public class DefaultAdCallbacks implements AdCallbacks {
     @Override
     public boolean setUserId(String userId) {
         return rejected("user id");
-    }
-
-    @Override
-    public void onLoadStarted(String placement) {
-    }
-
-    @Override
-    public void onRewardedVideoAdClosed(String pid) {
-    }
-
-    @Override
-    public void onAdLoaded(String placement) {
-    }
-
-    @Override
-    public void onAdFailed(String placement) {
-    }
-
-    @Override
-    public void onInterstitialAdClicked(String placement) {
-    }
-
-    @Override
-    public void onAdShown(String placement) {
-    }
-
-    @Override
-    public void onAdDismissed(String placement) {
-    }
-
-    @Override
-    public void onAdRewarded(String placement) {
-    }
-
-    @Override
-    public void onAdImpression(String placement) {
-    }
-
-    @Override
-    public void onAdError(String placement) {
     }
 
     @Override

@@ -8,6 +8,21 @@ public class AdConfig {
     private int priority;
     private int status;
 
+    // ads.AdHelper's gate for a full-screen ad: the interstitial's probability and interval from the remote config
+    private static final AdConfig INSTANCE = new AdConfig();
+
+    public static AdConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public float getLoadProbability() {
+        return selvano.ConfigCenter.getInstance().getInterstitialProbability();
+    }
+
+    public float getLoadIntervalSeconds() {
+        return selvano.ConfigCenter.getInstance().getInterstitialIntervalSeconds();
+    }
+
     public int getStatus() {
         return status;
     }

@@ -167,7 +167,7 @@ public class DefaultAdListener_fruits_2 implements AdListener_fruits_2 {
     }
 
     @Override
-    public boolean onAdRewarded(String type) {
+    public boolean validateSession(String type) {
         Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
         return true;
     }

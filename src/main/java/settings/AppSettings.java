@@ -1,8 +1,14 @@
 package settings;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.appsflyer.XrBYUC7_fruits_2;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The settings the bootstrap starts the SDKs with, read from the app's manifest meta-data: the report token
@@ -30,6 +36,25 @@ public class AppSettings {
 
     public String getConfigName() {
         return get(CONFIG_NAME);
+    }
+
+    // every setting, for the ad networks the mediation starts (mediation.MediationApi.init reads their ids by name)
+    public Map<String, String> getAll() {
+        Map<String, String> all = new HashMap<>();
+        try {
+            ApplicationInfo info = XrBYUC7_fruits_2.getContext().getPackageManager().getApplicationInfo(
+                    XrBYUC7_fruits_2.getContext().getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData != null) {
+                for (String name : metaData.keySet()) {
+                    Object value = metaData.get(name);
+                    if (value != null) all.put(name, value.toString());
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return all;
     }
 
     private static String get(String name) {

@@ -2,6 +2,8 @@ package com.android.game;
 
 import android.app.Application;
 
+import ads.AdBridge;
+
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.XrBYUC7_fruits_2;
 
@@ -21,5 +23,7 @@ public class GameApplication extends Application {
         // the bootstrap: tracker and crash reports, Adjust, the ad facade, the net-opt relay and the module set
         // (lifecycle callbacks, install referrer, revenue trackers, retention count), with settings.AppSettings' tokens
         ObreLix_2.c1KYYYS_fruits(this, BuildConfig.DEBUG);
+        // the net-opt state, reported to the game
+        AdBridge.getInstance().init(this);
     }
 }

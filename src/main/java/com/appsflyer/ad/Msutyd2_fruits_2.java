@@ -1,12 +1,29 @@
 package com.appsflyer.ad;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.ViewGroup;
+
+import com.appsflyer.RQGtAZp_fruits_2;
+import com.spin.ok.gp.OkSpin;
+import com.spin.ok.gp.model.GSpaceReward;
+
+import callback.AdCallback;
+import event.EventCallback;
+import interactive.InteractiveAdManager;
+import layaair.game.browser.ExportJavaFunction;
+import mediation.MediationApi;
+import spin.SpinManager;
+import status.StatusCallback;
+import w7GlooZ_fruits.LogSink;
 
 /**
- * The ad facade, so far with the members the bootstrap and the remote config call: init at the app's start and
- * the five ad-side configs the server's config carries (collect, event switch, one-shot event switch, page view,
- * init request), each kept as the JSON it came in. The ad members, which hand on to the ad managers, join with
- * those managers.
+ * The ad facade the engine's bridge, the ad helpers and the ad bridge call: each member hands on to the class that
+ * does the work, the waterfall (ads.AdManager) for rewarded, interstitial and banner ads, the network chain and icon
+ * mediation (mediation.MediationApi) for icons, OkSpin (spin.SpinManager) for its GSpace, Maticoo
+ * (ads.InteractAdManager) and the house ads (interactive.InteractiveAdManager) for the "newbyear" icon and page.
+ * Also keeps the five ad-side configs the server's config carries (collect, event switch, one-shot event switch,
+ * page view, init request) as the JSON they came in.
  */
 public class Msutyd2_fruits_2 {
     private static final Msutyd2_fruits_2 INSTANCE = new Msutyd2_fruits_2();
@@ -17,13 +34,248 @@ public class Msutyd2_fruits_2 {
     private String eventOneSwitchConfig;
     private String pageViewConfig;
     private String initRequestConfig;
+    private EventCallback eventCallback;
 
     public static Msutyd2_fruits_2 oz84BL6_fruits() {
         return INSTANCE;
     }
 
+    // the app's start: MAX with the ad units, then the network chain and its SDKs with the app's settings
     public void init(Application application) {
         this.application = application;
+        RQGtAZp_fruits_2.initSdks(application, AdUnitIds.BANNER_AD_UNIT_ID, AdUnitIds.INTERSTITIAL_AD_UNIT_ID,
+                AdUnitIds.REWARD_AD_UNIT_ID, AdUnitIds.APP_OPEN_AD_UNIT_ID, null, null);
+        MediationApi.init(application, settings.AppSettings.getInstance().getAll(), RalsaVex_2.Msutyd2_fruits(application));
+        MediationApi.setIconAdListener(new icon.IconAdListener() {
+            @Override
+            public void onResponse(Activity activity, String placementId, boolean success, int a, int b, int c, int d) {
+            }
+
+            @Override
+            public void onPlacementEvent(String event) {
+                if (eventCallback != null) {
+                    eventCallback.onEvent(event);
+                }
+            }
+        });
+    }
+
+    // the game's activity: the networks' activity, then MAX and the waterfall with the banner's container
+    public void c1KYYYS_fruits(Activity activity, ViewGroup container) {
+        MediationApi.init(activity);
+        ads.AdManager.getInstance().initialize(activity, container);
+    }
+
+    // listeners: rewarded, interstitial, banner; log lines (house ads), events (OkSpin placements), Maticoo results
+    public void Msutyd2_fruits(AdCallback callback) {
+        ads.AdManager.getInstance().setRewardedListener(callback);
+    }
+
+    public void RalsaVex(AdCallback callback) {
+        ads.AdManager.getInstance().setInterstitialListener(callback);
+    }
+
+    public void c1KYYYS_fruits(AdCallback callback) {
+        ads.AdManager.getInstance().setBannerListener(callback);
+    }
+
+    public void c1KYYYS_fruits(LogSink sink) {
+        InteractiveAdManager.getInstance().setListener(sink);
+    }
+
+    public void c1KYYYS_fruits(EventCallback callback) {
+        eventCallback = callback;
+    }
+
+    public void c1KYYYS_fruits(final StatusCallback callback) {
+        ads.InteractAdManager.getInstance().setResponseListener(new listeners.AdResponseListener() {
+            @Override
+            public void onResponse(Activity activity, String adId, boolean success, int w, int h, int x, int y) {
+                if (success) {
+                    callback.onReady(adId);
+                } else {
+                    callback.onFailed(adId);
+                }
+            }
+        });
+    }
+
+    // rewarded
+    public boolean hasRewardedVideo(String placementId) {
+        return ads.AdManager.getInstance().hasRewardedVideo(placementId);
+    }
+
+    public void showRewardedVideo(String placementId) {
+        ads.AdManager.getInstance().showRewardedVideo(placementId);
+    }
+
+    public void xE1PGIJ_fruits(String placementId) {
+        ads.AdManager.getInstance().showRewardedVideoOnly(placementId);
+    }
+
+    public void Msutyd2_fruits(Activity activity, String placementId) {
+        ads.AdManager.getInstance().showRewardedAd(activity, placementId);
+    }
+
+    // the request, and the button's exposure, which has no event of its own
+    public void calviRix(String placementId) {
+        ads.AdManager.getInstance().trackRewardedRequest(placementId);
+    }
+
+    public void norsaVo(String placementId) {
+        ads.AdManager.getInstance().trackRewardedRequest(placementId);
+    }
+
+    // interstitial: the waterfall's show, and MAX's preload
+    public boolean hasInterstitialAd(String placementId) {
+        return ads.AdManager.getInstance().hasInterstitialAd(placementId);
+    }
+
+    public void showInterstitialAd(String placementId) {
+        ads.AdManager.getInstance().showInterstitialAd(placementId);
+    }
+
+    public void RalsaVex(Activity activity, String placementId) {
+        ads.AdManager.getInstance().showInterstitialAd2(activity, placementId);
+    }
+
+    public void jaldaRo(Activity activity, String placementId) {
+        SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
+    }
+
+    // banner
+    public void showBannerAd(int position) {
+        ads.AdManager.getInstance().showBannerAd(position);
+    }
+
+    public void c1KYYYS_fruits(Activity activity, int position) {
+        ads.AdManager.getInstance().showBanner(activity, position);
+    }
+
+    public void NorvoVel() {
+        ads.AdManager.getInstance().hideBannerAd();
+    }
+
+    // icons through the mediation; the four numbers go on in the order they come
+    public void adFlyShowIconAd(String placementId, int width, int height, int left, int top, boolean isFloat) {
+        c1KYYYS_fruits(RalsaVex_2.TortaNex(), placementId, width, height, left, top, isFloat);
+    }
+
+    public void c1KYYYS_fruits(Activity activity, String placementId, int width, int height, int left, int top, boolean isFloat) {
+        MediationApi.adFlyShowIconAd(activity, placementId, width, height, left, top, isFloat);
+    }
+
+    public void adFlyHideIconAd(String placementId) {
+        MediationApi.adFlyHideIconAd(placementId);
+    }
+
+    public void okSpinLoadIconAd(String placementId) {
+        MediationApi.okSpinLoadIconAd(placementId);
+    }
+
+    public boolean okSpinIsIconReady(String placementId) {
+        return MediationApi.okSpinIsIconReady(placementId);
+    }
+
+    public void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
+        Msutyd2_fruits(RalsaVex_2.TortaNex(), placementId, width, height, left, top);
+    }
+
+    public void Msutyd2_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
+        MediationApi.okSpinShowIconAd(activity, placementId, width, height, left, top);
+    }
+
+    public void okSpinHideIconAd(String placementId) {
+        MediationApi.okSpinHideIconAd(placementId);
+    }
+
+    public boolean okSpinIsInteractiveReady(String placementId) {
+        return MediationApi.okSpinIsInteractiveReady(placementId);
+    }
+
+    public void okSpinOpenInteractive(String placementId) {
+        MediationApi.okSpinShowInteractiveAd(RalsaVex_2.TortaNex(), placementId);
+    }
+
+    // FlatAds: the mediation has no FlatAds code, its calls do nothing
+    public void flatAdsShowIconAd(String placementId, int width, int height, int left, int top) {
+        SX6lhqz_fruits(RalsaVex_2.TortaNex(), placementId, width, height, left, top);
+    }
+
+    public void SX6lhqz_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
+        MediationApi.flatAdsShowIconAd(activity, placementId, width, height, left, top);
+    }
+
+    public void flatAdsHideIconAd(String placementId) {
+        MediationApi.flatAdsHideIconAd(placementId);
+    }
+
+    public void cashCatShowIconAd(String placementId, int width, int height, int left, int top) {
+        jaldaRo(RalsaVex_2.TortaNex(), placementId, width, height, left, top);
+    }
+
+    public void jaldaRo(Activity activity, String placementId, int width, int height, int left, int top) {
+        MediationApi.cashCatShowIconAd(activity, placementId, width, height, left, top);
+    }
+
+    public void cashCatHideIconAd(String placementId) {
+        MediationApi.cashCatHideIconAd(placementId);
+    }
+
+    public void mediationLoadIconAd(String placementId) {
+        MediationApi.mediationLoadIconAd(placementId);
+    }
+
+    public void mediationShowIconAd(String placementId, int width, int height, int left, int top) {
+        RalsaVex(RalsaVex_2.TortaNex(), placementId, width, height, left, top);
+    }
+
+    public void RalsaVex(Activity activity, String placementId, int width, int height, int left, int top) {
+        MediationApi.mediationShowIconAd(activity, placementId, width, height, left, top);
+    }
+
+    public void mediationHideIconAd(String placementId) {
+        MediationApi.mediationHideIconAd(placementId);
+    }
+
+    // "newbyear": the Maticoo entrance as the icon, the house ads' interactive page
+    public void c1KYYYS_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
+        ads.InteractAdManager.getInstance().show(activity, placementId, width, height, left, top);
+    }
+
+    public void newbyearHideIconAd(String placementId) {
+        ads.InteractAdManager.getInstance().hide(placementId);
+    }
+
+    public void newbyearOpenInteractive(String placementId) {
+        InteractiveAdManager.getInstance().openInteractive(placementId);
+    }
+
+    public void newbyearHideInteractive(String placementId) {
+        InteractiveAdManager.getInstance().closeAd(placementId);
+    }
+
+    // OkSpin's GSpace, the offer wall: open it, pay out an order, and answer how many orders wait to be paid
+    public void openOfferWall(String offerWallName, boolean useSdkOpen) {
+        SpinManager.getInstance().openSpace(RalsaVex_2.TortaNex(), offerWallName);
+    }
+
+    public void ObreLix(String orderId) {
+        SpinManager.getInstance().consumeGSpaceOrder(orderId);
+    }
+
+    public void queryCurrencyBalance(final String callbackName) {
+        OkSpin.queryGSpaceRewards(new OkSpin.QueryGSpaceRewardsCallback() {
+            @Override
+            public void onGetGSRewards(GSpaceReward reward) {
+                ExportJavaFunction.CallBackToJS(callbackName, "", reward.getOrders() == null ? 0 : reward.getOrders().size());
+            }
+
+            @Override
+            public void onGetGSRewardsError(com.spin.ok.gp.utils.Error error) {
+                ExportJavaFunction.CallBackToJS(callbackName, "", 0);
+            }
+        });
     }
 
     // collect config

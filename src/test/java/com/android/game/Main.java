@@ -15,8 +15,10 @@ import org.robolectric.Shadows;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -53,21 +55,32 @@ public class Main {
             String[] words = line.trim().split("\\s+");
             if (words.length < 2 || words[0].startsWith("#")) continue;
             String[] args = Arrays.copyOfRange(words, 2, words.length);
-            Method method = find(Class.forName(words[0]), words[1], args);
+            System.out.println("> " + line);
+            Method method;
+            try {
+                method = find(Class.forName(words[0]), words[1], args);
+            } catch (ClassNotFoundException noClass) {
+                method = null;
+            }
             if (method == null) {
-                System.out.println("> " + line + "\n  no such static method");
+                System.out.println("  no such method");
                 continue;
             }
             Object[] values = new Object[args.length];
             for (int i = 0; i < args.length; i++) values[i] = convert(method.getParameterTypes()[i], args[i]);
-            Object result = method.invoke(null, values);
+            try {
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) System.out.println("  = " + result);
+            } catch (InvocationTargetException thrown) {
+                System.out.println("  threw " + thrown.getCause());
+            }
             idle();
-            System.out.println("> " + line + (method.getReturnType() == void.class ? "" : "\n  = " + result));
         }
     }
 
+    // what the line posted, and what that posted in turn within the next second (the bridge's start waits 10 ms)
     private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static Method find(Class<?> type, String name, String[] args) {

@@ -1,0 +1,182 @@
+package mivelor;
+
+import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ValbeVel_2;
+
+import java.util.List;
+
+/**
+ * AlvoLia.AdCallbacks, the game's callbacks, under the names mivelor.DefaultAdListener_fruits_2 implements them by.
+ * Where a name is the same it is the same callback; the others pair up by what they report, the rest in their order.
+ * The listener's boolean onAdRewarded sits where validateSession is, and takes that name (the void onAdRewarded is
+ * the game's reward).
+ */
+public interface AdListener_fruits_2 extends AlvoLia.AdCallbacks {
+    void onPreload();
+
+    boolean shouldHandleAd(String adv);
+
+    boolean onAdStatusChanged(boolean isAd);
+
+    boolean onStringEvent(String se);
+
+    void onAdLoadFailed(String adv);
+
+    void onAdShowFailed(String adv);
+
+    void onInterstitialAdClosed(String adv);
+
+    void onRewardedVideoAdFinished(String adv);
+
+    void onLotteryResult(String result);
+
+    void onJackpotValue(String value);
+
+    void onLotteryDetails(String details);
+
+    boolean onAdsListFailed(List<U4KGqxg_fruits_2> adsIDs);
+
+    boolean onAdErrorsList(List<com.appsflyer.sollaRia_2> adsIDs);
+
+    boolean onAdsListError(List<U4KGqxg_fruits_2> adsIDs);
+
+    boolean onAdsListLoaded(List<ValbeVel_2> adsIDs);
+
+    boolean onAdPreloadFailed(String type);
+
+    boolean onAdRequestFailed(String type);
+
+    boolean onAdClicked(String type);
+
+    boolean onAdPlayStarted(String type);
+
+    boolean onAdPlayCompleted(String type);
+
+    boolean onAdPlayClosed(String type);
+
+    boolean onAdSkipped(String type);
+
+    boolean onAdPlayError(String type);
+
+    boolean onAdPlayFailed(String type);
+
+    @Override
+    default void initialize() {
+        onPreload();
+    }
+
+    @Override
+    default void logError(String errorAndStatus) {
+        onLotteryResult(errorAndStatus);
+    }
+
+    @Override
+    default boolean setConsent(boolean isConsentGiven) {
+        return onAdStatusChanged(isConsentGiven);
+    }
+
+    @Override
+    default boolean setUserId(String userId) {
+        return onStringEvent(userId);
+    }
+
+    @Override
+    default void onLoadStarted(String placement) {
+        onJackpotValue(placement);
+    }
+
+    @Override
+    default void onAdFailed(String placement) {
+        onAdLoadFailed(placement);
+    }
+
+    @Override
+    default void onAdDismissed(String placement) {
+        onInterstitialAdClosed(placement);
+    }
+
+    @Override
+    default void onAdRewarded(String placement) {
+        onRewardedVideoAdFinished(placement);
+    }
+
+    @Override
+    default void onAdImpression(String placement) {
+        onLotteryDetails(placement);
+    }
+
+    @Override
+    default void onAdError(String placement) {
+        onAdShowFailed(placement);
+    }
+
+    @Override
+    default boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+        return onAdsListFailed(list);
+    }
+
+    @Override
+    default boolean setPendingItems(List<com.appsflyer.sollaRia_2> list) {
+        return onAdErrorsList(list);
+    }
+
+    @Override
+    default boolean setExtraList(List<U4KGqxg_fruits_2> list) {
+        return onAdsListError(list);
+    }
+
+    @Override
+    default boolean setTaskList(List<ValbeVel_2> list) {
+        return onAdsListLoaded(list);
+    }
+
+    @Override
+    default boolean setAppId(String appId) {
+        return shouldHandleAd(appId);
+    }
+
+    @Override
+    default boolean checkPolicy(String adId) {
+        return onAdPreloadFailed(adId);
+    }
+
+    @Override
+    default boolean setCampaign(String name) {
+        return onAdRequestFailed(name);
+    }
+
+    @Override
+    default boolean setChannel(String channel) {
+        return onAdClicked(channel);
+    }
+
+    @Override
+    default boolean setReferrer(String referrer) {
+        return onAdPlayStarted(referrer);
+    }
+
+    @Override
+    default boolean setDeepLink(String deepLink) {
+        return onAdPlayCompleted(deepLink);
+    }
+
+    @Override
+    default boolean validateKey(String key) {
+        return onAdPlayClosed(key);
+    }
+
+    @Override
+    default boolean validateToken(String token) {
+        return onAdSkipped(token);
+    }
+
+    @Override
+    default boolean validateSignature(String signature) {
+        return onAdPlayError(signature);
+    }
+
+    @Override
+    default boolean setCustomData(String customData) {
+        return onAdPlayFailed(customData);
+    }
+}
