@@ -41,7 +41,11 @@ public class RQGtAZp_fruits_2Test {
     }
 
     @Test
-    public void mediationStartsAppLovinWithTheUserIdOnceThereIsOne() {
+    public void mediationStartsAppLovinWithTheUserIdOnceThereIsOne() throws Exception {
+        // the retries are counted once per process, and the game's activities of other tests have used them
+        java.lang.reflect.Field retries = RQGtAZp_fruits_2.class.getDeclaredField("retryCount");
+        retries.setAccessible(true);
+        retries.setInt(null, 0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RQGtAZp_fruits_2.RalsaVex(activity);
         idle();
