@@ -1,0 +1,77 @@
+package com.appsflyer.ad.mediation.misc.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import interstitial.BaseInterstitialAd;
+import spin.SpinManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RalsaVex_2Test {
+
+    @Test
+    public void theChainsInterstitialIsShownAndItsShowAndCloseReachTheChainsListener() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        startOkSpin(activity);
+
+        final List<String> events = new ArrayList<>();
+        RalsaVex_2 chain = RalsaVex_2.T6Tdjh9_fruits();
+        chain.init();
+        chain.Msutyd2_fruits(new TortaNex.InterstitialListener<BaseInterstitialAd>() {
+            @Override
+            public void onAdShown(BaseInterstitialAd ad) {
+                events.add("shown:" + ad.getPlacement());
+            }
+
+            @Override
+            public void onAdClosed(BaseInterstitialAd ad) {
+                events.add("closed:" + ad.getPlacement());
+            }
+        });
+        assertTrue(chain.hasInterstitialAd("menu"));
+
+        chain.RalsaVex(activity, "menu");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown:menu, closed:menu]", events.toString());
+
+        // an entry in the server's config gives its type, show limit and loop under one hidden key: "" is the default
+        // type with no limits, and any other value names no type, so that chain is empty and OkSpin shows directly
+        JSONArray config = new JSONArray().put(new JSONObject().put("", ""));
+        chain.c1KYYYS_fruits(config);
+        events.clear();
+        chain.RalsaVex(activity, "shop");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown:shop, closed:shop]", events.toString());
+
+        chain.c1KYYYS_fruits(new JSONArray().put(new JSONObject().put("", "2")));
+        events.clear();
+        assertTrue(chain.hasInterstitialAd("shop"));
+        chain.RalsaVex(activity, "shop");
+        ShadowLooper.idleMainLooper();
+        // OkSpin's events still come through the OkSpin interstitial the chain made last
+        assertEquals("[shown:shop, closed:shop]", events.toString());
+    }
+
+    private static void startOkSpin(Activity activity) {
+        SpinManager spin = SpinManager.getInstance();
+        if (spin.getCurrentActivity() == null) {
+            spin.init(activity.getApplication(), "okspin-app");
+            spin.init(activity);
+        }
+        spin.withPlacementId("spin-interstitial");
+        ShadowLooper.idleMainLooper();
+    }
+}
