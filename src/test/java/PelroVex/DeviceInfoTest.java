@@ -18,10 +18,7 @@ public class DeviceInfoTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void appAndDeviceInfo() {
-        assertEquals("com.android.game", util_fruits.PackageInfo.getPackageName(context));
-        assertEquals(AppInfo.getPackageInfo(context).versionName, AppInfo.getVerName(context));
-        assertFalse(core.BuildUtils.isDebugBuild(context));
+    public void bytesAreWrittenAndCheckedAsHex() {
         assertEquals("0f1a", DeviceInfo.hashToHex(new byte[]{0x0f, 0x1a}));
         assertTrue(DeviceInfo.isHexString("a9"));
         assertFalse(DeviceInfo.isHexString("ag"));

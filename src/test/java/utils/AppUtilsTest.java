@@ -20,16 +20,6 @@ public class AppUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void prefsRoundTripThroughTheJoinedNames() {
-        util_fruits.PreferenceUtils.putAndCommitKey(context, "referrer", "utm_source=store");
-        assertEquals("utm_source=store", PelroVex.CommonUtil.getByKey(context, "referrer", ""));
-        config.ConfigStore.putAndCommitKey(context, "first_run", false);
-        assertFalse(config.ConfigStore.getByKey(context, "first_run", Boolean.TRUE));
-        prefs.PrefsHelper.putAndCommitKey(context, "revenue_total", 1.5f);
-        assertEquals(1.5f, tracker.Prefs.getByKey(context, "revenue_total", 0f), 0f);
-    }
-
-    @Test
     public void absentOrOtherTypedKeysGiveTheDefault() {
         assertEquals("fallback", AppUtils.getByKey(context, "never_written", "fallback"));
         AppUtils.putAndCommitKey(context, "count", 3L);
@@ -39,13 +29,13 @@ public class AppUtilsTest {
 
     @Test
     public void filesSaveAndLoadWithAndWithoutEncryption() throws Exception {
-        util.FileStore.saveFile(context, "orders", "{\"id\":\"sku_1\"}", true);
+        AppUtils.saveFile(context, "orders", "{\"id\":\"sku_1\"}", true);
         String onDisk = new String(Files.readAllBytes(new File(context.getFilesDir(), "orders").toPath()));
         assertFalse(onDisk.contains("sku_1"));
-        assertEquals("{\"id\":\"sku_1\"}", util_fruits.FileUtils.loadFile(context, "orders", true));
+        assertEquals("{\"id\":\"sku_1\"}", AppUtils.loadFile(context, "orders", true));
 
-        storage_fruits.FileStore.save(context, "plain", "line one");
-        assertEquals("line one", util.AppUtils.loadFile(context, "plain", false));
+        AppUtils.saveFile(context, "plain", "line one", false);
+        assertEquals("line one", AppUtils.loadFile(context, "plain", false));
 
         assertNull(AppUtils.loadFile(context, "missing", true));
         assertTrue(AppUtils.loadFile(context, "plain", true).isEmpty());

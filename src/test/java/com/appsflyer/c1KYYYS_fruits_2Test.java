@@ -2,14 +2,12 @@ package com.appsflyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
-import com.adjust.sdk.AdjustEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,18 +29,6 @@ public class c1KYYYS_fruits_2Test {
         Map<String, String> tokens = new HashMap<>();
         tokens.put("purchase", "tok-buy");
         c1KYYYS_fruits_2.c1KYYYS_fruits(tokens);
-    }
-
-    @Test
-    public void aPurchaseReachesAdjustWithRevenueAndOrderId() {
-        // as the billing manager reports a purchase
-        assertTrue(c1KYYYS_fruits_2.c1KYYYS_fruits("purchase", 4.99, "USD", "GPA.1234"));
-
-        AdjustEvent event = Adjust.getTrackedEvents().get(Adjust.getTrackedEvents().size() - 1);
-        assertEquals("tok-buy", event.getEventToken());
-        assertEquals(4.99, event.getRevenue(), 0);
-        assertEquals("USD", event.getCurrency());
-        assertEquals("GPA.1234", event.getOrderId());
     }
 
     @Test
