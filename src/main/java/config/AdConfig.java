@@ -2,6 +2,10 @@ package config;
 
 import java.util.List;
 
+import mediation.MediationApi;
+
+import org.json.JSONArray;
+
 public class AdConfig {
     private String id;
     private List<Network> networks;
@@ -21,6 +25,23 @@ public class AdConfig {
 
     public float getLoadIntervalSeconds() {
         return selvano.ConfigCenter.getInstance().getInterstitialIntervalSeconds();
+    }
+
+    // ads.AdManager's server configs (rewarded, interstitial, and the two icon lists) for the network chain
+    public static void setRewardedConfig(JSONArray config) {
+        MediationApi.setRewardedVideoConfig(config);
+    }
+
+    public static void setInterstitialConfig(JSONArray config) {
+        MediationApi.setInterstitialConfig(config);
+    }
+
+    public static void setBannerConfig(JSONArray config) {
+        MediationApi.setIconAdConfig(config);
+    }
+
+    public static void setNativeConfig(JSONArray config) {
+        MediationApi.setIconAdExtraConfig(config);
     }
 
     public int getStatus() {
