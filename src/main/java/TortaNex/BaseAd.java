@@ -71,6 +71,19 @@ public abstract class BaseAd {
         return this.placement;
     }
 
+    /** The names the network ads (ValbeVel) call: setNetwork, recordShow and setPlacement. */
+    protected void setAdTag(String tag) {
+        setNetwork(tag);
+    }
+
+    protected void markShown() {
+        recordShow();
+    }
+
+    protected void setPlacementKey(String key) {
+        setPlacement(key);
+    }
+
     /**
      * Subclasses whose network needs an explicit request load here; the networks load by themselves
      */
