@@ -2,7 +2,6 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,7 +9,6 @@ import android.os.Looper;
 import com.android.game.GameActivity;
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ad.SX6lhqz_fruits_2;
-import com.appsflyer.ad.sollaRia_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,28 +39,12 @@ public class AdHelperTest {
             public void onAdShown(String placement) {
                 game.add("shown:" + placement);
             }
-
-            @Override
-            public void onAdRewarded(String placement) {
-                game.add("rewarded:" + placement);
-            }
         });
         idle();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    @Test
-    public void aRewardedShowWithTheGamesActivityPaysTheGame() {
-        sollaRia_2.PrivoRio().CJgBZXq_fruits("helper-rewarded-" + (++units));
-        idle();
-
-        assertTrue(AdHelper.showRewardedVideo(activity, "chest"));
-        idle();
-        assertTrue(game.contains("shown:chest"));
-        assertTrue(game.contains("rewarded:chest"));
     }
 
     @Test

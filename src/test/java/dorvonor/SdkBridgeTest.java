@@ -125,6 +125,8 @@ public class SdkBridgeTest {
         assertEquals(3, answers(SdkBridge.class).stream().filter("level_end"::equals).count());
         // the show is the last full-screen ad's time, which the interstitial's interval gate reads
         assertTrue(System.currentTimeMillis() - mivelor.AdTimer.getInstance().getLastShowTime() < 60_000);
+        // and MAX's rewarded unit has loaded the next ad
+        assertTrue(sollaRia_2.PrivoRio().hasRewardedVideo("level_end"));
     }
 
     @Test
@@ -162,6 +164,7 @@ public class SdkBridgeTest {
         idle();
         assertTrue(game.contains("onAdShown:menu"));
         assertTrue(game.contains("onAdDismissed:menu"));
+        assertTrue(SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd("menu"));
     }
 
     @Test

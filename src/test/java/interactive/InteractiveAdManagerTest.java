@@ -88,20 +88,10 @@ public class InteractiveAdManagerTest {
 
         ad.dismiss();
         assertNull(creative.getParent());
-    }
-
-    @Test
-    public void theRewardAndCloseOfAPlacementReachTheListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        InteractiveAdManager.getInstance().setListener(sink);
-        InteractiveAd ad = new InteractiveAd();
-        ad.config = new AdConfig();
-        ad.config.id = "promo-2";
-        // the placement's name for the manager (mivelor.AdManager) is the same one manager
-        mivelor.AdManager.getInstance().notifyRewarded(ad);
-        mivelor.AdManager.getInstance().notifyClosed(ad);
-        // events the sink does not take on their own go on as info lines
-        assertEquals("[info, info]", events.toString());
+        // the H5 page's reward and close (its countdown's end) reach the listener, as info lines where it takes no such event
+        ad.onRewarded();
+        ad.onClosed();
+        assertEquals("[shown, clicked, info, info]", events.toString());
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.appsflyer.XrBYUC7_fruits_2;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -33,27 +30,9 @@ public class AdManagerTest {
     }
 
     @Test
-    public void aShownInterstitialIsClosedAndTheNextOneLoaded() {
-        SX6lhqz_fruits_2 interstitial = SX6lhqz_fruits_2.IbUGMy5_fruits();
-        interstitial.TortaNex("inter-show");
-        interstitial.jaldaRo(activity);
-        idle();
-        assertTrue(interstitial.hasInterstitialAd("menu"));
-
-        listener.events.clear();
-        long before = System.currentTimeMillis();
-        interstitial.RalsaVex(activity, "menu");
-        idle();
-        assertEquals(Arrays.asList("show:menu", "closed:menu", "loaded:menu"), listener.events);
-        assertTrue(interstitial.getLastShowTime() >= before);
-        assertTrue(interstitial.hasInterstitialAd("menu"));
-    }
-
-    @Test
     public void retriesWaitTwiceAsLongEachTimeUpTo512Seconds() {
         SX6lhqz_fruits_2 interstitial = SX6lhqz_fruits_2.IbUGMy5_fruits();
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RecordingListener.network(activity, null);
         interstitial.GarleFen("inter-offline");
         idle();
         assertEquals(1, listener.count("failed"));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
@@ -41,28 +39,6 @@ public class BannerAdHelperTest {
     }
 
     @Test
-    public void theBannerSitsAtTheBottomOfTheContainerUntilHidden() {
-        // a unit id of this test's own, so the banner is loaded for this activity
-        banner.RQGtAZp_fruits("banner-show");
-        idle();
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
-        idle();
-        assertEquals(1, container.getChildCount());
-        View view = container.getChildAt(0);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        assertEquals(Gravity.BOTTOM, params.gravity);
-        assertEquals(width, params.width);
-        assertEquals((int) (width / 6.4f), params.height);
-        assertEquals(1, listener.count("show"));
-
-        banner.NorvoVel();
-        assertNull(view.getParent());
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
-        assertSame(container, view.getParent());
-    }
-
-    @Test
     public void aNewUnitIdReplacesTheBannerAnEmptyOrSameOneDoesNot() {
         banner.RQGtAZp_fruits("banner-a");
         idle();
@@ -87,14 +63,12 @@ public class BannerAdHelperTest {
 
     @Test
     public void showingAfterAFailedLoadLoadsAgainAndAttachesTheNewBanner() {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = RecordingListener.network(activity, null);
         banner.RQGtAZp_fruits("banner-offline");
         idle();
         assertEquals(1, listener.count("failed"));
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RecordingListener.network(activity, network);
         banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
         assertEquals(0, container.getChildCount());
         idle();

@@ -1,11 +1,25 @@
 package com.appsflyer.ad;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Writes down each ad callback as "event:placement". */
-class RecordingListener implements c1KYYYS_fruits_2 {
-    final List<String> events = new ArrayList<>();
+public class RecordingListener implements c1KYYYS_fruits_2, listener.AdListener {
+    public final List<String> events = new ArrayList<>();
+
+    /** Sets the device's network (null: none, so loads fail) and gives the one it had. */
+    public static NetworkInfo network(Context context, NetworkInfo info) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        return before;
+    }
 
     int count(String event) {
         int n = 0;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
@@ -20,44 +18,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdHelperTest {
     private final RecordingListener listener = new RecordingListener();
     private Activity activity;
-    private ConnectivityManager connectivity;
-    private NetworkInfo network;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
-        connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        network = connectivity.getActiveNetworkInfo();
         sollaRia_2.PrivoRio().Msutyd2_fruits(listener);
-    }
-
-    @Test
-    public void aShownRewardedVideoPaysTheRewardAndLoadsTheNext() {
-        sollaRia_2 rewarded = sollaRia_2.PrivoRio();
-        rewarded.prisaVik("rewarded-show");
-        rewarded.vuFc5uf_fruits(activity);
-        idle();
-        assertTrue(rewarded.hasRewardedVideo("level_end"));
-
-        listener.events.clear();
-        rewarded.jaldaRo(activity, "level_end");
-        idle();
-        assertEquals(Arrays.asList("show:level_end", "rewarded:level_end", "closed:level_end", "loaded:level_end"),
-                listener.events);
-        assertTrue(rewarded.hasRewardedVideo("level_end"));
     }
 
     @Test
     public void failedLoadsAreRetriedAfterDoublingDelaysUntilOneLoads() {
         sollaRia_2 rewarded = sollaRia_2.PrivoRio();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = RecordingListener.network(activity, null);
         rewarded.CJgBZXq_fruits("rewarded-offline");
         idle();
         assertEquals(1, listener.count("failed"));
@@ -72,12 +49,12 @@ public class RewardedAdHelperTest {
         assertEquals(3, listener.count("failed"));
         assertFalse(rewarded.hasRewardedVideo("p"));
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RecordingListener.network(activity, network);
         idleFor(4000);
         assertEquals(1, listener.count("loaded"));
         assertTrue(rewarded.hasRewardedVideo("p"));
         // a load resets the backoff: the next failure is retried after 1 s again
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RecordingListener.network(activity, null);
         rewarded.CJgBZXq_fruits("rewarded-offline-2");
         idle();
         idleFor(1000);

@@ -23,13 +23,22 @@ import java.util.List;
 public class RalsaVex_2Test {
 
     @Test
-    public void theChainsInterstitialIsShownAndItsShowAndCloseReachTheChainsListener() throws Exception {
+    public void theChainsOkSpinInterstitialReachesItsListenerBesideTheIconFacade() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        startOkSpin(activity);
+        SpinManager spin = SpinManager.getInstance();
+        // the game starts OkSpin once, with the interstitial's own placement
+        if (spin.getCurrentActivity() == null) {
+            spin.init(activity.getApplication(), "okspin-app");
+            spin.init(activity);
+        }
+        spin.withPlacementId("spin-interstitial");
+        ShadowLooper.idleMainLooper();
 
         final List<String> events = new ArrayList<>();
         RalsaVex_2 chain = RalsaVex_2.T6Tdjh9_fruits();
         chain.init();
+        // the icon facade takes OkSpin's listener for the game's placements after the chain's OkSpin interstitial is made
+        c1KYYYS_fruits_2.WelriNor().init();
         chain.Msutyd2_fruits(new TortaNex.InterstitialListener<BaseInterstitialAd>() {
             @Override
             public void onAdShown(BaseInterstitialAd ad) {
@@ -63,15 +72,5 @@ public class RalsaVex_2Test {
         ShadowLooper.idleMainLooper();
         // OkSpin's events still come through the OkSpin interstitial the chain made last
         assertEquals("[shown:shop, closed:shop]", events.toString());
-    }
-
-    private static void startOkSpin(Activity activity) {
-        SpinManager spin = SpinManager.getInstance();
-        if (spin.getCurrentActivity() == null) {
-            spin.init(activity.getApplication(), "okspin-app");
-            spin.init(activity);
-        }
-        spin.withPlacementId("spin-interstitial");
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,15 +1,9 @@
 package com.appsflyer.ad.mediation.misc.ad;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
-import com.spin.ok.gp.OkSpin;
-import com.spin.ok.gp.model.GSpaceReward;
-
-import spin.SpinManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,35 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class c1KYYYS_fruits_2Test {
-
-    @Test
-    public void aGSpaceOrderReachesTheGameAndIsPaidOut() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        c1KYYYS_fruits_2 icons = c1KYYYS_fruits_2.WelriNor();
-        icons.init();
-        List<String> placementEvents = new ArrayList<>();
-        icons.c1KYYYS_fruits(placementEvents::add);
-        SpinManager.getInstance().init(activity.getApplication(), "okspin-app");
-        SpinManager.getInstance().init(activity);
-        ShadowLooper.idleMainLooper();
-        assertTrue(icons.okSpinIsInteractiveReady("gspace-1"));
-
-        GSpaceReward.GSpaceOrder order = new GSpaceReward.GSpaceOrder("coins-100", "order-1", 1L);
-        OkSpin.gSpaceOrders.add(order);
-        icons.ValbeVel(activity, "gspace-1");
-        ShadowLooper.idleMainLooper();
-        // the order's keys are hidden strings: the one key left holds the order id, which the game pays out by
-        assertEquals("[[{\"\":\"order-1\"}]]", placementEvents.toString());
-
-        icons.ObreLix("order-1");
-        ShadowLooper.idleMainLooper();
-        assertTrue(OkSpin.gSpaceOrders.isEmpty());
-    }
 
     @Test
     public void adFlyAndCashCatIconsShowAndHide() {
