@@ -1,0 +1,126 @@
+package com.appsflyer.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.appsflyer.XrBYUC7_fruits_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** MAX's rewarded helper (RewardedAdHelper) and interstitial helper (AdManager): retries with backoff, and the unit switch. */
+@RunWith(RobolectricTestRunner.class)
+public class AdHelpersTest {
+    private final RecordingListener rewardedEvents = new RecordingListener();
+    private final RecordingListener interstitialEvents = new RecordingListener();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        sollaRia_2.PrivoRio().Msutyd2_fruits(rewardedEvents);
+        SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(interstitialEvents);
+    }
+
+    @Test
+    public void failedRewardedLoadsAreRetriedAfterDoublingDelaysUntilOneLoads() {
+        sollaRia_2 helper = sollaRia_2.PrivoRio();
+        NetworkInfo network = RecordingListener.network(activity, null);
+        helper.CJgBZXq_fruits("rewarded-offline");
+        idle();
+        assertEquals(1, rewardedEvents.count("failed"));
+
+        idleFor(999);
+        assertEquals(1, rewardedEvents.count("failed"));
+        idleFor(1);
+        assertEquals(2, rewardedEvents.count("failed"));
+        idleFor(1999);
+        assertEquals(2, rewardedEvents.count("failed"));
+        idleFor(1);
+        assertEquals(3, rewardedEvents.count("failed"));
+        assertFalse(helper.hasRewardedVideo("p"));
+
+        RecordingListener.network(activity, network);
+        idleFor(4000);
+        assertEquals(1, rewardedEvents.count("loaded"));
+        assertTrue(helper.hasRewardedVideo("p"));
+        // a load resets the backoff: the next failure is retried after 1 s again
+        RecordingListener.network(activity, null);
+        helper.CJgBZXq_fruits("rewarded-offline-2");
+        idle();
+        idleFor(1000);
+        assertEquals(5, rewardedEvents.count("failed"));
+    }
+
+    @Test
+    public void aNewRewardedUnitIdLoadsOnTheCurrentActivityAnEmptyOrSameOneDoesNot() {
+        sollaRia_2 helper = sollaRia_2.PrivoRio();
+        helper.CJgBZXq_fruits("rewarded-a");
+        idle();
+        assertEquals(1, rewardedEvents.count("loaded"));
+
+        helper.CJgBZXq_fruits("rewarded-a");
+        helper.CJgBZXq_fruits("");
+        idle();
+        assertEquals(1, rewardedEvents.count("loaded"));
+
+        helper.CJgBZXq_fruits("rewarded-b");
+        idle();
+        assertEquals(2, rewardedEvents.count("loaded"));
+        assertTrue(RalsaVex.RewardedAdManager.getInstance("rewarded-b", activity).isReady());
+    }
+
+    @Test
+    public void interstitialRetriesWaitTwiceAsLongEachTimeUpTo512Seconds() {
+        SX6lhqz_fruits_2 helper = SX6lhqz_fruits_2.IbUGMy5_fruits();
+        RecordingListener.network(activity, null);
+        helper.GarleFen("inter-offline");
+        idle();
+        assertEquals(1, interstitialEvents.count("failed"));
+        for (int n = 0; n <= 9; n++) {
+            idleFor((1000L << n) - 1);
+            assertEquals(n + 1, interstitialEvents.count("failed"));
+            idleFor(1);
+            assertEquals(n + 2, interstitialEvents.count("failed"));
+        }
+        idleFor(511_999);
+        assertEquals(11, interstitialEvents.count("failed"));
+        idleFor(1);
+        assertEquals(12, interstitialEvents.count("failed"));
+    }
+
+    @Test
+    public void onlyANewInterstitialUnitIdIsLoaded() {
+        SX6lhqz_fruits_2 helper = SX6lhqz_fruits_2.IbUGMy5_fruits();
+        helper.TortaNex("inter-a");
+        helper.GarleFen("inter-a");
+        helper.GarleFen("");
+        idle();
+        assertEquals(0, interstitialEvents.count("loaded"));
+
+        helper.GarleFen("inter-b");
+        idle();
+        assertEquals(1, interstitialEvents.count("loaded"));
+        assertTrue(helper.hasInterstitialAd("menu"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
