@@ -2,12 +2,7 @@ package analytics;
 
 import AlvoLia.AdsManager;
 
-/**
- * Reports what ads.AdBridge hears from the ad facade to the game, through the ad session's relay (AlvoLia.AdsManager,
- * whose delegate is the game's): shows, clicks, rewards and closes by the relay's callbacks, ready and failed ads as
- * loaded and failed, log lines and the net-opt state as status lines, an ad's revenue message and other events (the
- * OkSpin orders to pay out) as custom data, which the relay keeps until the game takes it.
- */
+/** What ads.AdBridge hears from the ad facade, handed to the game through the ad session's relay (AlvoLia.AdsManager). */
 public class EventReporter {
     private static final EventReporter INSTANCE = new EventReporter();
 

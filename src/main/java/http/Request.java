@@ -1,14 +1,5 @@
 package http;
 
-/** An HTTP request the client made: its URL. */
+/** An HTTP request the client made. */
 public class Request {
-    private final String url;
-
-    public Request(String url) {
-        this.url = url;
-    }
-
-    public String url() {
-        return url;
-    }
 }

@@ -2,25 +2,17 @@ package http;
 
 /** A received HTTP answer; body().string() is its text. */
 public class Response {
-    private final Body body;
+    private final String text;
 
     public Response(String text) {
-        body = new Body(text);
+        this.text = text;
     }
 
-    public Body body() {
-        return body;
+    public Response body() {
+        return this;
     }
 
-    public static class Body {
-        private final String text;
-
-        Body(String text) {
-            this.text = text;
-        }
-
-        public String string() {
-            return text;
-        }
+    public String string() {
+        return text;
     }
 }

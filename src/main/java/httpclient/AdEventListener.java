@@ -20,14 +20,11 @@ public class AdEventListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Request request = new Request(url);
+                Request request = new Request();
                 String text = AppUtils.httpGet(url);
                 try {
-                    if (text == null) {
-                        callback.onFailure(request, new IOException(url));
-                    } else {
-                        callback.onResponse(request, new Response(text));
-                    }
+                    if (text == null) throw new IOException(url);
+                    callback.onResponse(request, new Response(text));
                 } catch (IOException e) {
                     callback.onFailure(request, e);
                 }

@@ -6,7 +6,6 @@ import payload.Payload;
 /** Sends Tracker's events to the tracking server through the batch uploader (analytics.RequestManager). */
 class OnlineBackend implements TrackerBackend {
     private final RequestScheduler scheduler = RequestScheduler.create();
-    private boolean paid;
 
     OnlineBackend() {
         // a disable set before the tracker started
@@ -35,7 +34,7 @@ class OnlineBackend implements TrackerBackend {
 
     @Override
     public void setPaid(boolean paid) {
-        this.paid = paid;
+        // the uploader sends no paid flag
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import payload.Payload;
 
-/** Tracker's backend without a report token: each event and signal only goes to the log. */
+/** Tracker's backend without a report token: each event only goes to the log. */
 class TestBackend implements TrackerBackend {
     private static final String TAG = "TestBackend";
 
@@ -15,36 +15,29 @@ class TestBackend implements TrackerBackend {
 
     @Override
     public void onForeground() {
-        Log.v(TAG, "foreground");
     }
 
     @Override
     public void refresh() {
-        Log.v(TAG, "refresh");
     }
 
     @Override
     public void onLoginChanged() {
-        Log.v(TAG, "login changed");
     }
 
     @Override
     public void setPaid(boolean paid) {
-        Log.v(TAG, "paid " + paid);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        Log.v(TAG, "enabled " + enabled);
     }
 
     @Override
     public void onResume() {
-        Log.v(TAG, "resume");
     }
 
     @Override
     public void onPause() {
-        Log.v(TAG, "pause");
     }
 }
