@@ -71,7 +71,7 @@ public abstract class BaseAd {
         return this.placement;
     }
 
-    /** The names the network ads (ValbeVel) call: setNetwork, recordShow and setPlacement. */
+    /** The names the network ads (ValbeVel) and the adapters (GarleFen) call: setNetwork, recordShow and setPlacement. */
     protected void setAdTag(String tag) {
         setNetwork(tag);
     }
@@ -80,13 +80,15 @@ public abstract class BaseAd {
         recordShow();
     }
 
+    protected void trackImpression() {
+        recordShow();
+    }
+
     protected void setPlacementKey(String key) {
         setPlacement(key);
     }
 
-    /**
-     * Subclasses whose network needs an explicit request load here; the networks load by themselves
-     */
+    // the networks load by themselves; no ad needs an explicit request
     public void load() {
     }
 

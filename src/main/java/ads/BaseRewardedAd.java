@@ -3,15 +3,11 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-/** ads.RewardedAd as the adapters (GarleFen) extend it: they show through showRewarded and count with trackImpression. */
+/** ads.RewardedAd as the adapters (GarleFen) extend it: they show through showRewarded. */
 public abstract class BaseRewardedAd extends RewardedAd {
 
     public BaseRewardedAd(Context context, String placementId) {
         super(context, placementId);
-    }
-
-    protected void trackImpression() {
-        recordShow();
     }
 
     public TortaNex.RewardedListener getRewardedListener() {

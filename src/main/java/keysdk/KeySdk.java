@@ -1,9 +1,5 @@
 package keysdk;
 
-/** ads.RewardVideoManager (RAD: init(Application, app id, unit id)) under the name mediation.MediationApi starts it by. */
-public class KeySdk {
-
-    public static ads.RewardVideoManager getInstance() {
-        return ads.RewardVideoManager.getInstance();
-    }
+/** radads.RadRewardManager (ads.RewardVideoManager, RAD) under the name mediation.MediationApi starts it by. */
+public class KeySdk extends radads.RadRewardManager {
 }

@@ -1,9 +1,5 @@
 package tokensdk;
 
-/** norsaVo.RewardAdManager (Bigo: init(Application, app id, slot id)) under the name mediation.MediationApi starts it by. */
-public class TokenSdk {
-
-    public static norsaVo.RewardAdManager getInstance() {
-        return norsaVo.RewardAdManager.getInstance();
-    }
+/** bigoads.BigoRewardManager (norsaVo.RewardAdManager, Bigo) under the name mediation.MediationApi starts it by. */
+public class TokenSdk extends bigoads.BigoRewardManager {
 }

@@ -18,22 +18,13 @@ import status.StatusCallback;
 import w7GlooZ_fruits.LogSink;
 
 /**
- * The ad facade the engine's bridge, the ad helpers and the ad bridge call: each member hands on to the class that
- * does the work, the waterfall (ads.AdManager) for rewarded, interstitial and banner ads, the network chain and icon
- * mediation (mediation.MediationApi) for icons, OkSpin (spin.SpinManager) for its GSpace, Maticoo
- * (ads.InteractAdManager) and the house ads (interactive.InteractiveAdManager) for the "newbyear" icon and page.
- * Also keeps the five ad-side configs the server's config carries (collect, event switch, one-shot event switch,
- * page view, init request) as the JSON they came in.
+ * The ad facade: each member hands on to the class that does the work, the waterfall (ads.AdManager), the network
+ * chain and icon mediation (mediation.MediationApi), OkSpin (spin.SpinManager), Maticoo (ads.InteractAdManager) and
+ * the house ads (interactive.InteractiveAdManager).
  */
 public class Msutyd2_fruits_2 {
     private static final Msutyd2_fruits_2 INSTANCE = new Msutyd2_fruits_2();
 
-    private Application application;
-    private String collectConfig;
-    private String eventSwitchConfig;
-    private String eventOneSwitchConfig;
-    private String pageViewConfig;
-    private String initRequestConfig;
     private EventCallback eventCallback;
 
     public static Msutyd2_fruits_2 oz84BL6_fruits() {
@@ -42,7 +33,6 @@ public class Msutyd2_fruits_2 {
 
     // the app's start: MAX with the ad units, then the network chain and its SDKs with the app's settings
     public void init(Application application) {
-        this.application = application;
         RQGtAZp_fruits_2.initSdks(application, AdUnitIds.BANNER_AD_UNIT_ID, AdUnitIds.INTERSTITIAL_AD_UNIT_ID,
                 AdUnitIds.REWARD_AD_UNIT_ID, AdUnitIds.APP_OPEN_AD_UNIT_ID, null, null);
         MediationApi.init(application, settings.AppSettings.getInstance().getAll(), RalsaVex_2.Msutyd2_fruits(application));
@@ -278,28 +268,20 @@ public class Msutyd2_fruits_2 {
         });
     }
 
-    // collect config
+    // the ad-side configs of the server's config (collect, event switch, one-shot event switch, page view, init
+    // request): no class of the project reads them
     public void vuFc5uf_fruits(String json) {
-        collectConfig = json;
     }
 
-    // event-switch config
     public void U4KGqxg_fruits(String json) {
-        eventSwitchConfig = json;
     }
 
-    // one-shot event switch
     public void sollaRia(String json) {
-        eventOneSwitchConfig = json;
     }
 
-    // page-view config
     public void XrBYUC7_fruits(String json) {
-        pageViewConfig = json;
     }
 
-    // init-request config
     public void ValbeVel(String json) {
-        initRequestConfig = json;
     }
 }
