@@ -97,7 +97,7 @@ public class BillingHelper {
         init(activity, listener);
     }
 
-    public static void applyIds(String[] sku, String[] partSku) {
+    public static void applyIds(String[] partSku, String[] sku) {
         initSkus(sku, partSku);
     }
 

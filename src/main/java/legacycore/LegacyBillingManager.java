@@ -344,9 +344,11 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             return;
         }
 
+        hashSet.add(billingId);
+        saveConsumedSet(hashSet);
         ConsumeRequest consumeRequest = new ConsumeRequest();
         consumeRequest.id = id;
-        if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
+        ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials chargingEffect) {
                 if (!TextUtils.isEmpty(chargingEffect.endpoint)) {
@@ -356,10 +358,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                     }
                 }
             }
-        })) {
-            hashSet.add(billingId);
-            saveConsumedSet(hashSet);
-        }
+        });
     }
 
     private HashSet<String> loadConsumedSet() {

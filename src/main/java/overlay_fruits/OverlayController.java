@@ -4,23 +4,16 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 /**
- * The view over which the ad session's overlays go: the content view of the first activity resumed. The launch
- * mask, the one overlay the program has, is shown by the game's activity itself (util.SplashOverlay).
+ * Where the ad session's overlays would go (the content view of the first activity resumed). The program has no
+ * overlay but the launch mask, which the game's activity shows itself (util.SplashOverlay).
  */
 public class OverlayController {
     private static final OverlayController INSTANCE = new OverlayController();
-
-    private ViewGroup content;
 
     public static OverlayController getInstance() {
         return INSTANCE;
     }
 
     public void attach(Activity activity, ViewGroup content) {
-        this.content = content;
-    }
-
-    public ViewGroup getContent() {
-        return content;
     }
 }

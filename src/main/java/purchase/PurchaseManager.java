@@ -250,7 +250,7 @@ public class PurchaseManager implements EventListener, BillingListener {
                 }
             }
             BillingHelper.applyTimeout(Settings.getInstance().getConfig().timeout);
-            BillingHelper.applyIds(productIds, subscriptionIds);
+            BillingHelper.applyIds(subscriptionIds, productIds);
         }
         BillingHelper.flushCache();
         flushPendingRequests();

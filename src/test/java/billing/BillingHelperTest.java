@@ -60,7 +60,7 @@ public class BillingHelperTest {
             }
         });
         idle();
-        BillingHelper.applyIds(new String[]{"gem_1"}, new String[]{"vip_1"});
+        BillingHelper.applyIds(new String[]{"vip_1"}, new String[]{"gem_1"});
         idle();
     }
 
