@@ -1,9 +1,6 @@
 package icon;
 
-/**
- * The icon mediation's listener of a network's show result (ads.AdListener); MediationApi also hands one to the
- * OkSpin placement events (callbacks.IconEventListener), which the mediation's own listeners do not take.
- */
+/** The icon mediation's show-result listener (ads.AdListener), which MediationApi hands the OkSpin events too. */
 public interface IconAdListener extends ads.AdListener, callbacks.IconEventListener {
 
     @Override

@@ -7,9 +7,8 @@ import java.util.List;
 
 /**
  * AlvoLia.AdCallbacks, the game's callbacks, under the names mivelor.DefaultAdListener_fruits_2 implements them by.
- * Where a name is the same it is the same callback; the others pair up by what they report, the rest in their order.
- * The listener's boolean onAdRewarded sits where validateSession is, and takes that name (the void onAdRewarded is
- * the game's reward).
+ * Where a name is the same it is the same callback; the events pair up by what they report. The boolean answers stay
+ * AlvoLia's: AlvoLia.DefaultAdCallbacks gives them (the listener's boolean onAdRewarded takes validateSession's name).
  */
 public interface AdListener_fruits_2 extends AlvoLia.AdCallbacks {
     void onPreload();
@@ -71,16 +70,6 @@ public interface AdListener_fruits_2 extends AlvoLia.AdCallbacks {
     }
 
     @Override
-    default boolean setConsent(boolean isConsentGiven) {
-        return onAdStatusChanged(isConsentGiven);
-    }
-
-    @Override
-    default boolean setUserId(String userId) {
-        return onStringEvent(userId);
-    }
-
-    @Override
     default void onLoadStarted(String placement) {
         onJackpotValue(placement);
     }
@@ -108,75 +97,5 @@ public interface AdListener_fruits_2 extends AlvoLia.AdCallbacks {
     @Override
     default void onAdError(String placement) {
         onAdShowFailed(placement);
-    }
-
-    @Override
-    default boolean setInstallList(List<U4KGqxg_fruits_2> list) {
-        return onAdsListFailed(list);
-    }
-
-    @Override
-    default boolean setPendingItems(List<com.appsflyer.sollaRia_2> list) {
-        return onAdErrorsList(list);
-    }
-
-    @Override
-    default boolean setExtraList(List<U4KGqxg_fruits_2> list) {
-        return onAdsListError(list);
-    }
-
-    @Override
-    default boolean setTaskList(List<ValbeVel_2> list) {
-        return onAdsListLoaded(list);
-    }
-
-    @Override
-    default boolean setAppId(String appId) {
-        return shouldHandleAd(appId);
-    }
-
-    @Override
-    default boolean checkPolicy(String adId) {
-        return onAdPreloadFailed(adId);
-    }
-
-    @Override
-    default boolean setCampaign(String name) {
-        return onAdRequestFailed(name);
-    }
-
-    @Override
-    default boolean setChannel(String channel) {
-        return onAdClicked(channel);
-    }
-
-    @Override
-    default boolean setReferrer(String referrer) {
-        return onAdPlayStarted(referrer);
-    }
-
-    @Override
-    default boolean setDeepLink(String deepLink) {
-        return onAdPlayCompleted(deepLink);
-    }
-
-    @Override
-    default boolean validateKey(String key) {
-        return onAdPlayClosed(key);
-    }
-
-    @Override
-    default boolean validateToken(String token) {
-        return onAdSkipped(token);
-    }
-
-    @Override
-    default boolean validateSignature(String signature) {
-        return onAdPlayError(signature);
-    }
-
-    @Override
-    default boolean setCustomData(String customData) {
-        return onAdPlayFailed(customData);
     }
 }

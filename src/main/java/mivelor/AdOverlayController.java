@@ -21,8 +21,6 @@ public class AdOverlayController extends prisaVik.AdOverlayController {
 
     /** The placement's side: the page's reward, its close, and then the placement lets the page go. */
     public interface Listener extends prisaVik.AdOverlayController.Listener {
-        void onReward();
-
         void onClose();
 
         void onDismiss();

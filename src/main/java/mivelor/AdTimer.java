@@ -1,10 +1,6 @@
 package mivelor;
 
-/**
- * The time of the last full-screen ad, which the interstitial's interval gate reads: the later of the MAX helpers'
- * (com.appsflyer.ad.AdManager: MAX interstitials, rewarded shows and closes) and the waterfall's (ads.AdManager:
- * every interstitial it shows).
- */
+/** The last full-screen ad's time for the interstitial's interval gate: the later of MAX's and the waterfall's. */
 public class AdTimer {
     private static final AdTimer INSTANCE = new AdTimer();
 

@@ -8,7 +8,7 @@ import com.appsflyer.U4KGqxg_fruits_2;
 import java.util.List;
 
 // Listener that only logs each callback and reports it as handled.
-public class DefaultAdListener_fruits_2 implements AdListener_fruits_2 {
+public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 {
 
     private static String TAG = strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"");
 

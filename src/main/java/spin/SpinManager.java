@@ -378,17 +378,15 @@ public class SpinManager {
 
                         @Override
                         public void onOfferWallOpen(String s) {
-                            if (listener != null) listener.onOfferWallOpen(s);
                         }
 
                         @Override
                         public void onOfferWallOpenFailed(String s, com.spin.ok.gp.utils.Error error) {
-                            if (listener != null) listener.onOfferWallOpenFailed(s, error);
+
                         }
 
                         @Override
                         public void onOfferWallClose(String s) {
-                            if (listener != null) listener.onOfferWallClose(s);
                         }
 
                         @Override
