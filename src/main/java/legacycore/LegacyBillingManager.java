@@ -344,11 +344,9 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             return;
         }
 
-        hashSet.add(billingId);
-        saveConsumedSet(hashSet);
         ConsumeRequest consumeRequest = new ConsumeRequest();
         consumeRequest.id = id;
-        ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
+        if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials chargingEffect) {
                 if (!TextUtils.isEmpty(chargingEffect.endpoint)) {
@@ -358,7 +356,10 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                     }
                 }
             }
-        });
+        })) {
+            hashSet.add(billingId);
+            saveConsumedSet(hashSet);
+        }
     }
 
     private HashSet<String> loadConsumedSet() {
