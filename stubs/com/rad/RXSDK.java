@@ -11,9 +11,6 @@ public class RXSDK {
 
     public static final RXSDK INSTANCE = new RXSDK();
 
-    /** Set by a test to make the next ad load fail. */
-    public static boolean failNextLoad = false;
-
     private boolean initialized = false;
 
     private RXSDK() {

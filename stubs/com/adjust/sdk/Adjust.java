@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Adjust SDK's Adjust entry point. It records what it is given: the config it was
- * started with, the events tracked after the start, and whether the app is resumed. The attribution
+ * started with and the events tracked after the start; it keeps no sessions. The attribution
  * is what a test set with setAttribution, which also tells the config's listener on the main looper.
  */
 public class Adjust {
@@ -19,7 +19,6 @@ public class Adjust {
     private static final List<AdjustEvent> trackedEvents = new ArrayList<>();
     private static AdjustConfig config;
     private static AdjustAttribution attribution;
-    private static boolean resumed;
 
     private Adjust() {
     }
@@ -41,15 +40,9 @@ public class Adjust {
     }
 
     public static void onResume() {
-        synchronized (LOCK) {
-            resumed = true;
-        }
     }
 
     public static void onPause() {
-        synchronized (LOCK) {
-            resumed = false;
-        }
     }
 
     public static AdjustAttribution getAttribution() {
@@ -97,18 +90,11 @@ public class Adjust {
         }
     }
 
-    public static boolean isResumed() {
-        synchronized (LOCK) {
-            return resumed;
-        }
-    }
-
     /** Forgets the start, the attribution and every recorded event. */
     public static void reset() {
         synchronized (LOCK) {
             config = null;
             attribution = null;
-            resumed = false;
             trackedEvents.clear();
         }
     }

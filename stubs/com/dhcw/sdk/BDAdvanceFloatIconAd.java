@@ -45,11 +45,6 @@ public class BDAdvanceFloatIconAd {
                     if (listener != null) listener.onAdFailed(3, "no placement id");
                     return;
                 }
-                if (BDManager.failNextLoad) {
-                    BDManager.failNextLoad = false;
-                    if (listener != null) listener.onAdFailed(4, "no fill");
-                    return;
-                }
                 if (iconView != null) {
                     container.removeView(iconView);
                 }

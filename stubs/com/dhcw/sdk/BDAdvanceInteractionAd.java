@@ -1,61 +1,34 @@
 package com.dhcw.sdk;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-
-import com.dhcw.sdk.manager.BDManager;
 
 /** Stand-in for the CashCat (BD) SDK's BDAdvanceInteractionAd: an interstitial loaded and shown on the main looper. */
-public class BDAdvanceInteractionAd {
+public class BDAdvanceInteractionAd extends BDAdvanceFullscreenAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
     private BDAdvanceInteractionListener listener;
-    private boolean loaded = false;
 
     public BDAdvanceInteractionAd(Activity activity, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setBdAdvanceInteractionListener(BDAdvanceInteractionListener listener) {
         this.listener = listener;
     }
 
-    public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!BDManager.getStance().issInit()) {
-                    if (listener != null) listener.onAdFailed(2, "sdk not initialized");
-                } else if (TextUtils.isEmpty(placementId)) {
-                    if (listener != null) listener.onAdFailed(3, "no placement id");
-                } else if (BDManager.failNextLoad) {
-                    BDManager.failNextLoad = false;
-                    if (listener != null) listener.onAdFailed(4, "no fill");
-                } else {
-                    loaded = true;
-                    if (listener != null) listener.onAdSuccess();
-                }
-            }
-        });
+    @Override
+    void onFailed(int code, String msg) {
+        if (listener != null) listener.onAdFailed(code, msg);
     }
 
-    public void showAd() {
-        final boolean wasLoaded = loaded;
-        loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                if (!wasLoaded) {
-                    listener.onAdFailed(5, "ad not loaded");
-                    return;
-                }
-                listener.onAdShow();
-                listener.onAdClose();
-            }
-        });
+    @Override
+    void onLoaded() {
+        if (listener != null) listener.onAdSuccess();
+    }
+
+    @Override
+    void onShown() {
+        if (listener == null) return;
+        listener.onAdShow();
+        listener.onAdClose();
     }
 }

@@ -1,63 +1,36 @@
 package com.dhcw.sdk;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-
-import com.dhcw.sdk.manager.BDManager;
 
 /** Stand-in for the CashCat (BD) SDK's BDAdvanceRewardAd: a rewarded video loaded and shown on the main looper. */
-public class BDAdvanceRewardAd {
+public class BDAdvanceRewardAd extends BDAdvanceFullscreenAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
     private BDAdvanceRewardListener listener;
-    private boolean loaded = false;
 
     public BDAdvanceRewardAd(Activity activity, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setBdAdvanceRewardListener(BDAdvanceRewardListener listener) {
         this.listener = listener;
     }
 
-    public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!BDManager.getStance().issInit()) {
-                    if (listener != null) listener.onAdFailed(2, "sdk not initialized");
-                } else if (TextUtils.isEmpty(placementId)) {
-                    if (listener != null) listener.onAdFailed(3, "no placement id");
-                } else if (BDManager.failNextLoad) {
-                    BDManager.failNextLoad = false;
-                    if (listener != null) listener.onAdFailed(4, "no fill");
-                } else {
-                    loaded = true;
-                    if (listener != null) listener.onAdLoad();
-                }
-            }
-        });
+    @Override
+    void onFailed(int code, String msg) {
+        if (listener != null) listener.onAdFailed(code, msg);
     }
 
-    public void showAd() {
-        final boolean wasLoaded = loaded;
-        loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                if (!wasLoaded) {
-                    listener.onAdFailed(5, "ad not loaded");
-                    return;
-                }
-                listener.onAdShow();
-                listener.onPlayCompleted();
-                listener.onReward();
-                listener.onAdClose();
-            }
-        });
+    @Override
+    void onLoaded() {
+        if (listener != null) listener.onAdLoad();
+    }
+
+    @Override
+    void onShown() {
+        if (listener == null) return;
+        listener.onAdShow();
+        listener.onPlayCompleted();
+        listener.onReward();
+        listener.onAdClose();
     }
 }

@@ -30,9 +30,6 @@ public class RXSdkAd {
                     listener.failure(info, new RXError("sdk not initialized"));
                 } else if (TextUtils.isEmpty(unitId)) {
                     listener.failure(info, new RXError("no unit id"));
-                } else if (RXSDK.failNextLoad) {
-                    RXSDK.failNextLoad = false;
-                    listener.failure(info, new RXError("no fill"));
                 } else {
                     listener.success(info, new RXRewardVideoAd(info));
                 }

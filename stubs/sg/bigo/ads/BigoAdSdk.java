@@ -10,9 +10,6 @@ import sg.bigo.ads.api.AdConfig;
 /** Stand-in for the Bigo Ads SDK's BigoAdSdk: starts the SDK and calls back on the main looper. */
 public class BigoAdSdk {
 
-    /** Set by a test to make the next ad load fail. */
-    public static boolean failNextLoad = false;
-
     private static boolean initialized = false;
 
     public interface InitListener {

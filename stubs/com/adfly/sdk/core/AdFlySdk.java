@@ -7,9 +7,6 @@ import android.os.Looper;
 /** Stand-in for the AdFly SDK's AdFlySdk: starts the SDK and calls back on the main looper. */
 public class AdFlySdk {
 
-    /** Set by a test to make the next ad load fail. */
-    public static boolean failNextLoad = false;
-
     private static boolean initialized = false;
 
     public static void initialize(Application application, SdkConfiguration configuration,

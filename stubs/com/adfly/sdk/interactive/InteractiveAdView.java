@@ -56,9 +56,6 @@ public class InteractiveAdView extends FrameLayout {
                     error = new AdError(2, "sdk not initialized");
                 } else if (TextUtils.isEmpty(placementId)) {
                     error = new AdError(3, "no unit id");
-                } else if (AdFlySdk.failNextLoad) {
-                    AdFlySdk.failNextLoad = false;
-                    error = new AdError(4, "no fill");
                 }
                 if (error != null) {
                     if (listener != null) listener.onAdLoadFailure(loading, error);

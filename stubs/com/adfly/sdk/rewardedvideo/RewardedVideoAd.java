@@ -51,9 +51,6 @@ public class RewardedVideoAd {
                     error = new AdError(2, "sdk not initialized");
                 } else if (TextUtils.isEmpty(ad.getUnitId())) {
                     error = new AdError(3, "no unit id");
-                } else if (AdFlySdk.failNextLoad) {
-                    AdFlySdk.failNextLoad = false;
-                    error = new AdError(4, "no fill");
                 }
                 ready = error == null;
                 if (listener == null) return;

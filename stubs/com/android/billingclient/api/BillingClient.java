@@ -14,7 +14,7 @@ import java.util.Map;
  * Stand-in for Play Billing 4.x's BillingClient. It answers unpaid: the connection succeeds on the
  * main looper, product details are those a test registered (addSkuDetails), a purchase flow ends
  * with USER_CANCELED unless a test set the purchase (setNextPurchase), queries return only
- * purchases a test set, and consume/acknowledge record the token and answer OK for an owned one.
+ * purchases a test set, consume removes an owned purchase and acknowledge records its token.
  */
 public class BillingClient {
 
@@ -35,7 +35,6 @@ public class BillingClient {
     private static final Map<String, SkuDetails> skuDetails = new LinkedHashMap<>();
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static final List<Purchase> history = new ArrayList<>();
-    private static final List<String> consumedTokens = new ArrayList<>();
     private static final List<String> acknowledgedTokens = new ArrayList<>();
     private static Purchase nextPurchase;
 
@@ -61,12 +60,6 @@ public class BillingClient {
         }
     }
 
-    public static List<String> getConsumedTokens() {
-        synchronized (LOCK) {
-            return new ArrayList<>(consumedTokens);
-        }
-    }
-
     public static List<String> getAcknowledgedTokens() {
         synchronized (LOCK) {
             return new ArrayList<>(acknowledgedTokens);
@@ -79,7 +72,6 @@ public class BillingClient {
             skuDetails.clear();
             owned.clear();
             history.clear();
-            consumedTokens.clear();
             acknowledgedTokens.clear();
             nextPurchase = null;
         }
@@ -231,9 +223,6 @@ public class BillingClient {
                 boolean known;
                 synchronized (LOCK) {
                     known = owned.remove(params.purchaseToken) != null;
-                    if (known) {
-                        consumedTokens.add(params.purchaseToken);
-                    }
                 }
                 listener.onConsumeResponse(known ? result(BillingResponseCode.OK, "")
                     : result(ITEM_NOT_OWNED, "Not owned"), params.purchaseToken);

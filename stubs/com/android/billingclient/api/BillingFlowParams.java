@@ -1,16 +1,12 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing 4.x's BillingFlowParams: the product to buy and the obfuscated ids. */
+/** Stand-in for Play Billing 4.x's BillingFlowParams: the product to buy (the stand-in store keeps no account ids). */
 public final class BillingFlowParams {
 
     final SkuDetails skuDetails;
-    final String obfuscatedAccountId;
-    final String obfuscatedProfileId;
 
-    private BillingFlowParams(SkuDetails skuDetails, String obfuscatedAccountId, String obfuscatedProfileId) {
+    private BillingFlowParams(SkuDetails skuDetails) {
         this.skuDetails = skuDetails;
-        this.obfuscatedAccountId = obfuscatedAccountId;
-        this.obfuscatedProfileId = obfuscatedProfileId;
     }
 
     public static Builder newBuilder() {
@@ -19,8 +15,6 @@ public final class BillingFlowParams {
 
     public static final class Builder {
         private SkuDetails skuDetails;
-        private String obfuscatedAccountId;
-        private String obfuscatedProfileId;
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
             this.skuDetails = skuDetails;
@@ -28,17 +22,15 @@ public final class BillingFlowParams {
         }
 
         public Builder setObfuscatedAccountId(String obfuscatedAccountId) {
-            this.obfuscatedAccountId = obfuscatedAccountId;
             return this;
         }
 
         public Builder setObfuscatedProfileId(String obfuscatedProfileId) {
-            this.obfuscatedProfileId = obfuscatedProfileId;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails, obfuscatedAccountId, obfuscatedProfileId);
+            return new BillingFlowParams(skuDetails);
         }
     }
 }

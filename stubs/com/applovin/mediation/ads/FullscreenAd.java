@@ -12,17 +12,17 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 /**
- * Stand-in part of the AppLovin MAX SDK: loads and shows one full-screen ad (interstitial, rewarded or
- * app open) on the main looper. A load fails, as on a device, when no network is connected. A shown ad
+ * Stand-in part of the AppLovin MAX SDK, the base of its interstitial, rewarded and app open ads: loads and
+ * shows one full-screen ad on the main looper. A load fails, as on a device, when no network is connected. A shown ad
  * is displayed, pays its revenue, rewards (rewarded listeners only) and is hidden; it must be loaded again.
  */
-final class FullscreenAd {
+class FullscreenAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private final String format;
     Context context;
-    MaxAdListener listener;
-    MaxAdRevenueListener revenueListener;
+    private MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private LoadedAd loaded;
 
     FullscreenAd(String adUnitId, Context context, String format) {
@@ -37,11 +37,19 @@ final class FullscreenAd {
         return info != null && info.isConnected();
     }
 
-    boolean isReady() {
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+        revenueListener = listener;
+    }
+
+    public boolean isReady() {
         return loaded != null;
     }
 
-    void load() {
+    public void loadAd() {
         handler.post(() -> {
             if (!online(context)) {
                 if (listener != null) {
@@ -56,7 +64,11 @@ final class FullscreenAd {
         });
     }
 
-    void show() {
+    public void showAd(String placement) {
+        showAd();
+    }
+
+    public void showAd() {
         final LoadedAd ad = loaded;
         loaded = null;
         handler.post(() -> {

@@ -1,11 +1,9 @@
 package com.dhcw.sdk.manager;
 
-/** Stand-in for the CashCat (BD) SDK's BDAdvanceConfig: the SDK's debug setting. */
+/** Stand-in for the CashCat (BD) SDK's BDAdvanceConfig: the SDK's debug setting (the stand-in logs nothing). */
 public class BDAdvanceConfig {
 
     private static BDAdvanceConfig instance;
-
-    private boolean debug = false;
 
     private BDAdvanceConfig() {
     }
@@ -18,6 +16,5 @@ public class BDAdvanceConfig {
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 }

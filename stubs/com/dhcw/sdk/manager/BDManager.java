@@ -7,16 +7,12 @@ import android.text.TextUtils;
 
 import com.dhcw.sdk.BDInitListener;
 
-/** Stand-in for the CashCat (BD) SDK's BDManager: starts the SDK and holds the bound user data. */
+/** Stand-in for the CashCat (BD) SDK's BDManager: starts the SDK (bound user data is not kept). */
 public class BDManager {
 
     private static BDManager instance;
 
-    /** Set by a test to make the next ad load fail. */
-    public static boolean failNextLoad = false;
-
     private boolean initialized = false;
-    private String userData;
 
     private BDManager() {
     }
@@ -47,6 +43,5 @@ public class BDManager {
     }
 
     public void bindUserData(Context context, String appId, String userData) {
-        this.userData = userData;
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event and user property. */
+/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event (user properties are not kept). */
 public final class FirebaseAnalytics {
 
     /** Names of the standard event parameters. */
@@ -29,7 +27,6 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
     private final List<LoggedEvent> loggedEvents = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -48,15 +45,6 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserProperty(String name, String value) {
-        synchronized (userProperties) {
-            userProperties.put(name, value);
-        }
-    }
-
-    public String getUserProperty(String name) {
-        synchronized (userProperties) {
-            return userProperties.get(name);
-        }
     }
 
     public List<LoggedEvent> getLoggedEvents() {

@@ -3,12 +3,11 @@ package com.google.firebase.crashlytics;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Firebase Crashlytics' FirebaseCrashlytics: one instance that records exceptions and the user id. */
+/** Stand-in for Firebase Crashlytics' FirebaseCrashlytics: one instance that records exceptions (the user id is not kept). */
 public final class FirebaseCrashlytics {
 
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     private final List<Throwable> recordedExceptions = new ArrayList<>();
-    private volatile String userId;
 
     private FirebaseCrashlytics() {
     }
@@ -24,7 +23,6 @@ public final class FirebaseCrashlytics {
     }
 
     public void setUserId(String id) {
-        this.userId = id;
     }
 
     public List<Throwable> getRecordedExceptions() {
@@ -33,14 +31,9 @@ public final class FirebaseCrashlytics {
         }
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void clear() {
         synchronized (recordedExceptions) {
             recordedExceptions.clear();
         }
-        userId = null;
     }
 }

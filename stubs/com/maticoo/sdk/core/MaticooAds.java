@@ -8,14 +8,13 @@ import android.text.TextUtils;
 import com.maticoo.sdk.InitConfiguration;
 import com.maticoo.sdk.utils.error.InternalError;
 
-/** Stand-in for the Maticoo SDK's MaticooAds: starts the SDK on the main looper and follows the app's activity. */
+/** Stand-in for the Maticoo SDK's MaticooAds: starts the SDK on the main looper (it needs nothing of the app's activity). */
 public class MaticooAds {
 
     /** Set by a test to make the next ad load fail. */
     public static boolean failNextLoad = false;
 
     private static boolean initialized = false;
-    private static Activity resumedActivity;
 
     public static void init(InitConfiguration configuration, InitCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -36,10 +35,8 @@ public class MaticooAds {
     }
 
     public static void onResume(Activity activity) {
-        resumedActivity = activity;
     }
 
     public static void onPause(Activity activity) {
-        if (resumedActivity == activity) resumedActivity = null;
     }
 }

@@ -22,16 +22,12 @@ import java.util.Set;
  */
 public class OkSpin {
 
-    /** Set by a test to make the next icon load fail. */
-    public static boolean failNextLoad = false;
-
     /** GSpace orders earned and not yet paid out. */
     public static final List<GSpaceReward.GSpaceOrder> gSpaceOrders = new ArrayList<>();
 
     private static final Set<String> readyIcons = new HashSet<>();
     private static boolean initialized = false;
     private static SpinListener listener;
-    private static String userId;
 
     public interface SpinListener {
         void onInitSuccess();
@@ -84,7 +80,6 @@ public class OkSpin {
     }
 
     public static void setUserId(String id) {
-        userId = id;
     }
 
     public static boolean isInit() {
@@ -118,9 +113,6 @@ public class OkSpin {
                     error = new Error("sdk not initialized");
                 } else if (TextUtils.isEmpty(placementId)) {
                     error = new Error("no placement id");
-                } else if (failNextLoad) {
-                    failNextLoad = false;
-                    error = new Error("no fill");
                 }
                 if (error == null) {
                     readyIcons.add(placementId);

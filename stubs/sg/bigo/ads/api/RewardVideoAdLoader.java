@@ -24,9 +24,6 @@ public class RewardVideoAdLoader {
                     listener.onError(new AdError(2, "sdk not initialized"));
                 } else if (TextUtils.isEmpty(request.getSlotId())) {
                     listener.onError(new AdError(3, "no slot id"));
-                } else if (BigoAdSdk.failNextLoad) {
-                    BigoAdSdk.failNextLoad = false;
-                    listener.onError(new AdError(4, "no fill"));
                 } else {
                     listener.onAdLoaded(new RewardVideoAd());
                 }
