@@ -18,6 +18,6 @@ public class AppContextHolder {
     }
 
     public static void init(Context ctx) {
-        appContext = ctx.getApplicationContext();
+        appContext = ctx;
     }
 }

@@ -49,7 +49,7 @@ class EventUploader {
 
     void close() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(handler);
         }
         if (handlerThread != null) {
             handlerThread.quit();
@@ -201,7 +201,7 @@ class EventUploader {
     }
 
     private String buildUrl(String event) {
-        String urlPrefix = SdkUtils.getByKey(context, ConfigKeys.URL_PREFIX_KEY, "");
+        String urlPrefix = SdkUtils.getByKey(context, StringCodec.xorToString(new byte[]{}, ""), "");
         return urlPrefix + event;
     }
 }

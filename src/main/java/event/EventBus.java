@@ -15,15 +15,7 @@ public class EventBus {
         return INSTANCE;
     }
 
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
     public void register(EventListener listener, EventType type) {
-        add(type, listener);
-    }
-
-    public void subscribe(EventListener listener, EventType type) {
         add(type, listener);
     }
 

@@ -2,5 +2,5 @@ package event;
 
 /** The kinds of event the bus carries. */
 public enum EventType {
-    MESSAGE, ACTION, REFRESH, BILLING_INIT, ORDER_EVENT, APP_STATE, PURGE_ORDERS, ADS
+    MESSAGE, ACTION, REFRESH, BILLING_INIT, ORDER_EVENT, APP_STATE, PURGE_ORDERS
 }

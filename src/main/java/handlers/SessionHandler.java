@@ -1,9 +1,6 @@
 package handlers;
 
-/**
- * One of the modules the bootstrap starts when the legacy module set is on (calviRix_2.vuFc5uf_fruits false). Nothing
- * in the program says what it starts beyond its name, and the start needs nothing from it, so its init starts nothing.
- */
+/** A module of the bootstrap's legacy module set; nothing says what it starts, so its init starts nothing. */
 public class SessionHandler {
     private static final SessionHandler INSTANCE = new SessionHandler();
 

@@ -71,11 +71,7 @@ public class PrefsUtils {
         if (context == null) {
             return value;
         }
-        try {
-            return getSharedPreferences(context).getFloat(key, value);
-        } catch (ClassCastException otherType) {
-            return value;
-        }
+        return getSharedPreferences(context).getFloat(key, value);
     }
 
     public static long getByKey(Context context, String key, long value) {
@@ -104,11 +100,7 @@ public class PrefsUtils {
         if (context == null) {
             return value;
         }
-        try {
-            return getSharedPreferences(context).getBoolean(key, value);
-        } catch (ClassCastException otherType) {
-            return value;
-        }
+        return getSharedPreferences(context).getBoolean(key, value);
     }
 
     public static boolean isDebuggable(Context context) {

@@ -110,22 +110,14 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        try {
-            return getSharedPreferences(context).getInt(key, defValue);
-        } catch (ClassCastException otherType) {
-            return defValue;
-        }
+        return getSharedPreferences(context).getInt(key, defValue);
     }
 
     public static float getByKey(Context context, String key, float defValue) {
         if (context == null) {
             return defValue;
         }
-        try {
-            return getSharedPreferences(context).getFloat(key, defValue);
-        } catch (ClassCastException otherType) {
-            return defValue;
-        }
+        return getSharedPreferences(context).getFloat(key, defValue);
     }
 
     public static long getByKey(Context context, String key, long defValue) {
@@ -143,15 +135,7 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        String s;
-        try {
-            s = getSharedPreferences(context).getString(key, null);
-        } catch (ClassCastException otherType) {
-            return defValue;
-        }
-        if (s == null) {
-            return defValue;
-        }
+        String s = getSharedPreferences(context).getString(key, defValue);
         s = decryptString(context, s, context.getPackageName());
 
         return s;

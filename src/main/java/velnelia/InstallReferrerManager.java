@@ -8,7 +8,6 @@ import util_fruits.PreferenceUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -45,7 +44,7 @@ public class InstallReferrerManager {
 
     private static boolean referrerHandled = false;
 
-    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Handler handler = new Handler();
 
     private static int retryCount = 0;
 
@@ -97,9 +96,6 @@ public class InstallReferrerManager {
                 Log.v(XorCipher.xorToString(new byte[]{}, ""), XorCipher.xorToString(new byte[]{}, ""));
                 if (referrerClient != null) {
                     referrerClient.endConnection();
-                }
-                if (referrerHandled) {
-                    return;
                 }
                 // Reconnect at once up to 100 times, then every 3 minutes until 120 attempts
                 if (!referrerHandled && retryCount < 100) {

@@ -1,9 +1,6 @@
 package workers;
 
-/**
- * One of the modules the bootstrap starts when the new module set is on (calviRix_2.vuFc5uf_fruits). Nothing in the
- * program says what it starts beyond its name, and the start needs nothing from it, so its init starts nothing.
- */
+/** A module of the bootstrap's new module set; nothing says what it starts, so its init starts nothing. */
 public class SyncWorker {
     private static final SyncWorker INSTANCE = new SyncWorker();
 

@@ -23,14 +23,14 @@ public class EventBusTest {
             }
         };
         EventBus.getInstance().register(listener, EventType.MESSAGE);
-        EventBus.getDefault().subscribe(listener, EventType.ADS);
+        EventBus.getInstance().register(listener, EventType.ACTION);
         EventBus.getInstance().post(EventType.MESSAGE, "m");
         EventBus.getInstance().post(EventType.REFRESH, "r");
-        EventBus.getInstance().post(EventType.ADS, "a");
+        EventBus.getInstance().post(EventType.ACTION, "a");
         EventBus.getInstance().unregister(listener, EventType.MESSAGE);
         EventBus.getInstance().post(EventType.MESSAGE, "again");
-        assertEquals(List.of("MESSAGE:m", "ADS:a"), got);
-        EventBus.getInstance().unregister(listener, EventType.ADS);
+        assertEquals(List.of("MESSAGE:m", "ACTION:a"), got);
+        EventBus.getInstance().unregister(listener, EventType.ACTION);
     }
 
     @Test

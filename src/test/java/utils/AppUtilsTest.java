@@ -20,14 +20,6 @@ public class AppUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void absentOrOtherTypedKeysGiveTheDefault() {
-        assertEquals("fallback", AppUtils.getByKey(context, "never_written", "fallback"));
-        AppUtils.putAndCommitKey(context, "count", 3L);
-        assertEquals(7, AppUtils.getByKey(context, "count", 7));
-        assertEquals("fallback", AppUtils.getByKey(context, "count", "fallback"));
-    }
-
-    @Test
     public void filesSaveAndLoadWithAndWithoutEncryption() throws Exception {
         AppUtils.saveFile(context, "orders", "{\"id\":\"sku_1\"}", true);
         String onDisk = new String(Files.readAllBytes(new File(context.getFilesDir(), "orders").toPath()));

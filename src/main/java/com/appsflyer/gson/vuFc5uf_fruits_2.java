@@ -42,14 +42,8 @@ public class vuFc5uf_fruits_2 {
             .addDeserializationExclusionStrategy(new Flags(false))
             .create();
 
-    // the config the bootstrap sets the JSON layer up for (settings.AppSettings' config name) and its flag; the
-    // callers give no further use for them
-    private static String configName;
-    private static boolean configFlag;
-
+    // the bootstrap's set-up with the config name and a flag: nothing reads them, so nothing is kept
     public static void Msutyd2_fruits(String name, boolean flag) {
-        configName = name;
-        configFlag = flag;
     }
 
     public String toJson(Object src) {
