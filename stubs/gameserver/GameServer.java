@@ -27,7 +27,9 @@ import java.util.concurrent.TimeUnit;
  *   payload.purchaseJson validates a subscription, purchase hands over a signed purchase;
  * - an untagged one is answered untagged: data.json hands over a signed purchase, data.token a subscription,
  *   data.orderId consumes an order, and anything else asks for the server's time.
- * It records the purchases handed over and the consume requests, and push() sends a message to every client.
+ * Every answer and push carries the server's time (data.time), as the ping's answer does: the client's clock takes
+ * any untagged message for that answer. It records the purchases handed over and the consume requests, and push()
+ * sends a message to every client; it prints each connection and each message received and sent.
  */
 public class GameServer extends WebSocketServer {
     private static final int DATA = 4;
@@ -75,7 +77,9 @@ public class GameServer extends WebSocketServer {
     /** Sends an untagged message with the given data to every client. */
     public void push(JSONObject data) {
         JSONObject message = new JSONObject();
+        put(data, "time", now());
         put(message, "data", data);
+        System.out.println("  server > " + message);
         for (WebSocket client : getConnections()) {
             client.send(frame(message.toString()));
         }
@@ -88,6 +92,7 @@ public class GameServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket client, ClientHandshake handshake) {
+        System.out.println("  server: connection from " + client.getRemoteSocketAddress());
     }
 
     @Override
@@ -123,6 +128,8 @@ public class GameServer extends WebSocketServer {
         } catch (JSONException e) {
             return;
         }
+        System.out.println("  server < " + text);
+        System.out.println("  server > " + reply);
         client.send(frame(reply.toString()));
     }
 
@@ -159,6 +166,7 @@ public class GameServer extends WebSocketServer {
             errorCode = 3;
             error = "Unknown request";
         }
+        result.put("time", now());
         result.put("errorCode", errorCode);
         result.put("message", error);
         return new JSONObject().put("type", message.optString("type")).put("tag", message.get("tag")).put("data", result);
@@ -177,10 +185,13 @@ public class GameServer extends WebSocketServer {
             String id = data.getString("orderId");
             result.put("code", consumeRequests.contains(id) ? -1 : 200).put("orderId", id);
             consumeRequests.add(id);
-        } else {
-            result.put("time", (int) (System.currentTimeMillis() / 1000));
         }
+        result.put("time", now());
         return new JSONObject().put("data", result);
+    }
+
+    private static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
     }
 
     private static JSONArray items(Map<Long, String> items) throws JSONException {

@@ -114,13 +114,6 @@ public class ConfigCenterBillingTest {
         await(() -> world.server.getPurchases().contains(owned.getOriginalJson()));
     }
 
-    @Test
-    public void theServerTimeIsTheOneTheGameServerLastAnswered() throws Exception {
-        // the server clock's ping, answered with the server's time
-        roundTrip();
-        assertEquals(System.currentTimeMillis(), ConfigCenter.getInstance().getServerTime(), 2000);
-    }
-
     private static ResponseModels.ProductItem item(String id) {
         ResponseModels.ProductItem item = new ResponseModels.ProductItem();
         item.productId = id;

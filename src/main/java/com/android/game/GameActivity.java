@@ -1,6 +1,8 @@
 package com.android.game;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import ads.AdBridge;
@@ -24,5 +26,10 @@ public class GameActivity extends EngineActivity {
         SplashOverlay.getInstance().show(this, root);
         AdHost.getInstance().init(this, new GameCallbacks(), root);
         AdBridge.getInstance().setupAds(this, root);
+    }
+
+    // the engine's scripts call this, as they call dorvonor.SdkBridge, once the game is ready: the launch mask fades out
+    public static void hideSplash() {
+        new Handler(Looper.getMainLooper()).post(() -> SplashOverlay.getInstance().hide());
     }
 }

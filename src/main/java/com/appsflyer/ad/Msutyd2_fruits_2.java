@@ -5,8 +5,11 @@ import android.app.Application;
 import android.view.ViewGroup;
 
 import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.spin.ok.gp.OkSpin;
 import com.spin.ok.gp.model.GSpaceReward;
+
+import java.util.Map;
 
 import callback.AdCallback;
 import event.EventCallback;
@@ -31,11 +34,14 @@ public class Msutyd2_fruits_2 {
         return INSTANCE;
     }
 
-    // the app's start: MAX with the ad units, then the network chain and its SDKs with the app's settings
+    // the app's start: MAX with the ad units, then the network chain and its SDKs and AdMob's app-open ad with the
+    // app's settings
     public void init(Application application) {
         RQGtAZp_fruits_2.initSdks(application, AdUnitIds.BANNER_AD_UNIT_ID, AdUnitIds.INTERSTITIAL_AD_UNIT_ID,
                 AdUnitIds.REWARD_AD_UNIT_ID, AdUnitIds.APP_OPEN_AD_UNIT_ID, null, null);
-        MediationApi.init(application, settings.AppSettings.getInstance().getAll(), RalsaVex_2.Msutyd2_fruits(application));
+        Map<String, String> appSettings = settings.AppSettings.getInstance().getAll();
+        MediationApi.init(application, appSettings, RalsaVex_2.Msutyd2_fruits(application));
+        AdmobAppOpenAdManager.getInstance().init(application, appSettings);
         MediationApi.setIconAdListener(new icon.IconAdListener() {
             @Override
             public void onResponse(Activity activity, String placementId, boolean success, int a, int b, int c, int d) {

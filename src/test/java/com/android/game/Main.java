@@ -1,6 +1,8 @@
 package com.android.game;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -43,11 +45,10 @@ public class Main {
 
     @Test
     public void play() throws Exception {
-        // the game's server stand-in on this machine, at the address the connection reads
         GameServer server = GameServer.startServer();
-        SdkUtils.putAndCommitKey(RuntimeEnvironment.getApplication(), ConfigKeys.WSS_URL_KEY, server.getUrl());
-        // the engine's activity: the game's, on top
-        Robolectric.buildActivity(GameActivity.class).setup();
+        // the engine's activity: the game's, on top, with the launch mask over the game's view
+        ViewGroup root = Robolectric.buildActivity(GameActivity.class).setup().get().findViewById(android.R.id.content);
+        View mask = root.getChildAt(root.getChildCount() - 1);
         idle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -56,6 +57,9 @@ public class Main {
             if (words.length < 2 || words[0].startsWith("#")) continue;
             String[] args = Arrays.copyOfRange(words, 2, words.length);
             System.out.println("> " + line);
+            // the game's server stand-in on this machine, at the address the connection reads; its key is a hidden
+            // string that the start's settings and the login's token share, so it is given again before each line
+            SdkUtils.putAndCommitKey(RuntimeEnvironment.getApplication(), ConfigKeys.WSS_URL_KEY, server.getUrl());
             Method method;
             try {
                 method = find(Class.forName(words[0]), words[1], args);
@@ -75,12 +79,19 @@ public class Main {
                 System.out.println("  threw " + thrown.getCause());
             }
             idle();
+            if (mask != null && mask.getParent() == null) {
+                System.out.println("  the launch mask is gone");
+                mask = null;
+            }
         }
     }
 
-    // what the line posted, and what that posted in turn within the next second (the bridge's start waits 10 ms)
-    private static void idle() {
+    // what the line posted, and what that posted in turn within the next second (the bridge's start waits 10 ms);
+    // then the game server's answers, which come on the socket's thread
+    private static void idle() throws InterruptedException {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Method find(Class<?> type, String name, String[] args) {

@@ -16,17 +16,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import com.appsflyer.ad.Msutyd2_fruits_2;
+
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobAppOpenAdTest {
-    // the key of the unit id in the app info (a hidden string)
+    // the key of the unit id in the app's settings (a hidden string)
     private static final String UNIT_KEY = decoder.StringDecoder.xorToString(new byte[]{}, "");
 
     @Test
     public void theAppComingBackShowsTheLoadedAdAndLogsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        AdmobAppOpenAdManager.getInstance().init(app, Collections.singletonMap(UNIT_KEY, "admob-open"));
+        // the ad facade's start, with the unit id in the app's settings (the manifest's meta-data)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
+                .metaData.putString(UNIT_KEY, "admob-open");
+        Msutyd2_fruits_2.oz84BL6_fruits().init(app);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         idle();
 
