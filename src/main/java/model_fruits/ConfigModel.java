@@ -1,5 +1,6 @@
 package model_fruits;
 
+import java.util.List;
 import java.util.Map;
 
 /** The app's remote config, as selvano.ConfigManager reads it. */
@@ -15,7 +16,8 @@ public class ConfigModel {
         public Map<String, Object> fallbackCollectConfig;
         public Map<String, Object> eventSwitchConfig;
         public Map<String, Object> eventOneSwitchConfig;
-        public Map<String, Object> pageViewConfig;
+        // an array: the facade hands it to the icon placements (ads.AdManager.handleConfigD)
+        public List<Object> pageViewConfig;
         public Map<String, Object> initRequestConfig;
         public ThresholdConfig thresholdConfig;
         // the typed switches the game looks up

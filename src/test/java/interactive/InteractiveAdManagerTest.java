@@ -95,13 +95,8 @@ public class InteractiveAdManagerTest {
     }
 
     @Test
-    public void hiddenStringsStopTheParsedAdAndTheH5Page() {
+    public void aHiddenStringStopsTheH5Page() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // every config key is one hidden string, so each field of a parsed ad reads the same value: its id
-        InteractiveAdManager.getInstance().parseConfig("{\"\":{\"\":[{\"\":\"promo-3\"}]}}");
-        // its title is then set, and the title's ellipsis mode is a hidden string: the creative can't be made
-        assertThrows(IllegalArgumentException.class,
-                () -> InteractiveAdManager.getInstance().showAd(activity, "promo-3", 100, 100, 0, 0));
         // the H5 reward page's header colour is a hidden string: the page can't be made
         AdConfig config = new AdConfig();
         config.url = "https://example.com/h5";

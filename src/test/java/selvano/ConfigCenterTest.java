@@ -2,13 +2,29 @@ package selvano;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import ads.RewardedAd;
+
 import com.appsflyer.ObreLix_2;
+import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.ad.sollaRia_2;
+
+import interactive.InteractiveAdManager;
+
+import jaldaRo.AdMediationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import response_fruits.ConfigResponse;
 import store_fruits.ReportConfigStore;
@@ -47,5 +63,40 @@ public class ConfigCenterTest {
         assertEquals("none", ConfigCenter.getInstance().getStringValue("missing", "none"));
         // a config without report settings clears the stored ones
         assertEquals("", ReportConfigStore.getInstance().getConfig());
+    }
+
+    @Test
+    public void theConfigsAdListsReachTheWaterfallAndTheHouseAds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        // MAX's rewarded unit, a hidden string in the app
+        sollaRia_2.PrivoRio().CJgBZXq_fruits("config-rewarded");
+        ShadowLooper.idleMainLooper();
+        // every key of the ad configs is one hidden string: the rewarded lists and each entry's type are all under "",
+        // and so are the house ads' root, their list and each ad's id
+        receive("{\"data\":{\"config\":{\"version\":\"8\","
+                + "\"collectConfig\":{\"\":[{\"\":\"server-rewarded\"}]},"
+                + "\"initRequestConfig\":{\"\":{\"\":[{\"\":\"server-promo\"}]}}}}}");
+
+        // the waterfall's rewarded ad is now the server's entry (of the first adapter type, MAX's)
+        final List<String> shown = new ArrayList<>();
+        AdMediationManager.getInstance().setRewardedVideoListener(new TortaNex.RewardedListener<RewardedAd>() {
+            @Override
+            public void onAdShow(RewardedAd ad) {
+                shown.add(ad.getPlacementId());
+            }
+
+            @Override
+            public void onAdClosed(RewardedAd ad) {
+            }
+        });
+        AdMediationManager.getInstance().showRewardedVideo(activity, "level_end");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[server-rewarded]", shown.toString());
+
+        // the house ad is kept under its id, which fills each of its fields: its title's ellipsis mode is a hidden
+        // string, so its creative can't be made
+        assertThrows(IllegalArgumentException.class,
+                () -> InteractiveAdManager.getInstance().showAd(activity, "server-promo", 100, 100, 0, 0));
     }
 }

@@ -268,20 +268,28 @@ public class Msutyd2_fruits_2 {
         });
     }
 
-    // the ad-side configs of the server's config (collect, event switch, one-shot event switch, page view, init
-    // request): no class of the project reads them
+    // the server's ad configs, each to the handler of its JSON: the rewarded waterfall (mediation and rewarded lists)
     public void vuFc5uf_fruits(String json) {
+        ads.AdManager.getInstance().handleConfigA(json);
     }
 
+    // the interstitial waterfall (mediation and interstitial lists)
     public void U4KGqxg_fruits(String json) {
+        ads.AdManager.getInstance().handleConfigB(json);
     }
 
+    // the banner list, the icons' caps
     public void sollaRia(String json) {
+        ads.AdManager.getInstance().handleConfigC(json);
     }
 
+    // an array, the icon placements
     public void XrBYUC7_fruits(String json) {
+        ads.AdManager.getInstance().handleConfigD(json);
     }
 
+    // the house ads' root, with the H5 reward page
     public void ValbeVel(String json) {
+        InteractiveAdManager.getInstance().parseConfig(json);
     }
 }
