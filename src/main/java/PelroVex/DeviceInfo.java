@@ -170,7 +170,7 @@ public class DeviceInfo {
     }
 
     public static String getIdfa() {
-        return Adjust.getAdid();
+        return tracker.Tracker.getIDFA();
     }
 
     public static String getDeviceId() {

@@ -194,6 +194,7 @@ public class SdkBridgeTest {
         SdkBridge.logEventNormal("shop_open", "coins", true);
         SdkBridge.reportError("texture lost " + (++units));
         SdkBridge.onEvent("menu_open");
+        SdkBridge.onEvent("menu_open", "settings");
         idle();
 
         List<String> sent = new ArrayList<>();
@@ -202,6 +203,7 @@ public class SdkBridgeTest {
         assertTrue(sent.stream().anyMatch(m -> m.startsWith("send") && m.contains("coins")));
         assertEquals(1, FirebaseCrashlytics.getInstance().getRecordedExceptions().size());
         assertEquals("menu_open", FirebaseAnalytics.getInstance(app).getLoggedEvents().get(0).name);
+        assertEquals("settings", FirebaseAnalytics.getInstance(app).getUserProperties().get("menu_open"));
     }
 
     @Test
@@ -300,10 +302,14 @@ public class SdkBridgeTest {
         com.appsflyer.c1KYYYS_fruits_2.init(app, "app-token");
         AdjustAttribution attribution = new AdjustAttribution();
         attribution.network = "organic";
+        attribution.adid = "adjust-device-1";
         Adjust.setAttribution(attribution);
         idle();
 
         assertEquals("organic", SdkBridge.getAttribution());
+        // the advertising id is the one the tracker keeps, not Adjust's device id
+        tracker.Tracker.saveId("ad-id-1");
+        assertEquals("ad-id-1", SdkBridge.getIDFA());
         assertNotNull(SdkBridge.getDeviceID());
         assertNotNull(SdkBridge.getUID());
 

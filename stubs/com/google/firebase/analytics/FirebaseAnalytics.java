@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event (user properties are not kept). */
+/** Stand-in for Firebase Analytics' FirebaseAnalytics: one instance that records every logged event and user property. */
 public final class FirebaseAnalytics {
 
     /** Names of the standard event parameters. */
@@ -27,6 +29,7 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
     private final List<LoggedEvent> loggedEvents = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -45,6 +48,15 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserProperty(String name, String value) {
+        synchronized (userProperties) {
+            userProperties.put(name, value);
+        }
+    }
+
+    public Map<String, String> getUserProperties() {
+        synchronized (userProperties) {
+            return new HashMap<>(userProperties);
+        }
     }
 
     public List<LoggedEvent> getLoggedEvents() {
