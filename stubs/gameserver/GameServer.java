@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,8 @@ import java.util.concurrent.TimeUnit;
  * server tells requests apart by their fields:
  * - a tagged message (a request with a callback) is answered with its tag and {errorCode, message, data}:
  *   itemId creates an order for a known item, id consumes an order, skus asks for the items on sale,
- *   payload.purchaseJson validates a subscription, purchase hands over a signed purchase;
+ *   payload.purchaseJson validates a subscription, purchase hands over a signed purchase, and an empty body asks
+ *   for the app's config, answered with the one it was given (setConfig);
  * - an untagged one is answered untagged: data.json hands over a signed purchase, data.token a subscription,
  *   data.orderId consumes an order, and anything else asks for the server's time.
  * Every answer and push carries the server's time (data.time), as the ping's answer does: the client's clock takes
@@ -39,6 +41,7 @@ public class GameServer extends WebSocketServer {
     private final Map<Long, String> subsItems = new LinkedHashMap<>();
     private final List<String> purchases = new ArrayList<>();
     private final List<String> consumeRequests = new ArrayList<>();
+    private JSONObject config;
     private long lastOrderId;
 
     private GameServer() {
@@ -62,6 +65,11 @@ public class GameServer extends WebSocketServer {
     /** Puts an item on sale: the server's id and the store's product id. */
     public synchronized void addItem(long id, String sku, boolean subscription) {
         (subscription ? subsItems : inAppItems).put(id, sku);
+    }
+
+    /** The app's config, as the config request's answer carries it. */
+    public synchronized void setConfig(JSONObject config) {
+        this.config = config;
     }
 
     /** The purchase JSONs handed over for delivery or validation, in order. */
@@ -162,6 +170,11 @@ public class GameServer extends WebSocketServer {
             purchases.add(body.getJSONObject("payload").optString("purchaseJson"));
         } else if (body.optJSONObject("purchase") != null) {
             purchases.add(body.getJSONObject("purchase").optString("purchaseJson"));
+        } else if (body.length() == 0 && config != null) {
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                result.put(key, config.get(key));
+            }
         } else {
             errorCode = 3;
             error = "Unknown request";

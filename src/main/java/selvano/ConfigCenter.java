@@ -1,13 +1,28 @@
 package selvano;
 
+import android.text.TextUtils;
+
+import com.appsflyer.ObreLix_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import SyvaLin.SelteRaController;
 import WelriNor.SdkManager;
+import api.ApiClient;
+import callback.ResponseCallback;
 import event.EventBus;
 import event.EventType;
+import model.CartModels;
+import model.ResponseModels;
+import model_fruits.RemoteConfig;
 import purchase.PurchaseHelper;
 import response_fruits.ConfigResponse;
+import yIkx67f_fruits.Credentials;
 
 /**
  * selvano.ConfigManager under the name the game's bridge calls, with the config members it and
@@ -25,11 +40,34 @@ public class ConfigCenter extends ConfigManager {
         return (ConfigCenter) ConfigManager.getInstance();
     }
 
-    // applies the config stored by an earlier run: a response without a new config makes ConfigManager load it
+    // applies the config stored by an earlier run (a response without a new config makes ConfigManager load it), then
+    // asks the game's server for the current one
     public void init() {
         ConfigResponse response = new ConfigResponse();
         response.data = new ConfigResponse.Data();
         handleConfig(response);
+        ApiClient.getInstance().request(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), new HashMap<String, Object>(), new ResponseCallback() {
+            @Override
+            public void onResponse(Credentials answer) {
+                if (!TextUtils.isEmpty(answer.endpoint)) {
+                    applyAnswer(answer.endpoint);
+                }
+            }
+        });
+    }
+
+    // the config request's answer, to each of its readers in the shape it reads: the stored config, the app's config,
+    // the products, the user's cart and the net-opt parent config
+    private void applyAnswer(String json) {
+        parseAndSave(json);
+        handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
+        SelteRaController.getInstance().config = ObreLix_2.RQGtAZp_fruits().fromJson(json, CartModels.CartConfig.class);
+        config.ConfigResponse.getInstance().setResponse(ObreLix_2.RQGtAZp_fruits().fromJson(json, ResponseModels.ResponseWrapper.class));
+        try {
+            SelteRaController.getInstance().applyParentConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, RemoteConfig.ParentConfig.class), new JSONObject(json));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     // SdkManager's name for the config's threshold

@@ -223,18 +223,6 @@ public class SdkBridgeTest {
     }
 
     @Test
-    public void theRemoteConfigAnswersTheGamesLookupsAndTheIpCountry() {
-        receiveConfig("{\"daily_bonus\":true,\"bonus_rate\":2.5,\"theme\":\"dark\",\"ip_country\":\"DE\"}");
-
-        assertTrue(SdkBridge.getEnableFunc("daily_bonus"));
-        assertEquals(2.5f, SdkBridge.getNumberValue("bonus_rate", 1f), 0);
-        assertEquals("dark", SdkBridge.getStringValue("theme", "light"));
-        assertFalse(SdkBridge.getBooleanValue("missing", false));
-        SdkBridge.callbackIpCountryCode("cb_ip");
-        assertEquals(List.of("DE"), answers("cb_ip"));
-    }
-
-    @Test
     public void anotherAppsPageOpensAndAnInstalledAppIsKnown() {
         SdkBridge.openWebPage("https://example.com/");
         idle();

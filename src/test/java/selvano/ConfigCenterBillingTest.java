@@ -6,8 +6,10 @@ import static gameserver.GameServerRule.purchase;
 import static gameserver.GameServerRule.roundTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -16,6 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.appsflyer.U4KGqxg_fruits_2;
 import com.appsflyer.c1KYYYS_fruits_2;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,13 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import config.ConfigResponse;
+import dorvonor.SdkBridge;
 import gameserver.GameServerRule;
 import lifecycle.LifecycleModule;
-import model.ResponseModels;
 
 /**
  * The game's billing calls through ConfigCenter, as the engine's bridge makes them: SdkManager, which hears the
@@ -53,18 +56,17 @@ public class ConfigCenterBillingTest {
         Robolectric.buildActivity(Activity.class).setup();
         idle();
         world.pointAtServer();
-        // the remote config names the products
-        ResponseModels.ResponseWrapper response = new ResponseModels.ResponseWrapper();
-        response.payload = new ResponseModels.Payload();
-        response.payload.productGroup = new ResponseModels.ProductGroup();
-        response.payload.productGroup.products = List.of(item("gem_1"));
-        response.payload.productGroup.subscriptions = List.of(item("vip_1"));
-        ConfigResponse.getInstance().setResponse(response);
-        idle();
+        // the game's server holds the app's config, which names the products; the bridge's start asks for it
+        world.server.setConfig(new JSONObject("{\"data\":{\"config\":{\"version\":\"1\",\"extendParams\":{\"theme\":\"light\"}}},"
+                + "\"payload\":{\"productGroup\":{\"products\":[{\"productId\":\"gem_1\"}],\"subscriptions\":[{\"productId\":\"vip_1\"}]}}}"));
+        SdkBridge.init("app_1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        await(() -> world.game.containsKey("setInstallList"));
     }
 
     @Test
-    public void billingConnectsAndTheProductsReachTheGame() {
+    public void theServersConfigAnswersTheGamesLookupsAndItsProductsReachTheGame() {
+        assertEquals("light", SdkBridge.getStringValue("theme", "dark"));
         assertTrue(ConfigCenter.getInstance().isBillingInitSuccess());
         List<U4KGqxg_fruits_2> products = world.list("setExtraList");
         assertEquals(1, products.size());
@@ -112,11 +114,5 @@ public class ConfigCenterBillingTest {
         BillingClient.addOwnedPurchase(owned);
         ConfigCenter.getInstance().queryOrders();
         await(() -> world.server.getPurchases().contains(owned.getOriginalJson()));
-    }
-
-    private static ResponseModels.ProductItem item(String id) {
-        ResponseModels.ProductItem item = new ResponseModels.ProductItem();
-        item.productId = id;
-        return item;
     }
 }

@@ -14,7 +14,8 @@ import java.util.Map;
  * Stand-in for Play Billing 4.x's BillingClient. It answers unpaid: the connection succeeds on the
  * main looper, product details are those a test registered (addSkuDetails), a purchase flow ends
  * with USER_CANCELED unless a test set the purchase (setNextPurchase), queries return only
- * purchases a test set, consume removes an owned purchase and acknowledge records its token.
+ * purchases a test set, consume removes an owned purchase and acknowledge records its token. It prints each purchase
+ * flow that ends unpaid.
  */
 public class BillingClient {
 
@@ -168,6 +169,7 @@ public class BillingClient {
                     list.add(purchase);
                     purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), list);
                 } else {
+                    System.out.println("  store: the purchase flow for " + sku + " ends unpaid");
                     purchasesUpdatedListener.onPurchasesUpdated(
                         result(BillingResponseCode.USER_CANCELED, "Canceled by the user"), null);
                 }

@@ -4,6 +4,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,6 +24,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -46,6 +51,18 @@ public class Main {
     @Test
     public void play() throws Exception {
         GameServer server = GameServer.startServer();
+        // the app's config on the game's server, and its products in the store (the types asked for are hidden, empty)
+        JSONObject config = new JSONObject(new String(Main.class.getResourceAsStream("config.json").readAllBytes(), StandardCharsets.UTF_8));
+        server.setConfig(config);
+        JSONObject productGroup = config.getJSONObject("payload").getJSONObject("productGroup");
+        for (String group : new String[]{"products", "subscriptions"}) {
+            JSONArray items = productGroup.getJSONArray(group);
+            for (int i = 0; i < items.length(); i++) {
+                String id = items.getJSONObject(i).getString("productId");
+                BillingClient.addSkuDetails(new SkuDetails(new JSONObject().put("productId", id).put("type", "").put("title", id)
+                        .put("price", "$0.99").put("price_amount_micros", 990000).put("price_currency_code", "USD").toString()));
+            }
+        }
         // the engine's activity: the game's, on top, with the launch mask over the game's view
         ViewGroup root = Robolectric.buildActivity(GameActivity.class).setup().get().findViewById(android.R.id.content);
         View mask = root.getChildAt(root.getChildCount() - 1);
