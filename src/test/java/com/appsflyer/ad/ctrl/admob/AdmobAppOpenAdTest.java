@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.appsflyer.ad.Msutyd2_fruits_2;
 
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdmobAppOpenAdTest {
     // the key of the unit id in the app's settings (a hidden string)
@@ -28,10 +26,7 @@ public class AdmobAppOpenAdTest {
     @Test
     public void theAppComingBackShowsTheLoadedAdAndLogsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        // the ad facade's start, with the unit id in the app's settings (the manifest's meta-data)
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
-                .metaData.putString(UNIT_KEY, "admob-open");
-        Msutyd2_fruits_2.oz84BL6_fruits().init(app);
+        start(app, "admob-open");
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         idle();
 
@@ -45,10 +40,10 @@ public class AdmobAppOpenAdTest {
     @Test
     public void aNewUnitIdReplacesTheAdAndTheOldOneNoLongerShows() {
         Application app = RuntimeEnvironment.getApplication();
-        AdmobAppOpenAdManager.getInstance().init(app, Collections.singletonMap(UNIT_KEY, "admob-a"));
+        start(app, "admob-a");
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         idle();
-        AdmobAppOpenAdManager.getInstance().init(app, Collections.singletonMap(UNIT_KEY, "admob-b"));
+        start(app, "admob-b");
         controller.pause().stop();
         controller.restart();
         idle();
@@ -59,6 +54,13 @@ public class AdmobAppOpenAdTest {
         idle();
         assertTrue(sent("admob-b"));
         assertFalse(sent("admob-a"));
+    }
+
+    // the ad facade's start, with the unit id in the app's settings (the manifest's meta-data)
+    private static void start(Application app, String unitId) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
+                .metaData.putString(UNIT_KEY, unitId);
+        Msutyd2_fruits_2.oz84BL6_fruits().init(app);
     }
 
     private static boolean sent(String part) {
