@@ -79,7 +79,7 @@ public class GameServerRule extends ExternalResource {
         return new ArrayList<>((List<T>) list);
     }
 
-    private static SkuDetails details(String sku, String price, long micros) throws Exception {
+    public static SkuDetails details(String sku, String price, long micros) throws Exception {
         return new SkuDetails(new JSONObject().put("productId", sku).put("type", "").put("title", sku)
             .put("price", price).put("price_amount_micros", micros).put("price_currency_code", "USD").toString());
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.SkuDetails;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +33,7 @@ import java.util.Map;
 import core.ConfigKeys;
 import core.SdkUtils;
 import gameserver.GameServer;
+import gameserver.GameServerRule;
 
 /**
  * Plays the game engine: the Application and the game's activity start under Robolectric, then each line `Class method arg...`
@@ -51,16 +51,14 @@ public class Main {
     @Test
     public void play() throws Exception {
         GameServer server = GameServer.startServer();
-        // the app's config on the game's server, and its products in the store (the types asked for are hidden, empty)
+        // the app's config on the game's server, and its products in the store
         JSONObject config = new JSONObject(new String(Main.class.getResourceAsStream("config.json").readAllBytes(), StandardCharsets.UTF_8));
         server.setConfig(config);
         JSONObject productGroup = config.getJSONObject("payload").getJSONObject("productGroup");
         for (String group : new String[]{"products", "subscriptions"}) {
             JSONArray items = productGroup.getJSONArray(group);
             for (int i = 0; i < items.length(); i++) {
-                String id = items.getJSONObject(i).getString("productId");
-                BillingClient.addSkuDetails(new SkuDetails(new JSONObject().put("productId", id).put("type", "").put("title", id)
-                        .put("price", "$0.99").put("price_amount_micros", 990000).put("price_currency_code", "USD").toString()));
+                BillingClient.addSkuDetails(GameServerRule.details(items.getJSONObject(i).getString("productId"), "$0.99", 990000));
             }
         }
         // the engine's activity: the game's, on top, with the launch mask over the game's view

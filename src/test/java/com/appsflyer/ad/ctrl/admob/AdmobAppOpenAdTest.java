@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.appsflyer.ad.Msutyd2_fruits_2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-
-import com.appsflyer.ad.Msutyd2_fruits_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobAppOpenAdTest {
