@@ -57,14 +57,19 @@ public class ConfigCenter extends ConfigManager {
     }
 
     // the config request's answer, to each of its readers in the shape it reads: the stored config, the app's config,
-    // the products, the user's cart and the net-opt parent config
+    // the products, the user's cart, the net-opt parent config and, when the answer carries one, its net-opt section
     private void applyAnswer(String json) {
         parseAndSave(json);
         handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
         SelteRaController.getInstance().config = ObreLix_2.RQGtAZp_fruits().fromJson(json, CartModels.CartConfig.class);
         config.ConfigResponse.getInstance().setResponse(ObreLix_2.RQGtAZp_fruits().fromJson(json, ResponseModels.ResponseWrapper.class));
         try {
-            SelteRaController.getInstance().applyParentConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, RemoteConfig.ParentConfig.class), new JSONObject(json));
+            RemoteConfig.ParentConfig parentConfig = ObreLix_2.RQGtAZp_fruits().fromJson(json, RemoteConfig.ParentConfig.class);
+            JSONObject answer = new JSONObject(json);
+            SelteRaController.getInstance().applyParentConfig(parentConfig, answer);
+            if (parentConfig.selteRa != null) {
+                SelteRaController.getInstance().applyConfig(parentConfig.selteRa, answer.optJSONObject("selteRa"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -56,9 +56,11 @@ public class ConfigCenterBillingTest {
         Robolectric.buildActivity(Activity.class).setup();
         idle();
         world.pointAtServer();
-        // the game's server holds the app's config, which names the products; the bridge's start asks for it
+        // the game's server holds the app's config, which names the products and turns the net-opt module on; the bridge's start
+        // asks for it
         world.server.setConfig(new JSONObject("{\"data\":{\"config\":{\"version\":\"1\",\"extendParams\":{\"theme\":\"light\"}}},"
-                + "\"payload\":{\"productGroup\":{\"products\":[{\"productId\":\"gem_1\"}],\"subscriptions\":[{\"productId\":\"vip_1\"}]}}}"));
+                + "\"payload\":{\"productGroup\":{\"products\":[{\"productId\":\"gem_1\"}],\"subscriptions\":[{\"productId\":\"vip_1\"}]}},"
+                + "\"selteRa\":{\"enabled\":true}}"));
         SdkBridge.init("app_1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         await(() -> world.game.containsKey("setInstallList"));
@@ -74,6 +76,11 @@ public class ConfigCenterBillingTest {
         assertEquals("$0.99", products.get(0).NorvoVel);
         assertTrue(products.get(0).U2j0AYK_fruits.contains("gem_1"));
         assertEquals("vip_1", world.<U4KGqxg_fruits_2>list("setInstallList").get(0).id);
+    }
+
+    @Test
+    public void theServersNetOptSectionTurnsTheModuleOn() throws Exception {
+        await(SdkBridge::selteRaIsSuccessUsed);
     }
 
     @Test
