@@ -56,8 +56,8 @@ public class ConfigCenterBillingTest {
         Robolectric.buildActivity(Activity.class).setup();
         idle();
         world.pointAtServer();
-        // the game's server holds the app's config, which names the products and turns the net-opt module on; the bridge's start
-        // asks for it
+        // the game's server holds the app's config, which names the products and turns the net-opt module on; the
+        // bridge's start asks for it
         world.server.setConfig(new JSONObject("{\"data\":{\"config\":{\"version\":\"1\",\"extendParams\":{\"theme\":\"light\"}}},"
                 + "\"payload\":{\"productGroup\":{\"products\":[{\"productId\":\"gem_1\"}],\"subscriptions\":[{\"productId\":\"vip_1\"}]}},"
                 + "\"selteRa\":{\"enabled\":true}}"));

@@ -1,11 +1,11 @@
 package com.android.game;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import ads.AdBridge;
+
+import com.appsflyer.XrBYUC7_fruits_2;
 
 import dorvonor.AdHost;
 
@@ -30,6 +30,6 @@ public class GameActivity extends EngineActivity {
 
     // the engine's scripts call this, as they call dorvonor.SdkBridge, once the game is ready: the launch mask fades out
     public static void hideSplash() {
-        new Handler(Looper.getMainLooper()).post(() -> SplashOverlay.getInstance().hide());
+        XrBYUC7_fruits_2.getHandler().post(() -> SplashOverlay.getInstance().hide());
     }
 }
