@@ -428,7 +428,7 @@ public class SdkBridge {
         ExportJavaFunction.CallBackToJS(cb, codec_fruits.StringCodec.xorToString(new byte[]{}, ""), retIpCountryCode);
     }
 
-    public static float serverTimeMillis() {
+    public static double serverTimeMillis() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         return ConfigCenter.getInstance().getServerTime();
     }

@@ -220,6 +220,7 @@ public class SdkBridgeTest {
         assertEquals(List.of("US"), answers("cb_country"));
         long time = (Long) answers("cb_time").get(0);
         assertTrue(Math.abs(System.currentTimeMillis() - time) < 60_000);
+        assertEquals((double) time, SdkBridge.serverTimeMillis(), 1000);
     }
 
     @Test
