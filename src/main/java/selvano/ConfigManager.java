@@ -189,6 +189,9 @@ public class ConfigManager {
         if (params != null && params.containsKey(key)) {
             String result = params.get(key).toString();
             try {
+                if (!Boolean.parseBoolean(result) && !"false".equalsIgnoreCase(result)) {
+                    throw new IllegalArgumentException(result);
+                }
                 return Boolean.parseBoolean(result);
             } catch (Exception e) {
                 e.printStackTrace();

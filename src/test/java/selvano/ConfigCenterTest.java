@@ -41,11 +41,12 @@ public class ConfigCenterTest {
     @Test
     public void aReceivedConfigAnswersTheGamesLookupsAndReachesTheReportStore() {
         receive("{\"data\":{\"config\":{\"version\":\"7\","
-                + "\"extendParams\":{\"show_wheel\":true,\"spin_ratio\":0.25,\"title\":\"Fruits\"},"
+                + "\"extendParams\":{\"show_wheel\":true,\"daily_bonus\":1,\"spin_ratio\":0.25,\"title\":\"Fruits\"},"
                 + "\"thresholdConfig\":{\"value\":12.5},"
                 + "\"reportConfig\":{\"drop\":[\"ad_click\"]}}}}");
 
         assertTrue(ConfigCenter.getInstance().getEnableFunc("show_wheel"));
+        assertTrue(ConfigCenter.getInstance().getEnableFunc("daily_bonus"));
         assertEquals(0.25f, ConfigCenter.getInstance().getNumberValue("spin_ratio", 1f), 0);
         assertEquals("Fruits", ConfigCenter.getInstance().getStringValue("title", ""));
         // WelriNor.SdkManager's two config stores read the same config
