@@ -135,8 +135,8 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        String s = getSharedPreferences(context).getString(key, defValue);
-        s = decryptString(context, s, context.getPackageName());
+        String s = getSharedPreferences(context).getString(key, null);
+        s = s == null ? defValue : decryptString(context, s, context.getPackageName());
 
         return s;
     }

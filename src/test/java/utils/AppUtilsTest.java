@@ -32,4 +32,11 @@ public class AppUtilsTest {
         assertNull(AppUtils.loadFile(context, "missing", true));
         assertTrue(AppUtils.loadFile(context, "plain", true).isEmpty());
     }
+
+    @Test
+    public void aStoredStringReadsBackAndAnUnsetOneGivesTheDefault() {
+        AppUtils.putAndCommitKey(context, "token", "abc");
+        assertEquals("abc", AppUtils.getByKey(context, "token", ""));
+        assertEquals("none", AppUtils.getByKey(context, "never_stored", "none"));
+    }
 }
