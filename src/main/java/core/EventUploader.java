@@ -187,6 +187,7 @@ class EventUploader {
             jsonTotal.put(StringCodec.xorToString(new byte[]{}, ""), jsonList);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         return jsonTotal;
