@@ -41,7 +41,7 @@ public class Packet {
     public static final int TYPE_CONNECTED = 2;
     public static final int TYPE_PING = 3;
     public static final int TYPE_DATA = 0x04;
-    public static final int TYPE_ACK = 0x04;
+    public static final int TYPE_ACK = 6;
     public static final int TYPE_CLOSE = 5;
 
     private static void reserved(byte[] data) {
