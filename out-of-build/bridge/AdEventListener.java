@@ -45,7 +45,9 @@ public class AdEventListener extends BaseAdEventListener {
                 + StringDecoder.decode(new byte[]{}, "")
                 + message
                 + StringDecoder.decode(new byte[]{}, "")
-                + param
+                + String.valueOf(param).replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r")
+                        .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
                 + StringDecoder.decode(new byte[]{}, "");
         if ( SdkManager.getInstance().getActivity() instanceof Cocos2dxActivity ) {
             ((Cocos2dxActivity)SdkManager.getInstance().getActivity()).runOnGLThread(new Runnable() {
@@ -121,7 +123,7 @@ public class AdEventListener extends BaseAdEventListener {
 
     @Override
     public void onMessage(String message) {
-        dispatch(StringDecoder.decode(new byte[]{}, ""), "");
+        dispatch(StringDecoder.decode(new byte[]{}, ""), message);
     }
 
     @Override

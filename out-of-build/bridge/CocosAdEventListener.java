@@ -26,7 +26,9 @@ public class CocosAdEventListener extends BaseAdEventListener {
         final String script = StringDecoder.decode(new byte[]{}, "")
                 + message
                 + StringDecoder.decode(new byte[]{}, "")
-                + param
+                + String.valueOf(param).replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r")
+                        .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
                 + StringDecoder.decode(new byte[]{}, "");
         if ( SdkManager.getInstance().getActivity() instanceof CocosActivity ) {
             CocosHelper.runOnGameThread(new Runnable() {
