@@ -21,8 +21,9 @@ public class AppInfo {
         File f = new File(context.getPackageCodePath());
         try{
             if(Build.VERSION.SDK_INT >= 19){
-                ZipFile zipFile = new ZipFile(f);
-                return zipFile.getComment();
+                try (ZipFile zipFile = new ZipFile(f)) {
+                    return zipFile.getComment();
+                }
             }
         }catch (IOException e) {
             e.printStackTrace();

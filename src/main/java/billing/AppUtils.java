@@ -331,7 +331,7 @@ public class AppUtils {
         } else if (probability <= 0) {
             return false;
         } else {
-            return probability >= Math.floor(Math.random() * 100);
+            return probability > Math.floor(Math.random() * 100);
         }
     }
 

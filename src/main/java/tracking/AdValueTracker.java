@@ -136,9 +136,7 @@ public class AdValueTracker {
     private static boolean shouldResetDaily() {
         long saved = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), dayKey, 0L);
         long now = System.currentTimeMillis();
-        int hourSaved = (int) (saved / 3600000L);
-        int hourNow = (int) (now / 3600000L);
-        int diffHours = hourNow - hourSaved;
+        long diffHours = (now - saved) / 3600000L;
         if (diffHours >= 24) {
             long days = diffHours / 24;
             long newStart = saved + days * 24L * 3600L * 1000L;
