@@ -25,7 +25,7 @@ public class AdPlacement {
     public void load(Activity activity, int w, int h, int x, int y){
         Log.v(TAG, XorDecoder.xorToString(new byte[]{}, "") + w + XorDecoder.xorToString(new byte[]{}, "") + h + XorDecoder.xorToString(new byte[]{}, "") + x + XorDecoder.xorToString(new byte[]{}, "") + y);
 
-        if (this.activity != null && this.activity.isFinishing()){
+        if (this.activity != null && (this.activity.isFinishing() || this.activity != activity)){
             Log.v(TAG, XorDecoder.xorToString(new byte[]{}, ""));
             removeViews();
         }

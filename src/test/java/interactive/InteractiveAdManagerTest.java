@@ -95,6 +95,20 @@ public class InteractiveAdManagerTest {
     }
 
     @Test
+    public void aHouseAdShownOnANewScreenMovesThereWhileTheOldScreenLives() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveAd ad = new InteractiveAd();
+        ad.config = new AdConfig();
+        ad.config.id = "promo-2";
+
+        ad.show(first, 200, 100, 10, 20);
+        ad.show(second, 200, 100, 10, 20);
+        assertEquals(second, placed(second).getContext());
+        assertEquals(0, ((ViewGroup) first.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void aHiddenStringStopsTheH5Page() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the H5 reward page's header colour is a hidden string: the page can't be made
