@@ -113,7 +113,7 @@ public class RewardView extends LinearLayout {
                         return true;
                     }
 
-                    onClose();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) onClose();
 
                 }
 
