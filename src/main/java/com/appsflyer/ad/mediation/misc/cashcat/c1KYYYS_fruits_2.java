@@ -183,7 +183,7 @@ public class c1KYYYS_fruits_2 {
             return;
         }
 
-        if (interactionLoading) {
+        if (interactionLoading || interactionLoaded) {
             return;
         }
 
