@@ -22,6 +22,9 @@ public class AppOpenAd {
     private static final int NO_NETWORK = 2;
     private static final int ALREADY_SHOWN = 3;
 
+    /** Test hook: the next show fails, as a show can on a device. */
+    public static boolean failNextShow;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback callback;
     private boolean shown;
@@ -56,8 +59,9 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        final boolean again = shown;
+        final boolean again = shown || failNextShow;
         shown = true;
+        failNextShow = false;
         handler.post(() -> {
             if (callback == null) {
                 return;

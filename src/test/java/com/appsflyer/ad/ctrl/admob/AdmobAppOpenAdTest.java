@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.appsflyer.ad.Msutyd2_fruits_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,26 @@ public class AdmobAppOpenAdTest {
         idle();
         assertTrue(sent("admob-b"));
         assertFalse(sent("admob-a"));
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsDroppedSoAFreshOneShowsLater() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app, "admob-broken");
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        idle();
+        AppOpenAd.failNextShow = true;
+        controller.pause().stop();
+        controller.restart();
+        idle();
+
+        ShadowLog.clear();
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop();
+            controller.restart();
+            idle();
+        }
+        assertTrue(sent("admob-broken"));
     }
 
     // the ad facade's start, with the unit id in the app's settings (the manifest's meta-data)
