@@ -17,6 +17,9 @@ import com.applovin.mediation.MaxRewardedAdListener;
  * is displayed, pays its revenue, rewards (rewarded listeners only) and is hidden; it must be loaded again.
  */
 class FullscreenAd {
+    /** Test hook: the next show of a full-screen ad fails to display, as one can on a device. */
+    public static boolean failNextShow;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private final String format;
@@ -69,8 +72,9 @@ class FullscreenAd {
     }
 
     public void showAd() {
-        final LoadedAd ad = loaded;
+        final LoadedAd ad = failNextShow ? null : loaded;
         loaded = null;
+        failNextShow = false;
         handler.post(() -> {
             if (ad == null) {
                 if (listener != null) {

@@ -184,6 +184,9 @@ public class AdManager {
                         TextCodec.Decoder.decode(
                                 new byte[]{}, "")
                         + maxError.getAdLoadFailureInfo());
+                if (listener != null) {
+                    listener.onAdLoadFailed(currentAdUnitId);
+                }
                 scheduleRetry();
             }
         });

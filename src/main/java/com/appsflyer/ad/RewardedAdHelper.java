@@ -140,6 +140,8 @@ public class RewardedAdHelper {
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
                     Log.e(Strings.Decoder.xorToString(new byte[]{}, ""),Strings.Decoder.xorToString(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
+                    if (listener != null)
+                        listener.onAdLoadFailed(currentPlacement);
                     scheduleRetry();
                 }
 

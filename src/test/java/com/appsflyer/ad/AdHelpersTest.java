@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appsflyer.XrBYUC7_fruits_2;
 
 import org.junit.Before;
@@ -114,6 +115,27 @@ public class AdHelpersTest {
         idle();
         assertEquals(1, interstitialEvents.count("loaded"));
         assertTrue(helper.hasInterstitialAd("menu"));
+    }
+
+    @Test
+    public void aShownAdThatFailsToDisplayIsReportedAsFailed() {
+        sollaRia_2 rewarded = sollaRia_2.PrivoRio();
+        SX6lhqz_fruits_2 interstitial = SX6lhqz_fruits_2.IbUGMy5_fruits();
+        rewarded.CJgBZXq_fruits("rewarded-display");
+        interstitial.GarleFen("inter-display");
+        idle();
+        MaxInterstitialAd.failNextShow = true;
+        interstitial.RalsaVex(activity, "menu");
+        idle();
+        MaxInterstitialAd.failNextShow = true;
+        rewarded.jaldaRo(activity, "level_end");
+        idle();
+        assertEquals(1, interstitialEvents.count("failed"));
+        assertEquals(1, rewardedEvents.count("failed"));
+        // each is loaded again after the first backoff step
+        idleFor(1000);
+        assertTrue(interstitial.hasInterstitialAd("menu"));
+        assertTrue(rewarded.hasRewardedVideo("level_end"));
     }
 
     private static void idle() {
