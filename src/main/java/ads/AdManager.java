@@ -119,7 +119,8 @@ public class AdManager {
                     }
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + e.getMessage());
         }
     }
 
@@ -149,7 +150,8 @@ public class AdManager {
                     }
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + e.getMessage());
         }
     }
 
@@ -174,7 +176,8 @@ public class AdManager {
                     }
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + e.getMessage());
         }
     }
 
