@@ -113,7 +113,9 @@ public class RewardView extends LinearLayout {
                         return true;
                     }
 
-                    if (keyCode == KeyEvent.KEYCODE_BACK) onClose();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        onClose();
+                    }
 
                 }
 
