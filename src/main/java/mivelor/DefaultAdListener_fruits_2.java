@@ -10,16 +10,16 @@ import java.util.List;
 // Listener that only logs each callback and reports it as handled.
 public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 {
 
-    private static String TAG = strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"");
+    private static String TAG = selrilix.XorCipher.xorToString(new byte[] {},"");
 
     @Override
     public void onPreload() {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
     }
 
     @Override
     public void onAdLoaded(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
     }
 
     @Override
@@ -30,81 +30,81 @@ public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 
 
     @Override
     public boolean onAdStatusChanged(boolean isAd) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + isAd);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + isAd);
         return true;
     }
 
     @Override
     public boolean onStringEvent(String se) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + se);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + se);
         return true;
     }
 
     @Override
     public void onAdLoadFailed(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + adv);
     }
 
     @Override
     public void onRewardedVideoAdClosed(String statues) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + statues);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + statues);
     }
 
 
     @Override
     public void onAdShown(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + adv);
     }
 
     @Override
     public void onAdShowFailed(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + adv);
     }
 
     @Override
     public void onInterstitialAdClicked(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + adv);
     }
 
     @Override
     public void onInterstitialAdClosed(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + adv);
 
     }
 
 
     @Override
     public void onRewardedVideoAdFinished(String adv) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},"") + adv);
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + adv);
     }
 
     @Override
     public void onLotteryResult(String result) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
 
     }
 
     @Override
     public void onJackpotValue(String string) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
 
     }
 
     @Override
     public void onLotteryDetails(String string) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
 
     }
 
     @Override
     public boolean onAdsListFailed(List<U4KGqxg_fruits_2> adsIDs) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdErrorsList(List<com.appsflyer.sollaRia_2> adsIDs) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
@@ -113,74 +113,74 @@ public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 
 
     @Override
     public boolean onAdsListError(List<U4KGqxg_fruits_2> adsIDs) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdsListLoaded(List<ValbeVel_2> adsIDs) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdPreloadFailed(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdRequestFailed(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdClicked(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdPlayStarted(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
 
     }
 
     @Override
     public boolean onAdPlayCompleted(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdPlayClosed(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdSkipped(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean validateSession(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdPlayError(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
     public boolean onAdPlayFailed(String type) {
-        Log.e(TAG, strings_fruits.StringDecoder_fruits_2.xorToString(new byte[] {},""));
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 }

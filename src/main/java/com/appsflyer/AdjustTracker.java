@@ -31,7 +31,7 @@ import org.json.JSONObject;
  *       trackEvent(String eventName, double amount, String currency, String orderIdString)
  */
 public class AdjustTracker {
-    private static String TAG = ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "");
+    private static String TAG = selrilix.XorCipher.xorToString(new byte[]{}, "");
     private static OnAttributionChangedListener onAttributionChangedListener = null;
 
     public static void init(Application application, final String adjustId) {
@@ -42,7 +42,7 @@ public class AdjustTracker {
 
         if (adjustId != null) {
             boolean isDebuggable = NaceoMK_fruits.KKNTJDc_fruits_2.isDebug(application);
-            String environment = isDebuggable ? ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") : ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "");
+            String environment = isDebuggable ? selrilix.XorCipher.xorToString(new byte[]{}, "") : selrilix.XorCipher.xorToString(new byte[]{}, "");
             AdjustConfig config = new AdjustConfig(application, adjustId, environment);
             if (isDebuggable) {
                 config.setLogLevel(LogLevel.VERBOSE);
@@ -50,17 +50,17 @@ public class AdjustTracker {
             config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
                 @Override
                 public void onAttributionChanged(AdjustAttribution attribution) {
-                    Log.v(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + attribution.network);
+                    Log.v(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, "") + attribution.network);
                     try {
                         if (!TextUtils.isEmpty(attribution.network)) {
-                            Log.v(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + attribution.network);
-                            NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network);
+                            Log.v(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, "") + attribution.network);
+                            NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
                             String netwoerk = attribution.network.toLowerCase();
-                            if (!TextUtils.isEmpty(netwoerk) && !TextUtils.equals(netwoerk, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""))) {
-                                String channel = NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), "");
+                            if (!TextUtils.isEmpty(netwoerk) && !TextUtils.equals(netwoerk, selrilix.XorCipher.xorToString(new byte[]{}, ""))) {
+                                String channel = NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(channel)) {
-                                    NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network);
-                                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network, true);
+                                    NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
+                                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network, true);
                                 }
                             }
                         }
@@ -74,23 +74,23 @@ public class AdjustTracker {
 
                     try {
                         JSONObject json = new JSONObject();
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.trackerToken);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.trackerName);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.network);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.campaign);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.adgroup);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.creative);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.clickLabel);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.adid);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.costType);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.costAmount);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), attribution.costCurrency);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.trackerToken);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.trackerName);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.campaign);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.adgroup);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.creative);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.clickLabel);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.adid);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costType);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costAmount);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costCurrency);
 
                         long initTime = System.currentTimeMillis() - initStartTime;
                         JSONObject statJson = new JSONObject();
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), initTime);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), json);
-                        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), statJson, true);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, selrilix.XorCipher.xorToString(new byte[]{}, ""), initTime);
+                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, selrilix.XorCipher.xorToString(new byte[]{}, ""), json);
+                        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), statJson, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -99,11 +99,11 @@ public class AdjustTracker {
             Adjust.onCreate(config);
         }
 
-        Log.v(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
+        Log.v(TAG, selrilix.XorCipher.xorToString(new byte[]{}, ""));
 
         String savedNetwork = getSavedNetwork();
         if (!TextUtils.isEmpty(savedNetwork)) {
-            XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), savedNetwork, true);
+            XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), savedNetwork, true);
         } else {
             // No saved network yet: fall back to the attribution Adjust already holds
             try {
@@ -112,9 +112,9 @@ public class AdjustTracker {
                 if (attr != null) {
                     networkName = attr.network;
                 }
-                Log.v(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + networkName);
-                if (!TextUtils.isEmpty(networkName) && !TextUtils.equals(networkName.toLowerCase(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""))) {
-                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), networkName, true);
+                Log.v(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + networkName);
+                if (!TextUtils.isEmpty(networkName) && !TextUtils.equals(networkName.toLowerCase(), selrilix.XorCipher.xorToString(new byte[]{}, ""))) {
+                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), networkName, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,26 +123,26 @@ public class AdjustTracker {
 
         HashMap<String, Object> userMap = new HashMap<String, Object>(){
             {
-                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
-                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
+                put(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, ""));
+                put(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, ""));
             }
         };
-        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), userMap);
+        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), userMap);
         HashMap<String, Object> adjustMap = new HashMap<String, Object>() {
             {
-                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""));
-                put(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), Adjust.getSdkVersion());
+                put(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, ""));
+                put(selrilix.XorCipher.xorToString(new byte[]{}, ""), Adjust.getSdkVersion());
             }
         };
-        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), adjustMap);
+        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), adjustMap);
     }
 
     public static String getSavedNetwork() {
-        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), "");
+        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
     }
 
     public static String getSavedCampaign() {
-        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, ""), "");
+        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
     }
 
     public static void onResume() {
@@ -168,7 +168,7 @@ public class AdjustTracker {
         }
         Adjust.trackEvent(event);
         if (NaceoMK_fruits.KKNTJDc_fruits_2.isDebug(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits())) {
-            Log.v(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventName + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventToken + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + amount + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + currency + ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + orderIdString);
+            Log.v(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName + selrilix.XorCipher.xorToString(new byte[]{}, "") + eventToken + selrilix.XorCipher.xorToString(new byte[]{}, "") + amount + selrilix.XorCipher.xorToString(new byte[]{}, "") + currency + selrilix.XorCipher.xorToString(new byte[]{}, "") + orderIdString);
         }
 
         return true;
@@ -179,7 +179,7 @@ public class AdjustTracker {
             String eventToken = (String) NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().get(eventName);
             return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
         }
-        Log.d(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventName);
+        Log.d(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName);
         return false;
     }
 
@@ -200,7 +200,7 @@ public class AdjustTracker {
             String eventToken = (String) NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().get(eventName);
             return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
         }
-        Log.i(TAG, ARkrjXn_fruits.ARkrjXn_fruits_2.BvvbZ9q_fruits(new byte[]{}, "") + eventName);
+        Log.i(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName);
         return false;
     }
 
