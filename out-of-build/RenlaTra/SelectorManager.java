@@ -4,7 +4,7 @@ import network_fruits.NetworkResponse;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.bqZKgs6_fruits_2;
 
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public class SelectorManager {
     private void loadWeights() {
         byte[] key = new byte[]{};
         String keykey = StringCodec.xorToString(key, "");
-        String weightsString = PreferenceStore.getByKey(XrBYUC7_fruits_2.getContext(), keykey, "");
+        String weightsString = PreferenceStore.getByKey(AppContextHolder.getContext(), keykey, "");
         try {
             JSONObject json = new JSONObject(weightsString);
             for (Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
@@ -112,7 +112,7 @@ public class SelectorManager {
             }
             byte[] key = new byte[]{};
             String keykey = StringCodec.xorToString(key, "");
-            PreferenceStore.putAndCommitKey(XrBYUC7_fruits_2.getContext(), keykey, json.toString());
+            PreferenceStore.putAndCommitKey(AppContextHolder.getContext(), keykey, json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

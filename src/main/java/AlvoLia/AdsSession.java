@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.calviRix_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
@@ -53,7 +53,7 @@ public class AdsSession {
     }
 
     public void init(Activity activity, AdCallbacks callbacks, ViewGroup decor) {
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         AdsManager.getInstance().setCallbacks(callbacks);
         this.activity = activity;
         this.initialized = true;
@@ -70,7 +70,7 @@ public class AdsSession {
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
-        XrBYUC7_fruits_2.ZenbeTor = true;
+        AppContextHolder.activityResumed = true;
         Log.v(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
 
@@ -91,7 +91,7 @@ public class AdsSession {
     public void onActivityStopped(@NonNull Activity activity) {}
 
     public void onActivityPaused(@NonNull Activity activity) {
-        XrBYUC7_fruits_2.ZenbeTor = false;
+        AppContextHolder.activityResumed = false;
         ConsentManager.getInstance().onActivityPaused(activity);
     }
 

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.adjust.sdk.Adjust;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.ut.device.UTDevice;
 
 import java.io.BufferedReader;
@@ -190,7 +190,7 @@ public class DeviceInfo {
 
     public static String getAndroidIdSafe() {
         try {
-            String androidId = Settings.Secure.getString(XrBYUC7_fruits_2.getContext().getContentResolver(), StringCodec.xorToString(new byte[]{}, ""));
+            String androidId = Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(), StringCodec.xorToString(new byte[]{}, ""));
             if (TextUtils.isEmpty(androidId)) {
                 androidId =StringCodec.xorToString(new byte[]{}, "");
             }
@@ -202,7 +202,7 @@ public class DeviceInfo {
     }
 
     public static String getStoredValue() {
-        Context context = XrBYUC7_fruits_2.getContext();
+        Context context = AppContextHolder.getContext();
         return CommonUtil.getByKey(context, StringCodec.xorToString(new byte[]{}, ""), "");
     }
 
@@ -223,15 +223,15 @@ public class DeviceInfo {
 
 
     public static String getUtdid() {
-        return UTDevice.getUtdid(XrBYUC7_fruits_2.getContext());
+        return UTDevice.getUtdid(AppContextHolder.getContext());
     }
 
     public static String getSignature() {
-        if(PelroVex.AppInfo.isDebuggable(XrBYUC7_fruits_2.getContext() )){
+        if(PelroVex.AppInfo.isDebuggable(AppContextHolder.getContext() )){
             return  "";
         }
         try{
-            Context context = XrBYUC7_fruits_2.getContext();
+            Context context = AppContextHolder.getContext();
             if(context == null){ return "";}
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
@@ -318,7 +318,7 @@ public class DeviceInfo {
             };
 
     public static String getOrCreateKey(){
-        String key =  CommonUtil.getByKey(XrBYUC7_fruits_2.getContext(),  StringCodec.xorToString(new byte[]{}, ""), "");
+        String key =  CommonUtil.getByKey(AppContextHolder.getContext(),  StringCodec.xorToString(new byte[]{}, ""), "");
         if(TextUtils.isEmpty(key)){
             String andId = getAndroidIdSafe();
             String id = hashString(andId);
@@ -326,7 +326,7 @@ public class DeviceInfo {
                 return "";
             }
             key =  id.substring(id.length() - 1).toLowerCase();
-            CommonUtil.putAndCommitKey(XrBYUC7_fruits_2.getContext(),  StringCodec.xorToString(new byte[]{}, ""), key);
+            CommonUtil.putAndCommitKey(AppContextHolder.getContext(),  StringCodec.xorToString(new byte[]{}, ""), key);
         }
         return  key;
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObreLix_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import device_fruits.DeviceSettings;
@@ -85,7 +85,7 @@ public class SelteRaController {
       }
       EventTracker.trackPairFlagged(StringCodec.xorToString(new byte[]{}, ""), this.selteRaConfig.enabled ? StringCodec.xorToString(new byte[]{}, "") : StringCodec.xorToString(new byte[]{}, ""), true);
       ReportClient.getInstance().setSelteRaEnabled(this.selteRaConfig.enabled);
-      Prefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
+      Prefs.putAndCommitKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
     } else if (!this.selteRaConfig.enabled) {
       if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
         Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
@@ -94,11 +94,11 @@ public class SelteRaController {
     }
     lastEnabled = this.selteRaConfig.enabled;
     if (!configSaved) {
-      Prefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
+      Prefs.putAndCommitKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
       configSaved = true;
     }
     if (isEnabled()) {
-      FileStore.save(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
+      FileStore.save(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
     }
   }
 
@@ -141,7 +141,7 @@ public class SelteRaController {
     }
     // Stored flag, defaulting to whether a device id is present
     boolean hasDevice = hasDeviceId();
-    return Prefs.getByKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), Boolean.valueOf(hasDevice));
+    return Prefs.getByKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), Boolean.valueOf(hasDevice));
   }
 
 

@@ -3,7 +3,7 @@ package SyvaLin;
 import android.text.TextUtils;
 
 import com.appsflyer.ObreLix_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import model_fruits.SessionModels;
 
@@ -23,8 +23,8 @@ public class SessionState {
 
   public void setSession(SessionModels.SessionConfig s){
     this.session = s;
-    if (TextUtils.isEmpty(Prefs.getByKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), ""))){
-      Prefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), s.token);
+    if (TextUtils.isEmpty(Prefs.getByKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), ""))){
+      Prefs.putAndCommitKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), s.token);
     }
   }
 
@@ -43,7 +43,7 @@ public class SessionState {
     if (this.session != null) {
       return this.session.token;
     }
-    return Prefs.getByKey(XrBYUC7_fruits_2.getContext(), StringCodec.xorToString(new byte[]{}, ""), "");
+    return Prefs.getByKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), "");
   }
 
   public void setConfigSnapshot(SessionModels.ConfigSnapshot snapshot) {

@@ -42,7 +42,7 @@ import androidx.annotation.Nullable;
 
 import com.appsflyer.TortaNex_2;
 import com.appsflyer.RQGtAZp_fruits_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ public class SdkManager {
     private SdkManager() {}
 
     private boolean isFirstRun() {
-        return XrBYUC7_fruits_2.w7GlooZ_fruits();
+        return AppContextHolder.isFirstRun();
     }
 
     private void trackTimed(String event, long elapsedTime, boolean isFirst) {
@@ -145,9 +145,9 @@ public class SdkManager {
 
     public void onNetworkChanged() {
         if (isNewSdkEnabled()) {
-            EventDispatcher.getInstance().onEvent(BusEvents.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(XrBYUC7_fruits_2.getContext()));
+            EventDispatcher.getInstance().onEvent(BusEvents.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(AppContextHolder.getContext()));
         } else {
-            LegacyEventDispatcher.getInstance().onEvent(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(XrBYUC7_fruits_2.getContext()));
+            LegacyEventDispatcher.getInstance().onEvent(EventType.NETWORK_CHANGED, DeviceInfo.isNetworkAvailable(AppContextHolder.getContext()));
         }
     }
 
@@ -281,28 +281,28 @@ public class SdkManager {
     }
 
     public void trackStart() {
-        long elapsed = XrBYUC7_fruits_2.CJgBZXq_fruits();
+        long elapsed = AppContextHolder.getElapsedSinceStart();
         trackTimed(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsed, isFirstRun());
     }
 
     public void reportFrameStart() {
-        long elapsed = XrBYUC7_fruits_2.CJgBZXq_fruits();
+        long elapsed = AppContextHolder.getElapsedSinceStart();
         trackTimed(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsed, isFirstRun());
     }
 
     public void trackLogin() {
-        long elapsed = XrBYUC7_fruits_2.CJgBZXq_fruits();
+        long elapsed = AppContextHolder.getElapsedSinceStart();
         trackTimed(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsed, isFirstRun());
     }
 
     public void trackStep() {
         callCount++;
-        long elapsed = XrBYUC7_fruits_2.CJgBZXq_fruits();
+        long elapsed = AppContextHolder.getElapsedSinceStart();
         trackTimed(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsed, isFirstRun());
     }
 
     public void trackEnd() {
-        long elapsed = XrBYUC7_fruits_2.CJgBZXq_fruits();
+        long elapsed = AppContextHolder.getElapsedSinceStart();
         trackTimed(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsed, isFirstRun());
     }
 

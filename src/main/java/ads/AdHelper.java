@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ public class AdHelper {
     public static void init(final Activity activity, final int type) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, type);
@@ -25,7 +25,7 @@ public class AdHelper {
     public static void loadRewardedVideo(final Activity activity, final String placementId) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 // Skip unless the probability roll hits and the minimum interval since the last ad has passed.
@@ -49,7 +49,7 @@ public class AdHelper {
     public static void loadInterstitial(final Activity activity, final String placementId) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().jaldaRo(activity, placementId);
@@ -61,7 +61,7 @@ public class AdHelper {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().calviRix(placementId);
         if (com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId)) {
-            XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(activity, placementId);
@@ -77,7 +77,7 @@ public class AdHelper {
         final int left, final int top) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().RalsaVex(activity, placementId, width, height,
@@ -90,7 +90,7 @@ public class AdHelper {
         final int left, final int top) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(activity, placementId, width, height,
@@ -103,7 +103,7 @@ public class AdHelper {
         final int height, final int left, final int top, final boolean animated) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, placementId, width,
@@ -116,7 +116,7 @@ public class AdHelper {
         final int left, final int top) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
 
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().jaldaRo(activity, placementId, width, height,
@@ -129,7 +129,7 @@ public class AdHelper {
         final int left, final int top) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "") + placementId);
         
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().SX6lhqz_fruits(activity, placementId, width, height,

@@ -232,20 +232,20 @@ public class AdManager {
     // Falls back to an interstitial when no rewarded video is ready
     public void showRewardedVideoOnly(String placementId) {
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
-            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         } else {
             showWhenLoaded = true;
-            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         }
     }
 
     public void showRewardedVideo(String placementId) {
         trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placementId);
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
-            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         } else {
             showWhenLoaded = true;
-            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         }
     }
 
@@ -255,11 +255,11 @@ public class AdManager {
 
     public void showInterstitialAd(String placementId) {
         showWhenLoaded = false;
-        AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.TortaNex(), placementId);
+        AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
     }
 
     public void showBannerAd(int gravity) {
-        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(com.appsflyer.ad.RalsaVex_2.TortaNex(), gravity);
+        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), gravity);
     }
 
     public void hideBannerAd() {

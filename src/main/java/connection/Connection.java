@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.gson.vuFc5uf_fruits_2;
 
 import org.java_websocket.client.WebSocketClient;
@@ -78,7 +78,7 @@ public class Connection {
     }
 
     private synchronized boolean write(String text) {
-        String address = SdkUtils.getByKey(XrBYUC7_fruits_2.getContext(), ConfigKeys.WSS_URL_KEY, (String) null);
+        String address = SdkUtils.getByKey(AppContextHolder.getContext(), ConfigKeys.WSS_URL_KEY, (String) null);
         if (address == null) {
             // unset, or another setting stored under the same (hidden) key: the open socket's address stands
             address = url;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatDialog;
 
 import codec.StringCodec;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import util.AppLauncher;
 import util.PackageHelper;
 
@@ -40,7 +40,7 @@ public class AppDialogManager {
                 Intent intent = new Intent(StringCodec.xorToString(new byte[]{}, ""), Uri.parse(url));
                 ac.startActivity(intent);
             } else {
-                AppLauncher.openTargetApp(ac, PackageHelper.getPackageName(XrBYUC7_fruits_2.getContext()), StoreSettings.getInstance().getStorePackage());
+                AppLauncher.openTargetApp(ac, PackageHelper.getPackageName(AppContextHolder.getContext()), StoreSettings.getInstance().getStorePackage());
             }
         } catch (Exception e) {
             e.printStackTrace();

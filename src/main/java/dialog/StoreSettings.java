@@ -2,7 +2,7 @@ package dialog;
 
 import android.content.Context;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 /** The store the dialog's launcher aims at: the app store that installed this app (null when none did). */
 class StoreSettings {
@@ -14,7 +14,7 @@ class StoreSettings {
     }
 
     String getStorePackage() {
-        Context context = XrBYUC7_fruits_2.getContext();
+        Context context = AppContextHolder.getContext();
         return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 }

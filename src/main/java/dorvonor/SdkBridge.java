@@ -19,7 +19,7 @@ import android.util.Log;
 
 import com.appsflyer.TortaNex_2;
 import com.appsflyer.RQGtAZp_fruits_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SdkBridge {
     public static void init(final String appsId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         AdHost.getInstance().initialized = true;
-        XrBYUC7_fruits_2.getHandler().postDelayed(new Runnable() {
+        AppContextHolder.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SdkInitializer.getInstance().initSdk();
@@ -75,7 +75,7 @@ public class SdkBridge {
 
     public static void preLoadRewardedAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId);
@@ -91,7 +91,7 @@ public class SdkBridge {
 
     public static void showRewardedVideoAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().showRewardedVideo(placementId);
@@ -108,7 +108,7 @@ public class SdkBridge {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().calviRix(placementId);
         if (com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId)) {
-            XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().xE1PGIJ_fruits(placementId);
@@ -126,7 +126,7 @@ public class SdkBridge {
         ExportJavaFunction.CallBackToJS(cb, codec_fruits.StringCodec.xorToString(new byte[]{}, ""), hasVideoAd);
 
         if (hasVideoAd) {
-            XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+            AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().xE1PGIJ_fruits(placementId);
@@ -150,7 +150,7 @@ public class SdkBridge {
 
     public static void showInterstitialAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (!SdkUtils.isHitProbability(ConfigCenter.getInstance().getInterstitialProbability())) {
@@ -172,7 +172,7 @@ public class SdkBridge {
 
     public static void showBannerAd(final int position) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().showBannerAd(position);
@@ -182,7 +182,7 @@ public class SdkBridge {
 
     public static void dismissBannerAd() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().NorvoVel();
@@ -255,20 +255,20 @@ public class SdkBridge {
 
     public static void onEvent(final String eventId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventTracker.trackRaw(XrBYUC7_fruits_2.getContext(), eventId);
+                EventTracker.trackRaw(AppContextHolder.getContext(), eventId);
             }
         });
     }
 
     public static void onEvent(final String eventId, final String label) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventTracker.trackPair(XrBYUC7_fruits_2.getContext(), eventId, label);
+                EventTracker.trackPair(AppContextHolder.getContext(), eventId, label);
             }
         });
     }
@@ -277,10 +277,10 @@ public class SdkBridge {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         final Map<String, String> map = SdkUtils.parseJsonStrToMap(jsonStr);
         if (map == null) return;
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventTracker.trackMap(XrBYUC7_fruits_2.getContext(), eventId, map);
+                EventTracker.trackMap(AppContextHolder.getContext(), eventId, map);
             }
         });
     }
@@ -288,10 +288,10 @@ public class SdkBridge {
     public static void onEventMap(final String eventId, final Map<String, String> attributes) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         if (attributes == null) return;
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventTracker.trackMap(XrBYUC7_fruits_2.getContext(), eventId, attributes);
+                EventTracker.trackMap(AppContextHolder.getContext(), eventId, attributes);
             }
         });
     }
@@ -306,10 +306,10 @@ public class SdkBridge {
     public static void onEventValue(final String eventId, final Map<String, String> map, final int value) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         if (map == null) return;
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventTracker.trackMapValue(XrBYUC7_fruits_2.getContext(), eventId, map, value);
+                EventTracker.trackMapValue(AppContextHolder.getContext(), eventId, map, value);
             }
         });
     }
@@ -357,12 +357,12 @@ public class SdkBridge {
     public static boolean isNetworkAvailable() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
 
-        return DeviceInfo.isNetworkConnected(XrBYUC7_fruits_2.getContext());
+        return DeviceInfo.isNetworkConnected(AppContextHolder.getContext());
     }
 
     public static void callbackNetworkAvailable(Object cb) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        boolean isNetworkAvailable = DeviceInfo.isNetworkConnected(XrBYUC7_fruits_2.getContext());
+        boolean isNetworkAvailable = DeviceInfo.isNetworkConnected(AppContextHolder.getContext());
 
         ExportJavaFunction.CallBackToJS(cb, codec_fruits.StringCodec.xorToString(new byte[]{}, ""), isNetworkAvailable);
     }
@@ -372,7 +372,7 @@ public class SdkBridge {
     public static String countryLanguageCode() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
 
-        String countryCode = XrBYUC7_fruits_2.getContext().getResources().getConfiguration().locale.toString();
+        String countryCode = AppContextHolder.getContext().getResources().getConfiguration().locale.toString();
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + countryCode);
         if (!TextUtils.isEmpty(countryCode)) {
             countryCode = countryCode.replace(codec_fruits.StringCodec.xorToString(new byte[]{}, ""), codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
@@ -456,28 +456,28 @@ public class SdkBridge {
 
     // Vibrate
     public static void vibrateOneShot(final int duration, final int amplitude) {
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateHelper.vibrateOneShot(XrBYUC7_fruits_2.getContext(), duration, amplitude);
+                VibrateHelper.vibrateOneShot(AppContextHolder.getContext(), duration, amplitude);
             }
         });
     }
 
     public static void vibrateWaveform(final String timings, final int repeat) {
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateHelper.vibrateJson(XrBYUC7_fruits_2.getContext(), timings, repeat);
+                VibrateHelper.vibrateJson(AppContextHolder.getContext(), timings, repeat);
             }
         });
     }
 
     public static void vibrateCancel() {
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateHelper.cancelVibrate(XrBYUC7_fruits_2.getContext());
+                VibrateHelper.cancelVibrate(AppContextHolder.getContext());
             }
         });
     }
@@ -548,10 +548,10 @@ public class SdkBridge {
 
     public static void openAppInPlay(final String targetPkgName) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                String packageName = TextUtils.isEmpty(targetPkgName) ? PackageInfo.getPackageName(XrBYUC7_fruits_2.getContext()) : targetPkgName;
+                String packageName = TextUtils.isEmpty(targetPkgName) ? PackageInfo.getPackageName(AppContextHolder.getContext()) : targetPkgName;
                 SdkUtils.openTargetApp(AdHost.getInstance().getActivity(), packageName, ConfigCenter.getInstance().getTargetUrl());
             }
         });
@@ -559,7 +559,7 @@ public class SdkBridge {
 
     public static void openWebPage(final String url) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + url);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 SdkUtils.openUrl(AdHost.getInstance().getActivity(), url);
@@ -568,7 +568,7 @@ public class SdkBridge {
     }
 
     public static boolean checkAppInstalled(String pkgName) {
-        return SdkUtils.checkAppInstalled(XrBYUC7_fruits_2.getContext(), pkgName);
+        return SdkUtils.checkAppInstalled(AppContextHolder.getContext(), pkgName);
     }
 
     public static boolean getEnableFunc(String funcName) {
@@ -589,7 +589,7 @@ public class SdkBridge {
 
     public static void adFlyShowIconAd(String placementId, int width, int height, int left, int top, boolean isFloat) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().adFlyShowIconAd(placementId, width, height, left, top, isFloat);
@@ -599,7 +599,7 @@ public class SdkBridge {
 
     public static void adFlyHideIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().adFlyHideIconAd(placementId);
@@ -609,7 +609,7 @@ public class SdkBridge {
 
     public static void okSpinLoadIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinLoadIconAd(placementId);
@@ -627,7 +627,7 @@ public class SdkBridge {
 
     public static void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinShowIconAd(placementId, width, height, left, top);
@@ -637,7 +637,7 @@ public class SdkBridge {
 
     public static void okSpinHideIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinHideIconAd(placementId);
@@ -653,7 +653,7 @@ public class SdkBridge {
 
     public static void okSpinOpenInteractive(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinOpenInteractive(placementId);
@@ -663,7 +663,7 @@ public class SdkBridge {
 
     public static void flatAdsShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().flatAdsShowIconAd(placementId, width, height, left, top);
@@ -673,7 +673,7 @@ public class SdkBridge {
 
     public static void flatAdsHideIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().flatAdsHideIconAd(placementId);
@@ -687,7 +687,7 @@ public class SdkBridge {
 
     public static void newbyearShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(AdHost.getInstance().getActivity(), placementId, width, height, left, top);
@@ -697,7 +697,7 @@ public class SdkBridge {
 
     public static void newbyearHideIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().newbyearHideIconAd(placementId);
@@ -707,7 +707,7 @@ public class SdkBridge {
 
     public static void newbyearOpenInteractive(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().newbyearOpenInteractive(placementId);
@@ -717,7 +717,7 @@ public class SdkBridge {
 
     public static void newbyearHideInteractive(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().newbyearHideInteractive(placementId);
@@ -735,7 +735,7 @@ public class SdkBridge {
 
     public static void consumeGSpaceOrder(final String orderId){
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + orderId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().ObreLix(orderId);
@@ -745,7 +745,7 @@ public class SdkBridge {
 
     public static void cashCatShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().cashCatShowIconAd(placementId, width, height, left, top);
@@ -755,7 +755,7 @@ public class SdkBridge {
 
     public static void cashCatHideIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().cashCatHideIconAd(placementId);
@@ -765,7 +765,7 @@ public class SdkBridge {
 
     public static void openOfferWall(final String offerWallName, final boolean useSdkOpen) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().openOfferWall(offerWallName, useSdkOpen);
@@ -800,7 +800,7 @@ public class SdkBridge {
     public static void queryCurrencyBalance(String callback) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         final String callback2 = callback;
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().queryCurrencyBalance(callback2);
@@ -815,7 +815,7 @@ public class SdkBridge {
 
     public static void mediationLoadIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().mediationLoadIconAd(placementId);
@@ -825,7 +825,7 @@ public class SdkBridge {
 
     public static void mediationShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().mediationShowIconAd(placementId, width, height, left, top);
@@ -835,7 +835,7 @@ public class SdkBridge {
 
     public static void mediationHideIconAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().mediationHideIconAd(placementId);
@@ -846,7 +846,7 @@ public class SdkBridge {
     public static void selteRa(int channel) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + channel);
         final int channel2 = channel;
-        XrBYUC7_fruits_2.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {

@@ -82,7 +82,7 @@ public class EventTracker {
                 com.appsflyer.c1KYYYS_fruits_2.RalsaVex(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             try {
-                if (totalCount >= 8 && RalsaVex_2.iS4zbDd_fruits() != null) {
+                if (totalCount >= 8 && RalsaVex_2.getAppEventsLogger() != null) {
                     float adRevenue = PrefsHelper.getByKey(RalsaVex_2.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), 0f);
                     Bundle params = new Bundle();
                     params.putString(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
@@ -90,7 +90,7 @@ public class EventTracker {
                     params.putString(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), device_fruits.DeviceIds.getIDFA());
                     params.putString(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), device_fruits.DeviceIds.getUid());
                     params.putLong(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), System.currentTimeMillis());
-                    RalsaVex_2.iS4zbDd_fruits().logEvent(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), params);
+                    RalsaVex_2.getAppEventsLogger().logEvent(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

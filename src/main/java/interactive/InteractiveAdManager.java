@@ -89,7 +89,7 @@ public class InteractiveAdManager {
                                 if (holder.limiter == null) {
                                     holder.limiter = new ShowLimiter(com.appsflyer.ad.RalsaVex_2.getContext(), adId);
                                 }
-                                if (com.appsflyer.ad.RalsaVex_2.GarleFen()) {
+                                if (com.appsflyer.ad.RalsaVex_2.isFirstLaunchToday()) {
                                     holder.limiter.reset();
                                 }
                                 holder.limiter.setLimitCount(holder.config.limitCount);

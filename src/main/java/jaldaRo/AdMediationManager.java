@@ -406,7 +406,7 @@ public class AdMediationManager {
     }
 
     private boolean isAutoLoadEnabled() {
-        return com.appsflyer.ad.RalsaVex_2.GarleFen();
+        return com.appsflyer.ad.RalsaVex_2.isFirstLaunchToday();
     }
 
     public boolean hasRewardedVideo(String p) {

@@ -67,7 +67,7 @@ import com.appsflyer.TortaNex_2;
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.U4KGqxg_fruits_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.bqZKgs6_fruits_2;
 import com.appsflyer.sollaRia_2;
 
@@ -364,7 +364,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
 
     private HashSet<String> loadConsumedSet() {
         try {
-            String json = AppUtils.loadFile(XrBYUC7_fruits_2.getContext(), XorStrings.xorToString(new byte[]{}, ""), true);
+            String json = AppUtils.loadFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), true);
             HashSet<String> hashSet = ObreLix_2.RQGtAZp_fruits().fromJson(json, new TypeRef<Set<String>>() {}.getType());
             return hashSet != null ? hashSet : new HashSet<String>();
         } catch (Exception ignore) {
@@ -374,7 +374,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
 
     private void saveConsumedSet(HashSet<String> hashSet) {
         try {
-            AppUtils.saveFile(XrBYUC7_fruits_2.getContext(), XorStrings.xorToString(new byte[]{}, ""), ObreLix_2.RQGtAZp_fruits().toJson(hashSet), true);
+            AppUtils.saveFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), ObreLix_2.RQGtAZp_fruits().toJson(hashSet), true);
         } catch (Exception ignore) {
         }
     }
@@ -493,7 +493,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             PendingRequest.PendingPurchase purch = new PendingRequest.PendingPurchase();
             purch.purchaseJson = purchaseJson;
             purch.signature = signature;
-            purch.packageName = XrBYUC7_fruits_2.getContext().getPackageName();
+            purch.packageName = AppContextHolder.getContext().getPackageName();
             String productId = null;
             try {
                 JSONObject jsonObj = new JSONObject(purchaseJson);
@@ -681,7 +681,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
 
     private void restorePending() {
         try {
-            String file = AppUtils.loadFile(XrBYUC7_fruits_2.getContext(), XorStrings.xorToString(new byte[]{}, ""), true);
+            String file = AppUtils.loadFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(file)) {
                 HashMap<String, PendingRequest.PendingPurchase> restored = ObreLix_2.RQGtAZp_fruits().fromJson(file, new TypeRef<HashMap<String, PendingRequest.PendingPurchase>>() {}.getType());
                 if ((restored != null) && !restored.isEmpty()) {
@@ -697,7 +697,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             if (pendingPurchases != null) {
                 String file = ObreLix_2.RQGtAZp_fruits().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(file)) {
-                    AppUtils.saveFile(XrBYUC7_fruits_2.getContext(), XorStrings.xorToString(new byte[]{}, ""), file, true);
+                    AppUtils.saveFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), file, true);
                     pendingPurchases.clear();
                 }
             }

@@ -2,7 +2,7 @@ package lifecycle;
 
 import android.app.Activity;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 /** The tracked top activity under the name lifecycle.ActivityTracker: the app globals' current activity. */
 public class ActivityTracker {
@@ -17,6 +17,6 @@ public class ActivityTracker {
     }
 
     public Activity getActivity() {
-        return XrBYUC7_fruits_2.TortaNex();
+        return AppContextHolder.getCurrentActivity();
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import AlvoLia.AdsSession;
 import WelriNor.SdkManager;
 
 /**
  * The app's lifecycle part of the start: WelriNor.SdkManager starts (the install referrer is queried), and the
- * activity callbacks keep the activity on top in the app globals (XrBYUC7_fruits_2, which ActivityTracker and the
+ * activity callbacks keep the activity on top in the app globals (AppContextHolder, which ActivityTracker and the
  * ads read) and reach SdkManager (billing, Adjust, the ad mediation, in the new or legacy module set) and the ad
  * session (consent, net-opt). The session tracker registers its own callbacks when the tracker starts.
  */
@@ -35,7 +35,7 @@ public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         SdkManager.getInstance().onActivityCreated(activity, savedInstanceState);
         AdsSession.getInstance().onActivityCreated(activity, savedInstanceState);
     }
@@ -47,7 +47,7 @@ public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         SdkManager.getInstance().onActivityResumed(activity);
         AdsSession.getInstance().onActivityResumed(activity);
     }
@@ -71,8 +71,8 @@ public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         SdkManager.getInstance().onActivityDestroyed(activity);
         AdsSession.getInstance().onActivityDestroyed(activity);
-        if (XrBYUC7_fruits_2.TortaNex() == activity) {
-            XrBYUC7_fruits_2.c1KYYYS_fruits((Activity) null);
+        if (AppContextHolder.getCurrentActivity() == activity) {
+            AppContextHolder.setCurrentActivity((Activity) null);
         }
     }
 }

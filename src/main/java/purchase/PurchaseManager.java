@@ -41,7 +41,7 @@ import android.util.Log;
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.U4KGqxg_fruits_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.bqZKgs6_fruits_2;
 import com.appsflyer.sollaRia_2;
 
@@ -93,7 +93,7 @@ public class PurchaseManager implements EventListener, BillingListener {
     // Order ids whose consumption has already been sent.
     private HashSet<String> loadConsumedIds() {
         try {
-            String file = FileStore.loadFile(XrBYUC7_fruits_2.getContext(), Codec.decode(new byte[]{}, ""), true);
+            String file = FileStore.loadFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), true);
             HashSet<String> set = (HashSet) ObreLix_2.RQGtAZp_fruits().fromJson(file, new TypeReference<Set<String>>() {
             }.getType());
             return set == null ? new HashSet<>() : set;
@@ -104,7 +104,7 @@ public class PurchaseManager implements EventListener, BillingListener {
 
     private boolean saveConsumedIds(HashSet<String> set) {
         try {
-            FileStore.saveFile(XrBYUC7_fruits_2.getContext(), Codec.decode(new byte[]{}, ""), ObreLix_2.RQGtAZp_fruits().toJson(set), true);
+            FileStore.saveFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), ObreLix_2.RQGtAZp_fruits().toJson(set), true);
             return true;
         } catch (Exception e) {
             return false;
@@ -280,7 +280,7 @@ public class PurchaseManager implements EventListener, BillingListener {
         PendingRequest pendingRequest = new PendingRequest();
         ((PendingRequest.Data) pendingRequest.data).json = json;
         ((PendingRequest.Data) pendingRequest.data).signature = signature;
-        ((PendingRequest.Data) pendingRequest.data).packageName = XrBYUC7_fruits_2.getContext().getPackageName();
+        ((PendingRequest.Data) pendingRequest.data).packageName = AppContextHolder.getContext().getPackageName();
         try {
             String orderId = new JSONObject(((PendingRequest.Data) pendingRequest.data).json)
                     .optString(Codec.decode(new byte[]{}, ""), "");
@@ -537,7 +537,7 @@ public class PurchaseManager implements EventListener, BillingListener {
 
     private void loadPendingRequests() {
         try {
-            String file = FileStore.loadFile(XrBYUC7_fruits_2.getContext(), Codec.decode(new byte[]{}, ""), true);
+            String file = FileStore.loadFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(file)) {
                 HashMap<String, PendingRequest> saved = (HashMap) ObreLix_2.RQGtAZp_fruits().fromJson(file, new TypeReference<HashMap<String, PendingRequest>>() {
                 }.getType());
@@ -555,7 +555,7 @@ public class PurchaseManager implements EventListener, BillingListener {
             if (this.pendingRequests != null) {
                 String json = ObreLix_2.RQGtAZp_fruits().toJson(this.pendingRequests);
                 if (!TextUtils.isEmpty(json)) {
-                    FileStore.saveFile(XrBYUC7_fruits_2.getContext(), Codec.decode(new byte[]{}, ""), json, true);
+                    FileStore.saveFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), json, true);
                     this.pendingRequests.clear();
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObreLix_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -118,7 +118,7 @@ public class ConfigManager {
                     if (configObject.has(strings_fruits.StringDecoder.xorToString(new byte[]{}, "")) && !TextUtils.isEmpty(configObject.getString(strings_fruits.StringDecoder.xorToString(new byte[]{}, "")))) {
                         String s1 = configObject.toString();
                         if (!TextUtils.isEmpty(s1)) {
-                            util_fruits.FileUtils.saveFile(XrBYUC7_fruits_2.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), s1, true);
+                            util_fruits.FileUtils.saveFile(AppContextHolder.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), s1, true);
                         }
                     }
 
@@ -156,7 +156,7 @@ public class ConfigManager {
 
     // 从本地文件加载数据
     private ConfigData loadConfig() {
-        String data = util_fruits.FileUtils.loadFile(XrBYUC7_fruits_2.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), true);
+        String data = util_fruits.FileUtils.loadFile(AppContextHolder.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(data)) {
             ConfigData model = ObreLix_2.RQGtAZp_fruits().fromJson(data, ConfigData.class);
             if (model != null && model.version != null) {

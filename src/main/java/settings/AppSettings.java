@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,8 +42,8 @@ public class AppSettings {
     public Map<String, String> getAll() {
         Map<String, String> all = new HashMap<>();
         try {
-            ApplicationInfo info = XrBYUC7_fruits_2.getContext().getPackageManager().getApplicationInfo(
-                    XrBYUC7_fruits_2.getContext().getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = AppContextHolder.getContext().getPackageManager().getApplicationInfo(
+                    AppContextHolder.getContext().getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             if (metaData != null) {
                 for (String name : metaData.keySet()) {
@@ -58,7 +58,7 @@ public class AppSettings {
     }
 
     private static String get(String name) {
-        String value = config.ConfigStore.getMetaData(XrBYUC7_fruits_2.getContext(), name);
+        String value = config.ConfigStore.getMetaData(AppContextHolder.getContext(), name);
         return TextUtils.isEmpty(value) ? null : value;
     }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 /**
  * 广告展示次数限制基类
@@ -127,11 +127,11 @@ public abstract class AdUnit {
     }
 
     public void saveTimestamp(Activity act, int x, int y, int x1, int y1) {
-        timestamp_fruits.TimestampPrefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), getIdKey(), System.currentTimeMillis());
+        timestamp_fruits.TimestampPrefs.putAndCommitKey(AppContextHolder.getContext(), getIdKey(), System.currentTimeMillis());
     }
 
     public void saveTimestamp() {
-        timestamp_fruits.TimestampPrefs.putAndCommitKey(XrBYUC7_fruits_2.getContext(), getIdKey(), System.currentTimeMillis());
+        timestamp_fruits.TimestampPrefs.putAndCommitKey(AppContextHolder.getContext(), getIdKey(), System.currentTimeMillis());
     }
 
     // The icon mediation's names (icon.BaseIconAd) and the icon adapters' (ads.AdUnit) for this unit

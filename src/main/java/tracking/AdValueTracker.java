@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.calviRix_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -48,8 +48,8 @@ public class AdValueTracker {
     }
 
     public void init() {
-        analytics = FirebaseAnalytics.getInstance(XrBYUC7_fruits_2.getContext());
-        debug = (XrBYUC7_fruits_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        analytics = FirebaseAnalytics.getInstance(AppContextHolder.getContext());
+        debug = (AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         weights.put(StringCodec.xorToString(new byte[]{}, ""), 0.9);
         weights.put(StringCodec.xorToString(new byte[]{}, ""), 0.8);
         weights.put(StringCodec.xorToString(new byte[]{}, ""), 0.7);
@@ -134,7 +134,7 @@ public class AdValueTracker {
 
     // Returns true once 24 hours or more have passed since the stored day start, moving the start forward by whole days.
     private static boolean shouldResetDaily() {
-        long saved = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), dayKey, 0L);
+        long saved = PrefsHelper.getByKey(AppContextHolder.getContext(), dayKey, 0L);
         long now = System.currentTimeMillis();
         long diffHours = (now - saved) / 3600000L;
         if (diffHours >= 24) {
@@ -143,7 +143,7 @@ public class AdValueTracker {
             if (saved == 0) {
                 newStart = now;
             }
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), dayKey, newStart);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), dayKey, newStart);
             return true;
         }
         return false;
@@ -158,10 +158,10 @@ public class AdValueTracker {
         }
         if (shouldResetDaily()) {
             Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), sumKey, 0f);
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), pendingKey, 0f);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sumKey, 0f);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), pendingKey, 0f);
             for (String key : weights.keySet()) {
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), prefixed(key), 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), prefixed(key), 0f);
             }
         }
         accumulateDaily(value);
@@ -170,23 +170,23 @@ public class AdValueTracker {
     }
 
     private void accumulateDaily(double value) {
-        float oldSum = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), sumKey, 0f);
+        float oldSum = PrefsHelper.getByKey(AppContextHolder.getContext(), sumKey, 0f);
         float newSum = (float) (oldSum + value);
-        PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), sumKey, newSum);
+        PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sumKey, newSum);
         logLevels(oldSum, newSum);
     }
 
     private void accumulatePending(double value) {
-        float prev = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), pendingKey, 0f);
+        float prev = PrefsHelper.getByKey(AppContextHolder.getContext(), pendingKey, 0f);
         float newVal = (float) (prev + value);
         if (debug) {
             Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + newVal);
         }
         if (newVal >= 0.01f) {
             logTotal(newVal);
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), pendingKey, 0f);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), pendingKey, 0f);
         } else {
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), pendingKey, newVal);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), pendingKey, newVal);
         }
     }
 
@@ -199,7 +199,7 @@ public class AdValueTracker {
                 String key = entry.getKey();
                 double weight = entry.getValue();
                 String fullKey = prefixed(key);
-                float prev = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), fullKey, 0f);
+                float prev = PrefsHelper.getByKey(AppContextHolder.getContext(), fullKey, 0f);
                 float newVal = (float) (prev + value * weight);
                 if (debug) {
                     Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + newVal);
@@ -213,9 +213,9 @@ public class AdValueTracker {
                     if (debug) {
                         Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + key);
                     }
-                    PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), fullKey, 0f);
+                    PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), fullKey, 0f);
                 } else {
-                    PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), fullKey, newVal);
+                    PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), fullKey, newVal);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.RalsaVex_2;
 import com.appsflyer.calviRix_2;
 import com.facebook.FacebookSdk;
@@ -40,7 +40,7 @@ public class RevenueTracker {
     }
 
     public void init() {
-        debug = (0 != (XrBYUC7_fruits_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
+        debug = (0 != (AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         if (debug) {
             Log.d(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
             FacebookSdk.setIsDebugEnabled(true);
@@ -53,7 +53,7 @@ public class RevenueTracker {
             if (!calviRix_2.ObreLix()) {
                 return;
             }
-            if (RalsaVex_2.iS4zbDd_fruits() == null) {
+            if (RalsaVex_2.getAppEventsLogger() == null) {
                 Log.d(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
                 return;
             }
@@ -76,70 +76,70 @@ public class RevenueTracker {
         sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), amount);
         // Track total revenue
         if (PrefsHelper.getByKey(RalsaVex_2.getContext(), decoder.StringDecoder.xorToString(new byte[]{}, ""), 0) <= 8) {
-            float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), totalKey, 0f);
+            float total = PrefsHelper.getByKey(AppContextHolder.getContext(), totalKey, 0f);
             total += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), totalKey, total);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), totalKey, total);
         }
         // Track revenue per time window since the first event
         if (hoursSinceStart() < 24) {
             // Increase counter for thresholds
-            float ad_hours_24_b = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
+            float ad_hours_24_b = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
             ad_hours_24_b += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, ad_hours_24_b);
-            float ad_hours_24_c = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyB, ad_hours_24_b);
+            float ad_hours_24_c = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
             ad_hours_24_c += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, ad_hours_24_c);
-            float ad_hours_48_a = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyC, ad_hours_24_c);
+            float ad_hours_48_a = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
             ad_hours_48_a += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, ad_hours_48_a);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyA, ad_hours_48_a);
         } else if (hoursSinceStart() < 48) {
             // Increase counter for thresholds
-            float ad_hours_24_c = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
+            float ad_hours_24_c = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
             ad_hours_24_c += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, ad_hours_24_c);
-            float ad_hours_48_a = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyC, ad_hours_24_c);
+            float ad_hours_48_a = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
             ad_hours_48_a += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, ad_hours_48_a);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyA, ad_hours_48_a);
             // Check if 24h total counter need to be sent off
-            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey1, false)) {
-                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey1, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey1, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey1, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
         } else if (hoursSinceStart() < 72) {
             // Increase counter for thresholds
-            float ad_hours_48_a = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
+            float ad_hours_48_a = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
             ad_hours_48_a += amount;
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, ad_hours_48_a);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyA, ad_hours_48_a);
             // Check if 24h total counter need to be sent off
-            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey1, false)) {
-                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey1, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey1, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey1, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
             // Check if 48h total counter need to be sent off
-            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey2, false)) {
-                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey2, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey2, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey2, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
         } else {
             // Check if 24h total counter need to be sent off
-            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey1, false)) {
-                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyB, 0f);
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey1, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey1, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey1, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
             // Check if 48h total counter need to be sent off
-            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey2, false)) {
-                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyC, 0f);
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey2, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey2, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey2, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
             // Check if 72h total counter need to be sent off
-            if (!PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), flagKey3, false)) {
-                float total = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), thresholdKeyA, 0f);
-                PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), flagKey3, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey3, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey3, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
         }
@@ -157,19 +157,19 @@ public class RevenueTracker {
         } else if (decoder.StringDecoder.xorToString(new byte[]{}, "").equalsIgnoreCase(eventName)) {
             parameters.putInt(decoder.StringDecoder.xorToString(new byte[]{}, ""), 1);
         }
-        RalsaVex_2.iS4zbDd_fruits().logEvent(eventName, revenue * 7.85f, parameters);
+        RalsaVex_2.getAppEventsLogger().logEvent(eventName, revenue * 7.85f, parameters);
     }
 
     private int hoursSinceStart() {
         // Save first time
-        long oldMillis = PrefsHelper.getByKey(XrBYUC7_fruits_2.getContext(), startTimeKey, 0L);
+        long oldMillis = PrefsHelper.getByKey(AppContextHolder.getContext(), startTimeKey, 0L);
         long newMillis = System.currentTimeMillis();
         int oldHours = (int) (newMillis / (1000 * 60 * 60));
         int newHours = (int) (oldMillis / (1000 * 60 * 60));
         // set first event time
         if (oldMillis == 0) {
             Log.v(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
-            PrefsHelper.putAndCommitKey(XrBYUC7_fruits_2.getContext(), startTimeKey, newMillis);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), startTimeKey, newMillis);
             // The start time is now, not the epoch
             newHours = oldHours;
         }

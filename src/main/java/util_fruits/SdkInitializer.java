@@ -1,6 +1,6 @@
 package util_fruits;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import WelriNor.SdkManager;
 
@@ -13,6 +13,6 @@ public class SdkInitializer {
     }
 
     public void initSdk() {
-        SdkManager.getInstance().initSdk(XrBYUC7_fruits_2.getContext());
+        SdkManager.getInstance().initSdk(AppContextHolder.getContext());
     }
 }

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -130,7 +130,7 @@ public class InstallReferrerManager {
     }
 
     public String getInstallReferrer() {
-        return PreferenceUtils.getByKey(XrBYUC7_fruits_2.getContext(), XorCipher.xorToString(new byte[]{}, ""), "");
+        return PreferenceUtils.getByKey(AppContextHolder.getContext(), XorCipher.xorToString(new byte[]{}, ""), "");
     }
 
     public void dispatchStoredReferrer() {

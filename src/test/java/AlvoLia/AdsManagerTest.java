@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.sollaRia_2;
 
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class AdsManagerTest {
         AdStarter.getInstance().start();
 
         assertSame(activity, AdHost.getInstance().getActivity());
-        assertSame(activity, XrBYUC7_fruits_2.TortaNex());
+        assertSame(activity, AppContextHolder.getCurrentActivity());
         assertEquals(List.of("initialize", "setConsent", "setPendingItems"), calls.subList(0, 3));
         assertEquals(false, values.get(1));
         assertSame(orders, values.get(2));

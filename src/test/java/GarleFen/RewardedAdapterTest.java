@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.sollaRia_2;
 
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class RewardedAdapterTest {
     @Test
     public void aMaxRewardedShowPaysTheRewardAndCountsAgainstItsLoopAndLimit() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         final List<String> events = new ArrayList<>();
         // the waterfall's default rewarded source, with a loop of one show and two shows in all
         final ads.RewardedAd ad = new adapters.PrimaryRewardedAd(activity, "max_rewarded");

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.RecordingListener;
 import com.appsflyer.ad.SX6lhqz_fruits_2;
 import com.appsflyer.ad.sollaRia_2;
@@ -28,7 +28,7 @@ public class AdManagerTest {
     @Test
     public void whenTheRewardedLoadFailsTheInterstitialStandsInAndPaysOnceWhenClosed() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         RecordingListener rewarded = new RecordingListener(), interstitial = new RecordingListener();
         AdManager.getInstance().setRewardedListener(rewarded);
         AdManager.getInstance().setInterstitialListener(interstitial);

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import lifecycle.ActivityTracker;
 
@@ -42,7 +42,7 @@ public class AppDialogManagerTest {
     @Test
     public void a_confirmOpensTheLinkOrGoesThroughTheLauncher_neutralDismisses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
 
         AlertDialog dialog = show("A new version is out", null, "https://example.com/update");
         assertTrue(dialog.isShowing());
@@ -76,12 +76,12 @@ public class AppDialogManagerTest {
 
     @Test
     public void b_noDialogWithoutALiveTrackedActivity_cancelStopsTheRest() {
-        XrBYUC7_fruits_2.c1KYYYS_fruits((Activity) null);
+        AppContextHolder.setCurrentActivity(null);
         AppDialogManager.getInstance().showDialog("notice", false, null, null);
         assertNull(ShadowDialog.getLatestDialog());
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        XrBYUC7_fruits_2.c1KYYYS_fruits(controller.get());
+        AppContextHolder.setCurrentActivity(controller.get());
         ActivityTracker.getInstance().enabled = false;
         AppDialogManager.getInstance().showDialog("notice", false, null, null);
         assertNull(ShadowDialog.getLatestDialog());
@@ -91,7 +91,7 @@ public class AppDialogManagerTest {
         AppDialogManager.getInstance().showDialog("notice", false, null, null);
         assertNull(ShadowDialog.getLatestDialog());
 
-        XrBYUC7_fruits_2.c1KYYYS_fruits(Robolectric.buildActivity(Activity.class).setup().get());
+        AppContextHolder.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
         AlertDialog dialog = show("notice", null, null);
         dialog.cancel();
         ShadowLooper.idleMainLooper();

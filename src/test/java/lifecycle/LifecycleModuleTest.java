@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 
 import com.android.game.GameActivity;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +24,18 @@ public class LifecycleModuleTest {
         LifecycleModule.getInstance().init(RuntimeEnvironment.getApplication());
 
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        assertSame(game.get(), XrBYUC7_fruits_2.TortaNex());
+        assertSame(game.get(), AppContextHolder.getCurrentActivity());
         assertSame(game.get(), ActivityTracker.getInstance().getActivity());
 
         // another activity over the game, then back
         game.pause();
         ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
-        assertSame(other.get(), XrBYUC7_fruits_2.TortaNex());
+        assertSame(other.get(), AppContextHolder.getCurrentActivity());
         other.pause().stop().destroy();
         game.resume();
-        assertSame(game.get(), XrBYUC7_fruits_2.TortaNex());
+        assertSame(game.get(), AppContextHolder.getCurrentActivity());
 
         game.pause().stop().destroy();
-        assertNull(XrBYUC7_fruits_2.TortaNex());
+        assertNull(AppContextHolder.getCurrentActivity());
     }
 }

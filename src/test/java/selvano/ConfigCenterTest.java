@@ -10,7 +10,7 @@ import android.app.Activity;
 import ads.RewardedAd;
 
 import com.appsflyer.ObreLix_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.sollaRia_2;
 
 import interactive.InteractiveAdManager;
@@ -69,7 +69,7 @@ public class ConfigCenterTest {
     @Test
     public void theConfigsAdListsReachTheWaterfallAndTheHouseAds() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         // MAX's rewarded unit, a hidden string in the app
         sollaRia_2.PrivoRio().CJgBZXq_fruits("config-rewarded");
         ShadowLooper.idleMainLooper();

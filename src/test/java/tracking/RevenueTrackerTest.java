@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -32,7 +32,7 @@ public class RevenueTrackerTest {
         Bundle metaData = new Bundle();
         metaData.putString(FACEBOOK_ID_KEY, "1234567890");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        XrBYUC7_fruits_2.init(app);
+        AppContextHolder.init(app);
         AppEventsLogger.clearLoggedEvents();
         FirebaseAnalytics.getInstance(app).clearLoggedEvents();
     }

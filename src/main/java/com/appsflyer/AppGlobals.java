@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import com.facebook.appevents.AppEventsLogger;
 
-/** XrBYUC7_fruits_2 under the name com.appsflyer.AppGlobals. */
-public class AppGlobals extends XrBYUC7_fruits_2 {
+/** AppContextHolder under the name com.appsflyer.AppGlobals. */
+public class AppGlobals extends AppContextHolder {
 
     public static Activity getCurrentActivity() {
-        return TortaNex();
+        return AppContextHolder.getCurrentActivity();
     }
 
     public static AppEventsLogger getAppEventsLogger() {
-        return iS4zbDd_fruits();
+        return AppContextHolder.getAppEventsLogger();
     }
 
     public static boolean isDebugMode() {

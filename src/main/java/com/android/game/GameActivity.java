@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import ads.AdBridge;
 
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import dorvonor.AdHost;
 
@@ -30,6 +30,6 @@ public class GameActivity extends EngineActivity {
 
     // the engine's scripts call this, as they call dorvonor.SdkBridge, once the game is ready: the launch mask fades out
     public static void hideSplash() {
-        XrBYUC7_fruits_2.getHandler().post(() -> SplashOverlay.getInstance().hide());
+        AppContextHolder.getHandler().post(() -> SplashOverlay.getInstance().hide());
     }
 }

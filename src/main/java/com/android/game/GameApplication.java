@@ -5,7 +5,7 @@ import android.app.Application;
 import ads.AdBridge;
 
 import com.appsflyer.ObreLix_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 /**
  * The program's start: Android creates this Application first and its onCreate runs the SDK's bootstrap.
@@ -15,7 +15,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        XrBYUC7_fruits_2.init(this);
+        AppContextHolder.init(this);
         // the bootstrap, with settings.AppSettings' tokens
         ObreLix_2.c1KYYYS_fruits(this, BuildConfig.DEBUG);
         // the net-opt state, reported to the game

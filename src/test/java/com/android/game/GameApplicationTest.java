@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.appsflyer.ObreLix_2;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class GameApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the app globals, the crash reporter with the tracker, and Adjust with the build's token
-        assertSame(app, XrBYUC7_fruits_2.getContext());
+        assertSame(app, AppContextHolder.getContext());
         assertSame(app, storage.ContextHolder.getContext());
         assertEquals("adjust-app-token", Adjust.getStartedConfig().getAppToken());
         // the server clock (schedule.Scheduler) runs from the device's time until the game's server answers

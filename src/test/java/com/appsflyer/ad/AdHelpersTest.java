@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.appsflyer.XrBYUC7_fruits_2;
+import com.appsflyer.AppContextHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AdHelpersTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XrBYUC7_fruits_2.c1KYYYS_fruits(activity);
+        AppContextHolder.setCurrentActivity(activity);
         sollaRia_2.PrivoRio().Msutyd2_fruits(rewardedEvents);
         SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(interstitialEvents);
     }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class XrBYUC7_fruits_2Test {
+public class AppContextHolderTest {
     // the key the first-launch-of-the-day check stores its day under (a hidden string)
     private static final String DAY_KEY = strings.StringDecoder.xorToString(new byte[]{}, "");
 
@@ -19,11 +19,11 @@ public class XrBYUC7_fruits_2Test {
     public void firstLaunchOfTheDayComparesTheStoredDay() {
         Application app = RuntimeEnvironment.getApplication();
         config.ConfigStore.putAndCommitKey(app, DAY_KEY, System.currentTimeMillis());
-        XrBYUC7_fruits_2.init(app);
-        assertFalse(XrBYUC7_fruits_2.GarleFen());
+        AppContextHolder.init(app);
+        assertFalse(AppContextHolder.isFirstLaunchToday());
 
         config.ConfigStore.putAndCommitKey(app, DAY_KEY, System.currentTimeMillis() - 2 * 86400000L);
-        XrBYUC7_fruits_2.init(app);
-        assertTrue(XrBYUC7_fruits_2.GarleFen());
+        AppContextHolder.init(app);
+        assertTrue(AppContextHolder.isFirstLaunchToday());
     }
 }

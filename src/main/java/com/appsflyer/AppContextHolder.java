@@ -11,18 +11,18 @@ import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
 
-public class XrBYUC7_fruits_2 {
-    private static Application uRvHhv8_fruits;
+public class AppContextHolder {
+    private static Application appContext;
     @SuppressLint("StaticFieldLeak")
-    private static Activity BCGWCgS_fruits;
+    private static Activity currentActivity;
 
-    public static boolean ZenbeTor = false;
+    public static boolean activityResumed = false;
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    private static boolean DvP053C_fruits = false;
-    private static long gRs5kab_fruits;
-    private static Boolean AT3DzvY_fruits = null;
-    private static AppEventsLogger etfuqoX_fruits = null;
+    private static boolean firstLaunchToday = false;
+    private static long startTime;
+    private static Boolean firstRun = null;
+    private static AppEventsLogger appEventsLogger = null;
 
 
     public static Handler getHandler() {
@@ -30,62 +30,62 @@ public class XrBYUC7_fruits_2 {
     }
 
     static {
-        gRs5kab_fruits = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
     }
 
     public static void init(Application application) {
-        uRvHhv8_fruits = application;
-        DvP053C_fruits = ArPViFM_fruits();
-        w7GlooZ_fruits();
+        appContext = application;
+        firstLaunchToday = checkFirstLaunchToday();
+        isFirstRun();
 
-        gRs5kab_fruits = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
 
-        RalsaVex(application);
+        initAppEventsLogger(application);
     }
 
-    public static void c1KYYYS_fruits(Activity currentActivity) {
-        XrBYUC7_fruits_2.BCGWCgS_fruits = currentActivity;
+    public static void setCurrentActivity(Activity currentActivity) {
+        AppContextHolder.currentActivity = currentActivity;
     }
 
-    public static Activity TortaNex() {
-        return BCGWCgS_fruits;
+    public static Activity getCurrentActivity() {
+        return currentActivity;
     }
 
     public static Application getContext() {
-        return uRvHhv8_fruits;
+        return appContext;
     }
 
-    public static void c1KYYYS_fruits(Application appContext) {
-        XrBYUC7_fruits_2.uRvHhv8_fruits = appContext;
+    public static void setContext(Application appContext) {
+        AppContextHolder.appContext = appContext;
     }
 
-    public static boolean GarleFen() {
-        return DvP053C_fruits;
+    public static boolean isFirstLaunchToday() {
+        return firstLaunchToday;
     }
 
     // true only until the stored flag has been read once; the flag is cleared on that first read
-    public static boolean w7GlooZ_fruits() {
-        if (AT3DzvY_fruits == null) {
-            AT3DzvY_fruits = config.ConfigStore.getByKey(getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), Boolean.valueOf(true));
+    public static boolean isFirstRun() {
+        if (firstRun == null) {
+            firstRun = config.ConfigStore.getByKey(getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), Boolean.valueOf(true));
 
-            if (AT3DzvY_fruits)
+            if (firstRun)
                 config.ConfigStore.putAndCommitKey(getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), false);
 
         }
-        return AT3DzvY_fruits;
+        return firstRun;
     }
 
-    public static long prisaVik() {
-        return gRs5kab_fruits;
+    public static long getStartTime() {
+        return startTime;
     }
 
-    public static long CJgBZXq_fruits() {
-        return System.currentTimeMillis() - prisaVik();
+    public static long getElapsedSinceStart() {
+        return System.currentTimeMillis() - getStartTime();
     }
 
 
     // true when the stored time lies on another day (counted in whole days since the epoch); then the current time is stored
-    private static boolean ArPViFM_fruits() {
+    private static boolean checkFirstLaunchToday() {
         long savedTime = config.ConfigStore.getByKey(getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), 0L);
         long now = System.currentTimeMillis();
         if ((int) (now / 86400000L) != (int) (savedTime / 86400000L)) {
@@ -96,22 +96,22 @@ public class XrBYUC7_fruits_2 {
         }
     }
 
-    private static void RalsaVex(Context context) {
+    private static void initAppEventsLogger(Context context) {
         String key = config.ConfigStore.getMetaData(context, strings.StringDecoder.xorToString(new byte[]{}, ""));
         Log.v(strings.StringDecoder.xorToString(new byte[]{}, ""), strings.StringDecoder.xorToString(new byte[]{}, "") + key);
         if (!TextUtils.isEmpty(key)) {
             if (!TextUtils.equals(key, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
-                c1KYYYS_fruits(AppEventsLogger.newLogger(context));
+                setAppEventsLogger(AppEventsLogger.newLogger(context));
             }
         }
     }
 
-    public static AppEventsLogger iS4zbDd_fruits() {
-        return etfuqoX_fruits;
+    public static AppEventsLogger getAppEventsLogger() {
+        return appEventsLogger;
     }
 
-    private static void c1KYYYS_fruits(AppEventsLogger fbLogger) {
-        XrBYUC7_fruits_2.etfuqoX_fruits = fbLogger;
+    private static void setAppEventsLogger(AppEventsLogger fbLogger) {
+        AppContextHolder.appEventsLogger = fbLogger;
     }
 
 
