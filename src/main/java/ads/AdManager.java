@@ -37,10 +37,10 @@ public class AdManager {
     }
 
     private static final AdManager INSTANCE = new AdManager();
-    private boolean configAApplied = false;
-    private boolean configCApplied = false;
-    private boolean configDApplied = false;
-    private boolean configBApplied = false;
+    private boolean rewardedConfigApplied = false;
+    private boolean bannerConfigApplied = false;
+    private boolean nativeConfigApplied = false;
+    private boolean interstitialConfigApplied = false;
     // Set while an interstitial stands in for a rewarded video
     private boolean showWhenLoaded = false;
 
@@ -93,13 +93,13 @@ public class AdManager {
         }
     }
 
-    public void handleConfigA(String result) {
+    public void handleRewardedConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
         bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        if (configAApplied) {
+        if (rewardedConfigApplied) {
             return;
         }
         try {
@@ -111,7 +111,7 @@ public class AdManager {
                     if (mediationsArray != null && mediationsArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
                         AdMediationManager.getInstance().loadRewardedAdsFromJson(mediationsArray);
-                        configAApplied = true;
+                        rewardedConfigApplied = true;
                     }
                     if (rvConfigArray != null  && rvConfigArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
@@ -124,13 +124,13 @@ public class AdManager {
         }
     }
 
-    public void handleConfigB(String result) {
+    public void handleInterstitialConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
         bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        if (configBApplied) {
+        if (interstitialConfigApplied) {
             return;
         }
         try {
@@ -142,7 +142,7 @@ public class AdManager {
                     if (mediationsArray != null && mediationsArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
                         AdMediationManager.getInstance().loadInterstitialAdsFromJson(mediationsArray);
-                        configBApplied = true;
+                        interstitialConfigApplied = true;
                     }
                     if (iaConfigArray != null  && iaConfigArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
@@ -155,13 +155,13 @@ public class AdManager {
         }
     }
 
-    public void handleConfigC(String result) {
+    public void handleBannerConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
         bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        if (configCApplied) {
+        if (bannerConfigApplied) {
             return;
         }
         try {
@@ -172,7 +172,7 @@ public class AdManager {
                     if (bnConfigArray != null  && bnConfigArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
                         AdConfig.setBannerConfig(bnConfigArray);
-                        configCApplied = true;
+                        bannerConfigApplied = true;
                     }
                 }
             }
@@ -181,13 +181,13 @@ public class AdManager {
         }
     }
 
-    public void handleConfigD(String result) {
+    public void handleNativeConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
         bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        if (configDApplied) {
+        if (nativeConfigApplied) {
             return;
         }
         try {
@@ -196,7 +196,7 @@ public class AdManager {
                     if (natConfigArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
                         AdConfig.setNativeConfig(natConfigArray);
-                        configDApplied = true;
+                        nativeConfigApplied = true;
                     }
 
             }
@@ -403,12 +403,12 @@ public class AdManager {
         jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(activity, gravity);
     }
 
-    public void showInterstitialAd2(Activity activity, String placementId) {
+    public void showInterstitialAdIn(Activity activity, String placementId) {
         showWhenLoaded = false;
         AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
     }
 
-    public void showRewardedVideo2(Activity activity, String placementId) {
+    public void showRewardedVideoIn(Activity activity, String placementId) {
         trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placementId);
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
             AdMediationManager.getInstance().showRewardedVideo(activity, placementId);

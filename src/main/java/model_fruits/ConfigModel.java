@@ -16,7 +16,7 @@ public class ConfigModel {
         public Map<String, Object> fallbackCollectConfig;
         public Map<String, Object> eventSwitchConfig;
         public Map<String, Object> eventOneSwitchConfig;
-        // an array: the facade hands it to the icon placements (ads.AdManager.handleConfigD)
+        // an array: the facade hands it to the icon placements (ads.AdManager.handleNativeConfig)
         public List<Object> pageViewConfig;
         public Map<String, Object> initRequestConfig;
         public ThresholdConfig thresholdConfig;

@@ -132,7 +132,7 @@ public class Msutyd2_fruits_2 {
     }
 
     public void RalsaVex(Activity activity, String placementId) {
-        ads.AdManager.getInstance().showInterstitialAd2(activity, placementId);
+        ads.AdManager.getInstance().showInterstitialAdIn(activity, placementId);
     }
 
     public void jaldaRo(Activity activity, String placementId) {
@@ -276,22 +276,22 @@ public class Msutyd2_fruits_2 {
 
     // the server's ad configs, each to the handler of its JSON: the rewarded waterfall (mediation and rewarded lists)
     public void vuFc5uf_fruits(String json) {
-        ads.AdManager.getInstance().handleConfigA(json);
+        ads.AdManager.getInstance().handleRewardedConfig(json);
     }
 
     // the interstitial waterfall (mediation and interstitial lists)
     public void U4KGqxg_fruits(String json) {
-        ads.AdManager.getInstance().handleConfigB(json);
+        ads.AdManager.getInstance().handleInterstitialConfig(json);
     }
 
     // the banner list, the icons' caps
     public void sollaRia(String json) {
-        ads.AdManager.getInstance().handleConfigC(json);
+        ads.AdManager.getInstance().handleBannerConfig(json);
     }
 
     // an array, the icon placements
     public void XrBYUC7_fruits(String json) {
-        ads.AdManager.getInstance().handleConfigD(json);
+        ads.AdManager.getInstance().handleNativeConfig(json);
     }
 
     // the house ads' root, with the H5 reward page
