@@ -150,39 +150,39 @@ public class AdMediationManager {
                     }
 
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final RewardedAd p = new PrimaryRewardedAd(
+                        final RewardedAd primaryAd = new PrimaryRewardedAd(
                                 com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        p.setLimit(limit);
-                        p.setLoopCount(loop);
-                        p.setListener(this.rewardedAdListener);
-                        rewardedAds.add(p);
+                        primaryAd.setLimit(limit);
+                        primaryAd.setLoopCount(loop);
+                        primaryAd.setListener(this.rewardedAdListener);
+                        rewardedAds.add(primaryAd);
                     } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final RewardedAd g = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        g.setLimit(limit);
-                        g.setLoopCount(loop);
-                        g.setListener(this.rewardedAdListener);
-                        rewardedAds.add(g);
+                        final RewardedAd secondaryAd = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        secondaryAd.setLimit(limit);
+                        secondaryAd.setLoopCount(loop);
+                        secondaryAd.setListener(this.rewardedAdListener);
+                        rewardedAds.add(secondaryAd);
                     } else {
-                        final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        p.setLimit(limit);
-                        p.setLoopCount(loop);
-                        p.setListener(this.rewardedAdListener);
-                        rewardedAds.add(p);
+                        final RewardedAd primaryAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        primaryAd.setLimit(limit);
+                        primaryAd.setLoopCount(loop);
+                        primaryAd.setListener(this.rewardedAdListener);
+                        rewardedAds.add(primaryAd);
                     }
                 }
             } else {
                 rewardedAds.clear();
-                final RewardedAd p2 = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
-                p2.setListener(this.rewardedAdListener);
-                rewardedAds.add(p2);
+                defaultAd.setListener(this.rewardedAdListener);
+                rewardedAds.add(defaultAd);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             rewardedAds.clear();
-            final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+            final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
-            p.setListener(this.rewardedAdListener);
-            rewardedAds.add(p);
+            defaultAd.setListener(this.rewardedAdListener);
+            rewardedAds.add(defaultAd);
         }
         if (isAutoLoadEnabled()) {
             if (rewardedAds != null && rewardedAds.size() > 0) {
@@ -230,39 +230,39 @@ public class AdMediationManager {
                     }
 
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final RewardedAd p = new PrimaryRewardedAd(
+                        final RewardedAd primaryAd = new PrimaryRewardedAd(
                                 com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        p.setLimit(limit);
-                        p.setLoopCount(loop);
-                        p.setListener(this.rewardedAdListener);
-                        rewardedAds.add(p);
+                        primaryAd.setLimit(limit);
+                        primaryAd.setLoopCount(loop);
+                        primaryAd.setListener(this.rewardedAdListener);
+                        rewardedAds.add(primaryAd);
                     } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final RewardedAd g = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        g.setLimit(limit);
-                        g.setLoopCount(loop);
-                        g.setListener(this.rewardedAdListener);
-                        rewardedAds.add(g);
+                        final RewardedAd secondaryAd = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        secondaryAd.setLimit(limit);
+                        secondaryAd.setLoopCount(loop);
+                        secondaryAd.setListener(this.rewardedAdListener);
+                        rewardedAds.add(secondaryAd);
                     } else {
-                        final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        p.setLimit(limit);
-                        p.setLoopCount(loop);
-                        p.setListener(this.rewardedAdListener);
-                        rewardedAds.add(p);
+                        final RewardedAd primaryAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        primaryAd.setLimit(limit);
+                        primaryAd.setLoopCount(loop);
+                        primaryAd.setListener(this.rewardedAdListener);
+                        rewardedAds.add(primaryAd);
                     }
                 }
             } else {
                 rewardedAds.clear();
-                final RewardedAd p2 = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
-                p2.setListener(this.rewardedAdListener);
-                rewardedAds.add(p2);
+                defaultAd.setListener(this.rewardedAdListener);
+                rewardedAds.add(defaultAd);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             rewardedAds.clear();
-            final RewardedAd p = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+            final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
-            p.setListener(this.rewardedAdListener);
-            rewardedAds.add(p);
+            defaultAd.setListener(this.rewardedAdListener);
+            rewardedAds.add(defaultAd);
         }
 
         if (isAutoLoadEnabled()) {
@@ -360,40 +360,40 @@ public class AdMediationManager {
                     }
 
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final InterstitialAd p = new PrimaryInterstitialAd(
+                        final InterstitialAd primaryAd = new PrimaryInterstitialAd(
                                 com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        p.setLimit(limit);
-                        p.setLoopCount(loop);
-                        p.setListener(this.interstitialAdListener);
-                        interstitialAds.add(p);
+                        primaryAd.setLimit(limit);
+                        primaryAd.setLoopCount(loop);
+                        primaryAd.setListener(this.interstitialAdListener);
+                        interstitialAds.add(primaryAd);
                     } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final InterstitialAd g = new SecondaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
-                        g.setLimit(limit);
-                        g.setLoopCount(loop);
-                        g.setListener(this.interstitialAdListener);
-                        interstitialAds.add(g);
+                        final InterstitialAd secondaryAd = new SecondaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        secondaryAd.setLimit(limit);
+                        secondaryAd.setLoopCount(loop);
+                        secondaryAd.setListener(this.interstitialAdListener);
+                        interstitialAds.add(secondaryAd);
                     } else {
-                        final InterstitialAd p = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                        final InterstitialAd primaryAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                                 type);
-                        p.setLimit(limit);
-                        p.setLoopCount(loop);
-                        p.setListener(this.interstitialAdListener);
-                        interstitialAds.add(p);
+                        primaryAd.setLimit(limit);
+                        primaryAd.setLoopCount(loop);
+                        primaryAd.setListener(this.interstitialAdListener);
+                        interstitialAds.add(primaryAd);
                     }
                 }
             } else {
                 interstitialAds.clear();
-                final InterstitialAd p2 = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                final InterstitialAd defaultAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
-                p2.setListener(this.interstitialAdListener);
-                interstitialAds.add(p2);
+                defaultAd.setListener(this.interstitialAdListener);
+                interstitialAds.add(defaultAd);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             interstitialAds.clear();
-            final InterstitialAd p = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+            final InterstitialAd defaultAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
-            p.setListener(this.interstitialAdListener);
-            interstitialAds.add(p);
+            defaultAd.setListener(this.interstitialAdListener);
+            interstitialAds.add(defaultAd);
         }
 
         if (isAutoLoadEnabled()) {
@@ -409,7 +409,7 @@ public class AdMediationManager {
         return com.appsflyer.ad.RalsaVex_2.isFirstLaunchToday();
     }
 
-    public boolean hasRewardedVideo(String p) {
+    public boolean hasRewardedVideo(String placement) {
         boolean result = false;
         if (rewardedAds != null && rewardedAds.size() > 0) {
             for (int i = 0; i < rewardedAds.size(); i++) {
@@ -417,119 +417,119 @@ public class AdMediationManager {
             }
             return result;
         } else {
-            return sollaRia_2.PrivoRio().hasRewardedVideo(p);
+            return sollaRia_2.PrivoRio().hasRewardedVideo(placement);
         }
     }
 
-    private void showRewardedFallback(Activity activity, String p) {
+    private void showRewardedFallback(Activity activity, String placement) {
         boolean result = false;
         if (rewardedAds != null && rewardedAds.size() > 0) {
             for (int i = 0; i < rewardedAds.size(); i++) {
                 RewardedAd rewarded = rewardedAds.get(i);
                 result = rewarded.isLoaded();
                 if (result) {
-                    rewarded.show(activity, p);
+                    rewarded.show(activity, placement);
                     break;
                 }
             }
         }
         if (!result) {
-            sollaRia_2.PrivoRio().jaldaRo(activity, p);
+            sollaRia_2.PrivoRio().jaldaRo(activity, placement);
         }
     }
-    public void showRewardedVideo(Activity activity, String p) {
+    public void showRewardedVideo(Activity activity, String placement) {
         if (rewardedAds != null && rewardedAds.size() > 0) {
-            boolean flag = false;
+            boolean resetLoops = false;
             int size = rewardedAds.size();
-            boolean end = false;
+            boolean shown = false;
             if (size == 1) {
                 RewardedAd ad = rewardedAds.get(0);
                 if (ad.isLoaded()) {
-                    ad.show(activity, p);
-                    end = true;
+                    ad.show(activity, placement);
+                    shown = true;
                 } else {
-                    end = false;
+                    shown = false;
                 }
-                flag = true;
+                resetLoops = true;
             } else {
                 for (int i = 0; i < size; i++) {
                     RewardedAd ad = rewardedAds.get(i);
                     if (ad.canShow()) {
                         if (ad.isLastLoop() && (i == size - 1)) {
-                            flag = true;
+                            resetLoops = true;
                         }
-                        ad.show(activity, p);
-                        end = true;
+                        ad.show(activity, placement);
+                        shown = true;
                         break;
                     } else {
                         if (!ad.isLimited() || (i == size - 1)) {
-                            flag = true;
+                            resetLoops = true;
                         }
                     }
                 }
             }
-            if (!end) {
-                showRewardedFallback(activity, p);
+            if (!shown) {
+                showRewardedFallback(activity, placement);
             }
             rewardedLoopReset = false;
-            if (flag) {
+            if (resetLoops) {
                 rewardedLoopReset = true;
                 for (int i = 0; i < rewardedAds.size(); i++) {
                     rewardedAds.get(i).resetLoopCount();
                 }
             }
         } else {
-            sollaRia_2.PrivoRio().jaldaRo(activity, p);
+            sollaRia_2.PrivoRio().jaldaRo(activity, placement);
         }
     }
 
-    public void showInterstitialAd(Activity activity, String p) {
+    public void showInterstitialAd(Activity activity, String placement) {
         if (interstitialAds != null && interstitialAds.size() > 0) {
-            boolean flag = false;
-            boolean end = false;
+            boolean resetLoops = false;
+            boolean shown = false;
             int size = interstitialAds.size();
             if (size == 1) {
                 InterstitialAd ad = interstitialAds.get(0);
                 if (ad.isReady()) {
-                    ad.show(activity, p);
-                    end = true;
+                    ad.show(activity, placement);
+                    shown = true;
                 } else {
-                    end = false;
+                    shown = false;
                 }
-                flag = true;
+                resetLoops = true;
             } else {
                 for (int i = 0; i < size; i++) {
                     InterstitialAd ad = interstitialAds.get(i);
                     if (ad.canShow()) {
                         if (ad.isLastLoop() && (i == size - 1)) {
-                            flag = true;
+                            resetLoops = true;
                         }
-                        ad.show(activity, p);
-                        end = true;
+                        ad.show(activity, placement);
+                        shown = true;
                         break;
                     } else {
                         if (!ad.isLimited() || (i == size - 1)) {
-                            flag = true;
+                            resetLoops = true;
                         }
                     }
                 }
             }
-            if (!end) {
-                showInterstitialFallback(activity, p);
+            if (!shown) {
+                showInterstitialFallback(activity, placement);
             }
             interstitialLoopReset = false;
-            if (flag) {
+            if (resetLoops) {
                 interstitialLoopReset = true;
                 for (int i = 0; i < interstitialAds.size(); i++) {
                     interstitialAds.get(i).resetLoopCount();
                 }
             }
         } else {
-            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, p);
+            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, placement);
         }
     }
 
-    public boolean hasInterstitialAd(String p) {
+    public boolean hasInterstitialAd(String placement) {
         boolean result = false;
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
@@ -537,24 +537,24 @@ public class AdMediationManager {
             }
             return result;
         } else {
-            return com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd(p);
+            return com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd(placement);
         }
     }
 
-    private void showInterstitialFallback(Activity activity, String p) {
+    private void showInterstitialFallback(Activity activity, String placement) {
         boolean result = false;
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
                 InterstitialAd ad = interstitialAds.get(i);
                 result = ad.isReady();
                 if (result) {
-                    ad.show(activity, p);
+                    ad.show(activity, placement);
                     break;
                 }
             }
         }
         if (!result) {
-            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, p);
+            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, placement);
         }
     }
 
