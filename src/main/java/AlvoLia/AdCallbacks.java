@@ -13,7 +13,7 @@ public interface AdCallbacks {
     void onLoadStarted(String placement);
     void onRewardedVideoAdClosed(String pid) ;
 
-    void onAdLoaded(String movie_reward_android) ;
+    void onAdLoaded(String placement) ;
     void onAdFailed(String placement) ;
     void onInterstitialAdClicked(String placement) ;
     void onAdShown(String placement) ;

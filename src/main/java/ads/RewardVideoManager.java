@@ -147,13 +147,13 @@ public class RewardVideoManager {
     private void cancelTimeout() {
         try {
             loading = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(timeoutRunnable);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     // Clears the loading flag if a load does not finish in time
-    private Runnable runnable = new Runnable() {
+    private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
             loading = false;
@@ -262,7 +262,7 @@ public class RewardVideoManager {
             }
         });
 
-        mHandler.postDelayed(runnable, 8 * 1000);
+        mHandler.postDelayed(timeoutRunnable, 8 * 1000);
         logDebug(TAG, StringDecoder.xorToString(new byte[]{}, ""));
     }
 

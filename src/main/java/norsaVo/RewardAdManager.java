@@ -56,13 +56,13 @@ public class RewardAdManager {
         return instance;
     }
 
-    public void init(Application context, String app_id, String reward_id) {
+    public void init(Application context, String appId, String rewardId) {
 
         mContext = context;
 
-        // 检查 app_id 是否有效
-        // Check if app_id is valid
-        if (TextUtils.isEmpty(app_id) || TextUtils.equals(app_id, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""))) {
+        // 检查 appId 是否有效
+        // Check if appId is valid
+        if (TextUtils.isEmpty(appId) || TextUtils.equals(appId, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""))) {
             Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
@@ -70,12 +70,12 @@ public class RewardAdManager {
         // 调试日志跟随应用的 debuggable 标志
         // Debug logging follows the app's debuggable flag
         debugMode = isDebuggable(mContext);
-        setSlotId(reward_id);
+        setSlotId(rewardId);
 
         // 构建SDK配置
         // Build the SDK configuration
         AdConfig config =
-                new AdConfig.Builder().setAppId(app_id).setDebug(isDebuggable(mContext)).build();
+                new AdConfig.Builder().setAppId(appId).setDebug(isDebuggable(mContext)).build();
 
         BigoAdSdk.initialize(mContext, config, new BigoAdSdk.InitListener() {
             @Override
@@ -93,7 +93,7 @@ public class RewardAdManager {
         if (!initialized) return;
 
         // 检查广告位ID是否为空
-        // Check if slot_id is valid
+        // Check if slotId is valid
         if (TextUtils.isEmpty(slotId) || TextUtils.equals(slotId, strings_fruits.StringDecoder.xorToString(new byte[]{}, "")))
             return;
 
@@ -248,9 +248,9 @@ public class RewardAdManager {
         return (ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    private void setSlotId(String reward_id) {
+    private void setSlotId(String rewardId) {
 
-        slotId = reward_id;
+        slotId = rewardId;
     }
 
     private void cancelTimeout() {

@@ -3,5 +3,5 @@ package sollaRia;
 import android.app.Activity;
 
 public interface ResponseListener {
-    void onResponse(Activity activity, String adUrl, boolean hasCachedAd, int initialCountdown, int totalCountdown, int progress, int adWidth);
+    void onResponse(Activity activity, String placementId, boolean success, int width, int height, int x, int y);
 }
