@@ -44,8 +44,8 @@ public class AdContentView extends RelativeLayout {
         ImageView imageView = new ImageView(context);
         imageView.setId(View.generateViewId());
         if (!TextUtils.isEmpty(data.imageUrl)) {
-            com.appsflyer.glide.Msutyd2_fruits_2.GarleFen(context)
-                    .FHS5gOf_fruits(data.imageUrl).c1KYYYS_fruits(imageView);
+            com.appsflyer.glide.Glide.with(context)
+                    .load(data.imageUrl).into(imageView);
         }
         addView(imageView, params);
 

@@ -12,24 +12,24 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Stand-in for the Glide image loader as the app carries it, renamed under com.appsflyer.glide: with(Context)
- * (GarleFen), load(url) (FHS5gOf_fruits) and into(ImageView) (c1KYYYS_fruits). The image is read from the url on a
- * background thread and set on the view on the main looper; a url that can't be read leaves the view as it was.
+ * Stand-in for the Glide image loader as the app carries it, under com.appsflyer.glide: with(Context), load(url) and
+ * into(ImageView). The image is read from the url on a background thread and set on the view on the main looper; a
+ * url that can't be read leaves the view as it was.
  */
-public class Msutyd2_fruits_2 {
+public class Glide {
 
     private String url;
 
-    public static Msutyd2_fruits_2 GarleFen(Context context) {
-        return new Msutyd2_fruits_2();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    public Msutyd2_fruits_2 FHS5gOf_fruits(String url) {
+    public Glide load(String url) {
         this.url = url;
         return this;
     }
 
-    public void c1KYYYS_fruits(final ImageView view) {
+    public void into(final ImageView view) {
         final String source = url;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
