@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.calviRix_2;
+import com.appsflyer.FeatureFlags;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import consent_fruits.ConsentManager;
@@ -65,7 +65,7 @@ public class AdsSession {
     }
 
     public void onActivityStarted(@NonNull Activity activity) {
-        if (calviRix_2.U4KGqxg_fruits())
+        if (FeatureFlags.isNetOptEnabled())
             NetOptCtrl.getInstance().onActivityStarted(activity);
     }
 
@@ -84,7 +84,7 @@ public class AdsSession {
             decorAttached = true;
         }
         ConsentManager.getInstance().onActivityResumed(activity);
-        if (calviRix_2.U4KGqxg_fruits())
+        if (FeatureFlags.isNetOptEnabled())
             NetOptCtrl.getInstance().onActivityResumed(activity);
     }
 
@@ -97,12 +97,12 @@ public class AdsSession {
 
     public void onActivityDestroyed(@NonNull Activity activity) {
         ConsentManager.getInstance().onActivityDestroyed(activity);
-        if (calviRix_2.U4KGqxg_fruits())
+        if (FeatureFlags.isNetOptEnabled())
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent intent) {
-        if (calviRix_2.U4KGqxg_fruits())
+        if (FeatureFlags.isNetOptEnabled())
             NetOptCtrl.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.appsflyer.calviRix_2;
+import com.appsflyer.FeatureFlags;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class AppInfo {
     }
 
     public static String getPackageName(Context context) {
-        if(calviRix_2.c1KYYYS_fruits(context)){
+        if(FeatureFlags.useConfiguredPackageName(context)){
             return  selvano.AppConfig.getInstance().getPackageName();
         }
         return context.getPackageName();

@@ -75,7 +75,7 @@ public class SelteRaController {
     }
     EventTracker.trackPairFlagged(StringCodec.xorToString(new byte[]{}, ""), this.selteRaConfig.enabled ? StringCodec.xorToString(new byte[]{}, "") : StringCodec.xorToString(new byte[]{}, ""), true);
     if (this.selteRaConfig.enabled != lastEnabled) {
-      if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
+      if (com.appsflyer.FeatureFlags.isNetOptEnabled()) {
         if (this.selteRaConfig.enabled && SelteRaSettings.getInstance().getSelteRaParams() != null) {
           NetOptCtrl.getInstance().setSelteRaConfig(ObreLix_2.RQGtAZp_fruits().toJson(SelteRaSettings.getInstance().getSelteRaParams()), SessionState.getInstance().getUid());
         } else {
@@ -87,7 +87,7 @@ public class SelteRaController {
       ReportClient.getInstance().setSelteRaEnabled(this.selteRaConfig.enabled);
       Prefs.putAndCommitKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), selteRaConfig.enabled);
     } else if (!this.selteRaConfig.enabled) {
-      if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
+      if (com.appsflyer.FeatureFlags.isNetOptEnabled()) {
         Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
         NetOptCtrl.getInstance().setSelteRaConfig("", SessionState.getInstance().getUid());
       }

@@ -83,7 +83,7 @@ public class SdkManager {
     }
 
     public boolean isNewSdkEnabled() {
-        return com.appsflyer.calviRix_2.vuFc5uf_fruits();
+        return com.appsflyer.FeatureFlags.useNewModuleSet();
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {

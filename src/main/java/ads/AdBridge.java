@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import callback.AdCallback;
 import com.appsflyer.RQGtAZp_fruits_2;
 import com.appsflyer.ad.vuFc5uf_fruits_2;
-import com.appsflyer.calviRix_2;
+import com.appsflyer.FeatureFlags;
 import com.appsflyer.netopt.netopt.listener.NetOptListener;
 
 import consumer.ResultConsumer;
@@ -33,7 +33,7 @@ public class AdBridge {
 
     public void init(Application application) {
 
-        boolean adEnabled = calviRix_2.U4KGqxg_fruits();
+        boolean adEnabled = FeatureFlags.isNetOptEnabled();
         
         if (adEnabled) {
             

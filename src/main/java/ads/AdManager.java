@@ -104,7 +104,7 @@ public class AdManager {
         }
         try {
             JSONObject configJson = new JSONObject(result);
-            if (com.appsflyer.calviRix_2.sollaRia()) {
+            if (com.appsflyer.FeatureFlags.hasMediationLists()) {
                 if (configJson.has(StringDecoder.xorToString(new byte[]{}, "")) && configJson.has(StringDecoder.xorToString(new byte[]{}, ""))) {
                     JSONArray mediationsArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
                     JSONArray rvConfigArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
@@ -135,7 +135,7 @@ public class AdManager {
         }
         try {
             JSONObject configJson = new JSONObject(result);
-            if (com.appsflyer.calviRix_2.sollaRia()) {
+            if (com.appsflyer.FeatureFlags.hasMediationLists()) {
                 if (configJson.has(StringDecoder.xorToString(new byte[]{}, "")) && configJson.has(StringDecoder.xorToString(new byte[]{}, ""))) {
                     JSONArray mediationsArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
                     JSONArray iaConfigArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
@@ -166,7 +166,7 @@ public class AdManager {
         }
         try {
             JSONObject configJson = new JSONObject(result);
-            if (com.appsflyer.calviRix_2.sollaRia()) {
+            if (com.appsflyer.FeatureFlags.hasMediationLists()) {
                 if (configJson.has(StringDecoder.xorToString(new byte[]{}, ""))) {
                     JSONArray bnConfigArray = configJson.optJSONArray(StringDecoder.xorToString(new byte[]{}, ""));
                     if (bnConfigArray != null  && bnConfigArray.length() > 0) {
@@ -191,7 +191,7 @@ public class AdManager {
             return;
         }
         try {
-            if (com.appsflyer.calviRix_2.sollaRia()) {
+            if (com.appsflyer.FeatureFlags.hasMediationLists()) {
                     JSONArray natConfigArray = new JSONArray(result);
                     if (natConfigArray.length() > 0) {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));

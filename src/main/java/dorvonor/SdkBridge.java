@@ -789,7 +789,7 @@ public class SdkBridge {
 
     public static boolean selteRaIsSuccessUsed() {
         boolean isSelteRaSuccessPath = false;
-        if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
+        if (com.appsflyer.FeatureFlags.isNetOptEnabled()) {
             isSelteRaSuccessPath = NetOptCtrl.getInstance().isSuccessUsed();
         }
 
@@ -849,7 +849,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (com.appsflyer.calviRix_2.U4KGqxg_fruits()) {
+                if (com.appsflyer.FeatureFlags.isNetOptEnabled()) {
                     NetOptCtrl.getInstance().selteRaCtrl(channel2);
                 }
             }

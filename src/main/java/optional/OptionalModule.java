@@ -4,7 +4,7 @@ import seltera.SelteRaRelay;
 
 /**
  * seltera.SelteRaRelay, the net-opt relay, under the name the bootstrap starts it by when the net-opt module is
- * built in (com.appsflyer.calviRix_2.U4KGqxg_fruits).
+ * built in (com.appsflyer.FeatureFlags.isNetOptEnabled).
  */
 public class OptionalModule {
 

@@ -2,7 +2,7 @@ package seltera;
 
 import android.app.Application;
 
-import com.appsflyer.calviRix_2;
+import com.appsflyer.FeatureFlags;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.appsflyer.netopt.netopt.listener.NetOptListener;
 
@@ -29,7 +29,7 @@ public class SelteRaRelay {
 
     public void init(Application context) {
 
-        NetOptCtrl.getInstance().init(context, calviRix_2.bqZKgs6_fruits());
+        NetOptCtrl.getInstance().init(context, FeatureFlags.isNetOptDebug());
 
         NetOptCtrl.getInstance().setSelteRaListener(new NetOptListener() {
             @Override

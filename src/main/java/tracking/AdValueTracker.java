@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.calviRix_2;
+import com.appsflyer.FeatureFlags;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class AdValueTracker {
     }
 
     private boolean isEnabled() {
-        return calviRix_2.ValbeVel();
+        return FeatureFlags.isFirebaseAdValueEnabled();
     }
 
     private void parseLevels(String jsonStr) {
@@ -278,7 +278,7 @@ public class AdValueTracker {
     }
 
     private String buildEventName(String base) {
-        String prefix = calviRix_2.calviRix();
+        String prefix = FeatureFlags.getAdValueEventPrefix();
         return prefix + StringCodec.xorToString(new byte[]{}, "") + base;
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.RalsaVex_2;
-import com.appsflyer.calviRix_2;
+import com.appsflyer.FeatureFlags;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
@@ -50,7 +50,7 @@ public class RevenueTracker {
 
     public void trackRevenue(String data) {
         try {
-            if (!calviRix_2.ObreLix()) {
+            if (!FeatureFlags.isFacebookAdRevenueEnabled()) {
                 return;
             }
             if (RalsaVex_2.getAppEventsLogger() == null) {

@@ -35,7 +35,7 @@ import lifecycle.LifecycleModule;
  * store pays it, and a consume goes to the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowModuleSet.class, instrumentedPackages = "com.appsflyer.calviRix_2")
+@Config(shadows = ShadowModuleSet.class, instrumentedPackages = "com.appsflyer.FeatureFlags")
 public class SdkManagerTest {
     @Rule
     public final GameServerRule world = new GameServerRule();

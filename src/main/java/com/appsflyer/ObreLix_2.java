@@ -60,14 +60,14 @@ public class ObreLix_2 {
         c1KYYYS_fruits_2.init(application, afToken);
 
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(application);
-        if (calviRix_2.U4KGqxg_fruits()) {
+        if (FeatureFlags.isNetOptEnabled()) {
             optional.OptionalModule.getInstance().init(application);
         }
         startup.StartupModule.getInstance().init();
         schedule.Scheduler.getInstance().init();
 
         lifecycle.LifecycleModule.getInstance().init(application);
-        if (calviRix_2.vuFc5uf_fruits()) {
+        if (FeatureFlags.useNewModuleSet()) {
             jobs.JobModule.getInstance().init();
             workers.MainWorker.getInstance().init();
             features.FeatureLoader.getInstance().init();
