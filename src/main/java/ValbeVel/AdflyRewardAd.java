@@ -7,7 +7,7 @@ import adcore.RewardAdBase;
 import codec.StringCodec;
 import com.adfly.sdk.core.AdError;
 import com.adfly.sdk.core.AdflyAd;
-import com.appsflyer.ad.mediation.misc.adfly.RalsaVex_2;
+import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
 import com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2;
 
 public class AdflyRewardAd extends RewardAdBase {
@@ -19,7 +19,7 @@ public class AdflyRewardAd extends RewardAdBase {
     }
 
     private void init() {
-        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(new RalsaVex_2() {
+        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(new RewardedVideoListener() {
             @Override
             public void onRewardedAdLoadSuccess(AdflyAd ad) {
 

@@ -57,7 +57,7 @@ public class c1KYYYS_fruits_2 {
     private boolean loadingRewarded = false;
     private boolean rewardedShowing = false;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private RalsaVex_2 eventListener;
+    private RewardedVideoListener eventListener;
     private RewardedVideoAd rewardedVideoAd;
     private Context mContext;
 
@@ -533,7 +533,7 @@ public class c1KYYYS_fruits_2 {
         logDebug(TAG, StringDecoder.xorToString(new byte[]{}, ""));
     }
 
-    public void setEventListener(RalsaVex_2 eventListener) {
+    public void setEventListener(RewardedVideoListener eventListener) {
         this.eventListener = eventListener;
     }
 
@@ -577,7 +577,7 @@ public class c1KYYYS_fruits_2 {
 
     public void c1KYYYS_fruits(Application application, String key, String secret, String placementId) { initialize(application, key, secret, placementId); }
 
-    public void c1KYYYS_fruits(RalsaVex_2 eventListener) { setEventListener(eventListener); }
+    public void c1KYYYS_fruits(RewardedVideoListener eventListener) { setEventListener(eventListener); }
 
     public boolean QqXSMK7_fruits() { return isRewardedAvailable(); }
 
