@@ -8,7 +8,7 @@ import codec.StringCodec;
 import com.adfly.sdk.core.AdError;
 import com.adfly.sdk.core.AdflyAd;
 import com.adfly.sdk.rewardedvideo.RewardedVideoListener;
-import com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2;
+import com.appsflyer.ad.mediation.misc.adfly.AdflyManager;
 
 public class AdflyRewardAd extends RewardAdBase {
 
@@ -19,7 +19,7 @@ public class AdflyRewardAd extends RewardAdBase {
     }
 
     private void init() {
-        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(new RewardedVideoListener() {
+        AdflyManager.getInstance().setEventListener(new RewardedVideoListener() {
             @Override
             public void onRewardedAdLoadSuccess(AdflyAd ad) {
 
@@ -69,12 +69,12 @@ public class AdflyRewardAd extends RewardAdBase {
 
     @Override
     public boolean isLoaded() {
-        return c1KYYYS_fruits_2.AlH4co9_fruits().QqXSMK7_fruits();
+        return AdflyManager.getInstance().isRewardedAvailable();
     }
 
     @Override
     public void showVideo(Activity activity, String key) {
         setPlacementKey(key);
-        c1KYYYS_fruits_2.AlH4co9_fruits().i7wrVD5_fruits();
+        AdflyManager.getInstance().showRewardedAd();
     }
 }

@@ -3,7 +3,7 @@ package calviRix;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2;
+import com.appsflyer.ad.mediation.misc.adfly.AdflyManager;
 
 import ads.AdEventListener;
 import ads.AdListener;
@@ -17,7 +17,7 @@ public class AdflyAdapter extends BaseAdapter {
     }
 
     private void setupListener() {
-        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(new AdEventListener() {
+        AdflyManager.getInstance().setAdListener(new AdEventListener() {
             @Override
             public void onAdShow() {
                 logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), getPlacementId(),
@@ -39,34 +39,34 @@ public class AdflyAdapter extends BaseAdapter {
 
     @Override
     public boolean isReady() {
-        return c1KYYYS_fruits_2.AlH4co9_fruits().TC0khmC_fruits();
+        return AdflyManager.getInstance().isInitialized();
     }
 
     @Override
     public void show(Activity activity, int x, int y, int width, int height) {
         super.show(activity, x, y, width, height);
-        c1KYYYS_fruits_2.AlH4co9_fruits().Msutyd2_fruits(activity, getPlacementId(), x, y, width, height, false, true);
+        AdflyManager.getInstance().showAd(activity, getPlacementId(), x, y, width, height, false, true);
     }
 
     @Override
     public boolean hasLoadedAd() {
-        return c1KYYYS_fruits_2.AlH4co9_fruits().xr3EAIs_fruits(getPlacementId());
+        return AdflyManager.getInstance().isAdVisible(getPlacementId());
     }
 
     @Override
     public Activity getCurrentActivity() {
-        return c1KYYYS_fruits_2.AlH4co9_fruits().getCurrentActivity();
+        return AdflyManager.getInstance().getCurrentActivity();
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        c1KYYYS_fruits_2.AlH4co9_fruits().DradeRo(getPlacementId());
+        AdflyManager.getInstance().hideAd(getPlacementId());
     }
 
     @Override
     public void setListener(AdListener listener) {
-        c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(route(listener));
+        AdflyManager.getInstance().setResponseListener(route(listener));
     }
 
 

@@ -58,7 +58,7 @@ public class MediationApi {
             String tokenSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String tokenSdkToken = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String appIdSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
-            com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(application, adflyPackage, adflyDomain, adflyUa);
+            com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().initialize(application, adflyPackage, adflyDomain, adflyUa);
 
             keysdk.KeySdk.getInstance().init(application, keySdkAppId, keySdkAppKey);
 
@@ -79,7 +79,7 @@ public class MediationApi {
     }
 
     public static void init(Activity activity) {
-        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().init(activity);
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().init(activity);
         placementsdk.PlacementSdk.getInstance().init(activity);
         com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().init(activity);
         appidsdk.AppIdSdk.getInstance().init(activity);

@@ -210,13 +210,13 @@ public class c1KYYYS_fruits_2 {
 
 
     public void c1KYYYS_fruits(Activity activity, String placementId, int overlapX, int overlapY, int width, int height, boolean needClose) {
-        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2 adFlyManager = com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits();
-        adFlyManager.Msutyd2_fruits(activity, placementId, overlapX, overlapY, width, height, needClose, false);
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFlyManager = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
+        adFlyManager.showAd(activity, placementId, overlapX, overlapY, width, height, needClose, false);
     }
 
     public void adFlyHideIconAd(String placementId) {
-        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2 adFlyManager = com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits();
-        adFlyManager.DradeRo(placementId);
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFlyManager = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
+        adFlyManager.hideAd(placementId);
     }
 
 

@@ -34,17 +34,17 @@ public class AdManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         // the networks start as mediation.MediationApi starts them
-        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().c1KYYYS_fruits(app, "adfly_key", "adfly_secret", "adfly_unit");
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().initialize(app, "adfly_key", "adfly_secret", "adfly_unit");
         keysdk.KeySdk.getInstance().init(app, "rad_app", "rad_unit");
         tokensdk.TokenSdk.getInstance().init(app, "bigo_app", "bigo_slot");
         com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().NorvoVel("bd_interaction").U2j0AYK_fruits("bd_reward")
                 .c1KYYYS_fruits(app, "bd_app");
-        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().init(activity);
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().init(activity);
         com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().init(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AdFlySdk.isInitialized());
-        assertTrue(com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits().TC0khmC_fruits());
+        assertTrue(com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().isInitialized());
         assertTrue(RXSDK.INSTANCE.isInitialized());
         assertTrue(BigoAdSdk.isInitialized());
         assertTrue(BDManager.getStance().issInit());

@@ -17,9 +17,9 @@ public class c1KYYYS_fruits_2Test {
     @Test
     public void adFlyAndCashCatIconsShowAndHide() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2 adFly = com.appsflyer.ad.mediation.misc.adfly.c1KYYYS_fruits_2.AlH4co9_fruits();
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFly = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
         com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCat = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
-        adFly.c1KYYYS_fruits(activity.getApplication(), "adfly-key", "adfly-secret", "adfly-reward");
+        adFly.initialize(activity.getApplication(), "adfly-key", "adfly-secret", "adfly-reward");
         adFly.init(activity);
         cashCat.c1KYYYS_fruits(activity.getApplication(), "cashcat-app");
         cashCat.init(activity);
@@ -29,12 +29,12 @@ public class c1KYYYS_fruits_2Test {
         icons.c1KYYYS_fruits(activity, "adfly-icon", 80, 80, 5, 5, false);
         icons.jaldaRo(activity, "cashcat-icon", 80, 80, 100, 5);
         ShadowLooper.idleMainLooper();
-        assertTrue(adFly.xr3EAIs_fruits("adfly-icon"));
+        assertTrue(adFly.isAdVisible("adfly-icon"));
         assertTrue(cashCat.xr3EAIs_fruits("cashcat-icon"));
 
         icons.adFlyHideIconAd("adfly-icon");
         icons.cashCatHideIconAd("cashcat-icon");
-        assertFalse(adFly.xr3EAIs_fruits("adfly-icon"));
+        assertFalse(adFly.isAdVisible("adfly-icon"));
         assertFalse(cashCat.xr3EAIs_fruits("cashcat-icon"));
     }
 }
