@@ -298,26 +298,26 @@ public class RewardAdManager {
     }
 
     private void logAd(
-            String adNetwork,
-            String adsFormat,
-            String adsUnitName,
-            String revenuePrecision,
-            String currency,
-            double value,
-            String adPlatform,
-            String countryCode,
-            String countryCode1,
-            String adPlatform1) {
+            String event,
+            String placement,
+            String unit,
+            String adType,
+            String format,
+            double revenue,
+            String mediation,
+            String network,
+            String codeId,
+            String origin) {
         AdAnalytics.logAd(
-                adNetwork,
-                adsFormat,
-                adsUnitName,
-                revenuePrecision,
-                currency,
-                value,
-                adPlatform,
-                countryCode,
-                countryCode1,
-                adPlatform1);
+                event,
+                placement,
+                unit,
+                adType,
+                format,
+                revenue,
+                mediation,
+                network,
+                codeId,
+                origin);
     }
 }

@@ -121,9 +121,9 @@ public abstract class AdUnit {
         return isReady() && !isLimited();
     }
 
-    protected void logAd(String impressionId, String extra1, String extra2, String extra3, String extra4,
-                         double extra5, String extra6, String extra7, String extra8, String extra9) {
-        AdLogger.logAd(impressionId, extra1, extra2, extra3, extra4, extra5, extra6, extra7, extra8, extra9);
+    protected void logAd(String event, String placement, String unit, String adType, String format,
+                         double revenue, String mediation, String network, String codeId, String origin) {
+        AdLogger.logAd(event, placement, unit, adType, format, revenue, mediation, network, codeId, origin);
     }
 
     public void saveTimestamp(Activity act, int x, int y, int x1, int y1) {
