@@ -27,8 +27,8 @@ public abstract class InterstitialAd extends BaseAd {
     /**
      * Sets a listener that will receive callbacks relating to this ad
      */
-    public void setListener(InterstitialListener l) {
-        this.listener = l;
+    public void setListener(InterstitialListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -31,10 +31,10 @@ public abstract class RewardedAd extends BaseAd {
 
     /**
      * Sets a listener that will receive callbacks relating to this ad
-     * @param l listener for rewards
+     * @param listener listener for rewards
      */
-    public void setListener(RewardedListener l) {
-        this.listener = l;
+    public void setListener(RewardedListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -182,23 +182,23 @@ public class AdBridge {
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits()
                 .c1KYYYS_fruits(new LogSink() {
                     @Override
-                    public void onDebug(String s) {
-                        EventReporter.getInstance().log(s);
+                    public void onDebug(String message) {
+                        EventReporter.getInstance().log(message);
                     }
 
                     @Override
-                    public void onInfo(String s) {
-                        EventReporter.getInstance().log(s);
+                    public void onInfo(String message) {
+                        EventReporter.getInstance().log(message);
                     }
 
                     @Override
-                    public void onWarn(String s) {
-                        EventReporter.getInstance().log(s);
+                    public void onWarn(String message) {
+                        EventReporter.getInstance().log(message);
                     }
 
                     @Override
-                    public void onError(String s) {
-                        EventReporter.getInstance().log(s);
+                    public void onError(String message) {
+                        EventReporter.getInstance().log(message);
                     }
                 });
 

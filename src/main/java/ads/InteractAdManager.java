@@ -176,7 +176,7 @@ public class InteractAdManager {
             //设置广告监听
             interactAd.setAdListener(new InteractAdListener() {
                 @Override
-                public void onInteractAdReady(String s, final View view) {
+                public void onInteractAdReady(String placementId, final View view) {
                     //加载成功回调
                     adLoading = false;
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, ""));
@@ -195,7 +195,7 @@ public class InteractAdManager {
                 }
 
                 @Override
-                public void onInteractAdFailed(String s, com.maticoo.sdk.ad.utils.error.Error error) {
+                public void onInteractAdFailed(String placementId, com.maticoo.sdk.ad.utils.error.Error error) {
                     //加载失败回调
                     adLoading = false;
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, "") + error.getCode() + util.StringDecoder.xorToString(new byte[]{}, "") + error.getMessage());
@@ -205,41 +205,41 @@ public class InteractAdManager {
                 }
 
                 @Override
-                public void onInteractAdEntranceShowed(String s) {
+                public void onInteractAdEntranceShowed(String placementId) {
                     //显示回调
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, ""));
                     //成功显示，回调，通知显示成功
                     if (responseListener != null) {
-                        responseListener.onResponse(activity, s, true, w, h, posX, posY);
+                        responseListener.onResponse(activity, placementId, true, w, h, posX, posY);
                     }
 
                     if(showCallback!=null) showCallback.onAdShow();
                 }
 
                 @Override
-                public void onInteractAdEntranceShowFailed(String s, com.maticoo.sdk.ad.utils.error.Error error) {
+                public void onInteractAdEntranceShowFailed(String placementId, com.maticoo.sdk.ad.utils.error.Error error) {
                     //显示失败
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, "") + error.getCode() + util.StringDecoder.xorToString(new byte[]{}, "") + error.getMessage());
                 }
 
                 @Override
-                public void onInteractAdEntranceClick(String s) {
+                public void onInteractAdEntranceClick(String placementId) {
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, ""));
                     if(showCallback!=null) showCallback.onAdClicked();
                 }
 
                 @Override
-                public void onInteractAdFullScreenOpened(String s) {
+                public void onInteractAdFullScreenOpened(String placementId) {
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, ""));
                 }
 
                 @Override
-                public void onInteractAdFullScreenOpenFailed(String s, com.maticoo.sdk.ad.utils.error.Error error) {
+                public void onInteractAdFullScreenOpenFailed(String placementId, com.maticoo.sdk.ad.utils.error.Error error) {
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, ""));
                 }
 
                 @Override
-                public void onInteractAdFullScreenClose(String s) {
+                public void onInteractAdFullScreenClose(String placementId) {
                     Log.d(TAG, util.StringDecoder.xorToString(new byte[]{}, ""));
 
                 }

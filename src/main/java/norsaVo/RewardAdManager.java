@@ -236,12 +236,12 @@ public class RewardAdManager {
         if (null != rewardVideoAd) rewardVideoAd.show();
     }
 
-    public void setListener(RewardVideoListener l) {
-        listener = l;
+    public void setListener(RewardVideoListener listener) {
+        this.listener = listener;
     }
 
-    private void logDebug(String TAG, String message) {
-        if (debugMode) Log.v(TAG, message);
+    private void logDebug(String tag, String message) {
+        if (debugMode) Log.v(tag, message);
     }
 
     private boolean isDebuggable(Context ctx) {
