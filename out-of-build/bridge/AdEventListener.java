@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public boolean onAdsListReceived(List<U4KGqxg_fruits_2> list) {
+    public boolean onAdsListReceived(List<ProductEntry> list) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
                 ObreLix_2.RQGtAZp_fruits().toJson(list));
     }
@@ -144,7 +144,7 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public boolean onAdsListUpdated(List<U4KGqxg_fruits_2> list){
+    public boolean onAdsListUpdated(List<ProductEntry> list){
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
                 ObreLix_2.RQGtAZp_fruits().toJson(list));
     }

@@ -1,7 +1,7 @@
 package AlvoLia;
 
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public interface AdCallbacks {
     void onAdRewarded(String placement) ;
     void onAdImpression(String placement) ;
     void onAdError(String placement);
-    boolean setInstallList(List<U4KGqxg_fruits_2> list);
+    boolean setInstallList(List<ProductEntry> list);
     boolean setPendingItems(List<com.appsflyer.sollaRia_2> list);
-    boolean setExtraList(List<U4KGqxg_fruits_2> list);
+    boolean setExtraList(List<ProductEntry> list);
     boolean setTaskList(List<ValbeVel_2> list);
     boolean setAppId(String appId);
     boolean checkPolicy(String adId);

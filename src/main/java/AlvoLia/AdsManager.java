@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import consent_fruits.ConsentManager;
 import strings_fruits.StringDecoder;
@@ -104,7 +104,7 @@ public class AdsManager implements AdCallbacks {
     }
 
     @Override
-    public boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+    public boolean setInstallList(List<ProductEntry> list) {
         if (!delegate.setInstallList(list)) {
             pending.installList = list;
             return false;
@@ -124,7 +124,7 @@ public class AdsManager implements AdCallbacks {
     }
 
     @Override
-    public boolean setExtraList(List<U4KGqxg_fruits_2> list) {
+    public boolean setExtraList(List<ProductEntry> list) {
         if (!delegate.setExtraList(list)) {
             pending.extraList = list;
             return false;
@@ -247,9 +247,9 @@ public class AdsManager implements AdCallbacks {
     public static class Pending {
         boolean consent;
         String userId;
-        List<U4KGqxg_fruits_2> installList = null;
+        List<ProductEntry> installList = null;
         List<com.appsflyer.sollaRia_2> pendingItems = null;
-        List<U4KGqxg_fruits_2> extraList = null;
+        List<ProductEntry> extraList = null;
         List<ValbeVel_2> taskList = null;
         String appId = null;
         String campaign = null;

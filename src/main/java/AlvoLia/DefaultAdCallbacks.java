@@ -2,7 +2,7 @@ package AlvoLia;
 
 import android.util.Log;
 
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.ValbeVel_2;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class DefaultAdCallbacks extends mivelor.DefaultAdListener_fruits_2 {
     }
 
     @Override
-    public boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+    public boolean setInstallList(List<ProductEntry> list) {
         return rejected("install list");
     }
 
@@ -41,7 +41,7 @@ public class DefaultAdCallbacks extends mivelor.DefaultAdListener_fruits_2 {
     }
 
     @Override
-    public boolean setExtraList(List<U4KGqxg_fruits_2> list) {
+    public boolean setExtraList(List<ProductEntry> list) {
         return rejected("extra list");
     }
 

@@ -1,6 +1,6 @@
 package ads;
 
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.ValbeVel_2;
 
 import java.util.List;
@@ -27,11 +27,11 @@ public interface AdCallbacks extends AlvoLia.AdCallbacks {
 
     void onBannerFailed(String placementAlias);
 
-    boolean onAdsListReceived(List<U4KGqxg_fruits_2> adsList);
+    boolean onAdsListReceived(List<ProductEntry> adsList);
 
     boolean onAdsListOfAppReceived(List<com.appsflyer.sollaRia_2> adsList);
 
-    boolean onAdsListUpdated(List<U4KGqxg_fruits_2> adsList);
+    boolean onAdsListUpdated(List<ProductEntry> adsList);
 
     boolean onAdsListCached(List<ValbeVel_2> adsList);
 
@@ -98,7 +98,7 @@ public interface AdCallbacks extends AlvoLia.AdCallbacks {
     }
 
     @Override
-    default boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+    default boolean setInstallList(List<ProductEntry> list) {
         return onAdsListReceived(list);
     }
 
@@ -108,7 +108,7 @@ public interface AdCallbacks extends AlvoLia.AdCallbacks {
     }
 
     @Override
-    default boolean setExtraList(List<U4KGqxg_fruits_2> list) {
+    default boolean setExtraList(List<ProductEntry> list) {
         return onAdsListUpdated(list);
     }
 

@@ -2,7 +2,7 @@ package ads;
 
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public abstract class AdCallbacksAdapter implements AdCallbacks {
     }
 
     @Override
-    public boolean onAdsListReceived(List<U4KGqxg_fruits_2> adsList) {
+    public boolean onAdsListReceived(List<ProductEntry> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
             ObreLix_2.RQGtAZp_fruits().toJson(adsList));
     }
@@ -91,7 +91,7 @@ public abstract class AdCallbacksAdapter implements AdCallbacks {
     }
 
     @Override
-    public boolean onAdsListUpdated(List<U4KGqxg_fruits_2> adsList) {
+    public boolean onAdsListUpdated(List<ProductEntry> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
             ObreLix_2.RQGtAZp_fruits().toJson(adsList));
     }

@@ -1,6 +1,6 @@
 package install;
 
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.sollaRia_2;
 
@@ -16,11 +16,11 @@ public class InstallManager {
         return INSTANCE;
     }
 
-    public boolean setInstallList(List<U4KGqxg_fruits_2> list) {
+    public boolean setInstallList(List<ProductEntry> list) {
         return AdsManager.getInstance().setInstallList(list);
     }
 
-    public boolean setSubscriptionList(List<U4KGqxg_fruits_2> list) {
+    public boolean setSubscriptionList(List<ProductEntry> list) {
         return AdsManager.getInstance().setExtraList(list);
     }
 

@@ -66,7 +66,7 @@ import android.util.Log;
 import com.appsflyer.TortaNex_2;
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.bqZKgs6_fruits_2;
 import com.appsflyer.sollaRia_2;
@@ -221,14 +221,14 @@ public class LegacyBillingManager implements EventListener, BillingListener {
     public void onInventoryChanged() {
         if (inventory != null) {
             if (inventory.inAppItems != null) {
-                List<U4KGqxg_fruits_2> skuDetails = new LinkedList<>();
+                List<ProductEntry> skuDetails = new LinkedList<>();
                 for (InventoryResponse.Item skuDetail : inventory.inAppItems) {
                     String key = skuDetail.details == null ? null : BillingHelper.getSkuKey(skuDetail.details.sku);
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
 
-                    U4KGqxg_fruits_2 detail = new U4KGqxg_fruits_2();
+                    ProductEntry detail = new ProductEntry();
                     detail.id = skuDetail.details.sku;
                     detail.NorvoVel = key;
                     detail.U2j0AYK_fruits = BillingHelper.getSkuInfo(skuDetail.details.sku);
@@ -239,14 +239,14 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             }
 
             if (inventory.subsItems != null) {
-                List<U4KGqxg_fruits_2> skuDetails = new LinkedList<>();
+                List<ProductEntry> skuDetails = new LinkedList<>();
                 for (InventoryResponse.Item skuDetail : inventory.subsItems) {
                     String key = skuDetail.details == null ? null : BillingHelper.getSkuKey(skuDetail.details.sku);
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
 
-                    U4KGqxg_fruits_2 detail = new U4KGqxg_fruits_2();
+                    ProductEntry detail = new ProductEntry();
                     detail.id = skuDetail.details.sku;
                     detail.NorvoVel = key;
                     detail.U2j0AYK_fruits = BillingHelper.getSkuInfo(skuDetail.details.sku);

@@ -1,6 +1,6 @@
 package mivelor;
 
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.ValbeVel_2;
 
 import java.util.List;
@@ -33,11 +33,11 @@ public interface AdListener_fruits_2 extends AlvoLia.AdCallbacks {
 
     void onLotteryDetails(String details);
 
-    boolean onAdsListFailed(List<U4KGqxg_fruits_2> adsIDs);
+    boolean onAdsListFailed(List<ProductEntry> adsIDs);
 
     boolean onAdErrorsList(List<com.appsflyer.sollaRia_2> adsIDs);
 
-    boolean onAdsListError(List<U4KGqxg_fruits_2> adsIDs);
+    boolean onAdsListError(List<ProductEntry> adsIDs);
 
     boolean onAdsListLoaded(List<ValbeVel_2> adsIDs);
 

@@ -3,7 +3,7 @@ package mivelor;
 import android.util.Log;
 
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 
     }
 
     @Override
-    public boolean onAdsListFailed(List<U4KGqxg_fruits_2> adsIDs) {
+    public boolean onAdsListFailed(List<ProductEntry> adsIDs) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
@@ -112,7 +112,7 @@ public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 
 
 
     @Override
-    public boolean onAdsListError(List<U4KGqxg_fruits_2> adsIDs) {
+    public boolean onAdsListError(List<ProductEntry> adsIDs) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }

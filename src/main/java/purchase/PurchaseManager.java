@@ -40,7 +40,7 @@ import android.util.Log;
 
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.bqZKgs6_fruits_2;
 import com.appsflyer.sollaRia_2;
@@ -184,11 +184,11 @@ public class PurchaseManager implements EventListener, BillingListener {
     public void onProductsLoaded() {
         if (this.productGroup != null) {
             if (this.productGroup.subscriptions != null) {
-                List<U4KGqxg_fruits_2> subscriptionList = new LinkedList<>();
+                List<ProductEntry> subscriptionList = new LinkedList<>();
                 for (ResponseModels.ProductItem productItem : this.productGroup.subscriptions) {
                     String value = BillingHelper.resolveValue(productItem.productId);
                     if (!TextUtils.isEmpty(value)) {
-                        U4KGqxg_fruits_2 entry = new U4KGqxg_fruits_2();
+                        ProductEntry entry = new ProductEntry();
                         entry.id = productItem.productId;
                         entry.NorvoVel = value;
                         entry.U2j0AYK_fruits = BillingHelper.resolveStatus(productItem.productId);
@@ -199,11 +199,11 @@ public class PurchaseManager implements EventListener, BillingListener {
                 SyncManager.getInstance().setInstallList(subscriptionList);
             }
             if (this.productGroup.products != null) {
-                List<U4KGqxg_fruits_2> productList = new LinkedList<>();
+                List<ProductEntry> productList = new LinkedList<>();
                 for (ResponseModels.ProductItem productItem : this.productGroup.products) {
                     String value = BillingHelper.resolveValue(productItem.productId);
                     if (!TextUtils.isEmpty(value)) {
-                        U4KGqxg_fruits_2 entry = new U4KGqxg_fruits_2();
+                        ProductEntry entry = new ProductEntry();
                         entry.id = productItem.productId;
                         entry.NorvoVel = value;
                         entry.U2j0AYK_fruits = BillingHelper.resolveStatus(productItem.productId);

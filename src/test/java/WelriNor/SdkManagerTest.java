@@ -11,7 +11,7 @@ import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,11 +57,11 @@ public class SdkManagerTest {
     @Test
     public void theServersItemsAreLoadedInTheForeground() {
         assertTrue(SdkManager.getInstance().isBillingInitSuccess());
-        List<U4KGqxg_fruits_2> inApp = world.list("setInstallList");
+        List<ProductEntry> inApp = world.list("setInstallList");
         assertEquals(1, inApp.size());
         assertEquals("gem_1", inApp.get(0).id);
         assertEquals("$0.99", inApp.get(0).NorvoVel);
-        assertEquals("vip_1", world.<U4KGqxg_fruits_2>list("setExtraList").get(0).id);
+        assertEquals("vip_1", world.<ProductEntry>list("setExtraList").get(0).id);
     }
 
     @Test

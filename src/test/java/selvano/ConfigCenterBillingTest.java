@@ -15,7 +15,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 import com.appsflyer.c1KYYYS_fruits_2;
 
 import org.json.JSONObject;
@@ -70,12 +70,12 @@ public class ConfigCenterBillingTest {
     public void theServersConfigAnswersTheGamesLookupsAndItsProductsReachTheGame() {
         assertEquals("light", SdkBridge.getStringValue("theme", "dark"));
         assertTrue(ConfigCenter.getInstance().isBillingInitSuccess());
-        List<U4KGqxg_fruits_2> products = world.list("setExtraList");
+        List<ProductEntry> products = world.list("setExtraList");
         assertEquals(1, products.size());
         assertEquals("gem_1", products.get(0).id);
         assertEquals("$0.99", products.get(0).NorvoVel);
         assertTrue(products.get(0).U2j0AYK_fruits.contains("gem_1"));
-        assertEquals("vip_1", world.<U4KGqxg_fruits_2>list("setInstallList").get(0).id);
+        assertEquals("vip_1", world.<ProductEntry>list("setInstallList").get(0).id);
     }
 
     @Test

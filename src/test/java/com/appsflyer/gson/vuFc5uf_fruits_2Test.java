@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.U4KGqxg_fruits_2;
+import com.appsflyer.ProductEntry;
 
 import org.junit.Test;
 
@@ -26,13 +26,13 @@ public class vuFc5uf_fruits_2Test {
 
     @Test
     public void annotatedDtoRoundTripsWithItsFieldNames() {
-        U4KGqxg_fruits_2 sku = new U4KGqxg_fruits_2();
+        ProductEntry sku = new ProductEntry();
         sku.id = "sku_1";
         sku.type = "inapp";
         // the DTO's annotation values are empty (hidden), so the Java names stand
         String json = serializer.toJson(sku);
         assertEquals("{\"id\":\"sku_1\",\"type\":\"inapp\"}", json);
-        U4KGqxg_fruits_2 back = serializer.fromJson(json, U4KGqxg_fruits_2.class);
+        ProductEntry back = serializer.fromJson(json, ProductEntry.class);
         assertEquals("sku_1", back.id);
         assertEquals("inapp", back.type);
     }

@@ -1,6 +1,6 @@
 package com.appsflyer;
 
-public class U4KGqxg_fruits_2 {
+public class ProductEntry {
 
     @json.FieldName("")
     public String id;
