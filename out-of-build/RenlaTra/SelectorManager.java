@@ -5,7 +5,7 @@ import network_fruits.NetworkResponse;
 import androidx.collection.ArrayMap;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -168,7 +168,7 @@ public class SelectorManager {
     public void onSelectorSelected(BaseSelector selector, SelectorCall call, NetworkResponse response) {
         if(currentSelector != selector) return;
 
-        bqZKgs6_fruits_2.d(TAG, selector.getName() + StringCodec.xorToString(new byte[]{}, "") + selector.selectedCandidate.url);
+        SdkLog.d(TAG, selector.getName() + StringCodec.xorToString(new byte[]{}, "") + selector.selectedCandidate.url);
 
         Listener listener = this.listener;
         if(listener == null) return;

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import com.appsflyer.RQGtAZp_fruits_2;
 import com.appsflyer.ad.sollaRia_2;
 import com.appsflyer.ad.jaldaRo_2;
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 
 import java.util.Date;
 
@@ -95,7 +95,7 @@ public class AdManager {
 
     public void handleRewardedConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
-        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        SdkLog.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -126,7 +126,7 @@ public class AdManager {
 
     public void handleInterstitialConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
-        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        SdkLog.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -157,7 +157,7 @@ public class AdManager {
 
     public void handleBannerConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
-        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        SdkLog.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -183,7 +183,7 @@ public class AdManager {
 
     public void handleNativeConfig(String result) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
-        bqZKgs6_fruits_2.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
+        SdkLog.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }

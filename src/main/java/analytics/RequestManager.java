@@ -13,7 +13,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class RequestManager implements RequestScheduler {
 		synchronized (pendingRequests) {
 			pendingRequests.add(new PendingRequest(eventName, callback));
 		}
-		bqZKgs6_fruits_2.v(TAG , strings.Decoder.xorToString(new byte[]{},"") + eventName);
+		SdkLog.v(TAG , strings.Decoder.xorToString(new byte[]{},"") + eventName);
 		if (pendingCount >= 10 || flush) {
 			pendingCount = 0;
 			triggerFlush();
@@ -121,7 +121,7 @@ public class RequestManager implements RequestScheduler {
 
 	private void flushEvents() {
 		if (!NetworkUtils.isNetworkAvailable(mContext)||TextUtils.isEmpty(AppConfig.getAppKey())||AppConfig.getAppId()<=0){
-			bqZKgs6_fruits_2.v(TAG , strings.Decoder.xorToString(new byte[]{},""));
+			SdkLog.v(TAG , strings.Decoder.xorToString(new byte[]{},""));
 			return;
 		} else if (!configReady){
 			fetchConfig();
@@ -220,11 +220,11 @@ public class RequestManager implements RequestScheduler {
 			object.put(strings.Decoder.xorToString(new byte[]{},""), id);
 			Log.d(TAG ,strings.Decoder.xorToString(new byte[]{},"") +batchLastId + strings.Decoder.xorToString(new byte[]{},"")+ id);
 			String postData = object.toString();
-			if (bqZKgs6_fruits_2.talriTec()) bqZKgs6_fruits_2.v(TAG,strings.Decoder.xorToString(new byte[]{},"") + postData);
+			if (SdkLog.isLogEnabled()) SdkLog.v(TAG,strings.Decoder.xorToString(new byte[]{},"") + postData);
 			String url = buildEventUrl("");
 			String response=httpclient.AdEventListener.sign(url,postData);
 
-			if (bqZKgs6_fruits_2.talriTec()) bqZKgs6_fruits_2.v(TAG, strings.Decoder.xorToString(new byte[]{},"")+ response);
+			if (SdkLog.isLogEnabled()) SdkLog.v(TAG, strings.Decoder.xorToString(new byte[]{},"")+ response);
 			if (response == null) {
 				try {
 					httpclient.Logger.log(App.getContext(), strings.Decoder.xorToString(new byte[]{},"") + url);
@@ -349,7 +349,7 @@ public class RequestManager implements RequestScheduler {
 		String eventUrl = "";
 		try {
 			String url = Utils.getByKey(App.getContext(),core.ConfigKeys.URL_PREFIX_KEY,"");
-			if (bqZKgs6_fruits_2.talriTec())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + url);
+			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + url);
 			Uri uri = Uri.parse(url);
 			String scheme = uri.getScheme();
 			String authority = uri.getEncodedAuthority();
@@ -365,12 +365,12 @@ public class RequestManager implements RequestScheduler {
 			}else{
 				fullQuery = appendQuery;
 			}
-			if (bqZKgs6_fruits_2.talriTec())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + strings.Decoder.xorToString(new byte[]{},"") + u + strings.Decoder.xorToString(new byte[]{},"") + fullQuery);
+			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + strings.Decoder.xorToString(new byte[]{},"") + u + strings.Decoder.xorToString(new byte[]{},"") + fullQuery);
 			if (!TextUtils.isEmpty(u) && u.length() > 0 && u.charAt(u.length() - 1) == '/') {
 				u = u.substring(0, u.length() - 1);
 			}
 			eventUrl = scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + u  + baseHost + (TextUtils.isEmpty(fullQuery) ? "" : (strings.Decoder.xorToString(new byte[]{},"") + fullQuery));
-			if (bqZKgs6_fruits_2.talriTec())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + baseHost + strings.Decoder.xorToString(new byte[]{},"") + eventUrl);
+			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + baseHost + strings.Decoder.xorToString(new byte[]{},"") + eventUrl);
 		}catch (Exception e){}
 		return eventUrl;
 	}

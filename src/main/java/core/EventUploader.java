@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 
 import codec.StringCodec;
 import event.EventCallback;
@@ -60,7 +60,7 @@ class EventUploader {
         synchronized (pendingItems) {
             pendingItems.add(new PendingItem(data, callback));
         }
-        bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
+        SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
         scheduleFlush(1);
     }
 
@@ -73,7 +73,7 @@ class EventUploader {
     private void flushPending() {
         if (!NetworkUtils.isNetworkAvailable(context) || TextUtils.isEmpty(UserSession
                 .getUid())) {
-            bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
+            SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
             return;
         }
         List<PendingItem> items;
@@ -96,18 +96,18 @@ class EventUploader {
         }
         JSONObject requestBody = buildRequest(items);
         if (requestBody == null) {
-            bqZKgs6_fruits_2.e(TAG, StringCodec.xorToString(new byte[]{}, ""));
+            SdkLog.e(TAG, StringCodec.xorToString(new byte[]{}, ""));
             synchronized (pendingItems) {
                 pendingItems.addAll(0, items);
             }
             return;
         }
         String requestBodyStr = requestBody.toString();
-        bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, "") + requestBodyStr);
+        SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, "") + requestBodyStr);
         String resultJson = SdkUtils.postHttp(buildUrl(StringCodec
                 .xorToString(new byte[]{}, "")), requestBodyStr);
         if (resultJson == null) {
-            bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, "") +
+            SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, "") +
                     requestBodyStr);
             synchronized (pendingItems) {
                 pendingItems.addAll(0, items);
@@ -116,7 +116,7 @@ class EventUploader {
             try {
                 JSONObject json = new JSONObject(resultJson);
                 int code = json.getInt(StringCodec.xorToString(new byte[]{}, ""));
-                bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, "") + resultJson);
+                SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, "") + resultJson);
                 if (code != 0) {
                     Log.e(TAG, StringCodec.xorToString(new byte[]{}, "") + resultJson);
                 }
@@ -149,24 +149,24 @@ class EventUploader {
             if (sequence == 0) {
                 JSONObject getSeqBody = new JSONObject();
                 getSeqBody.put(StringCodec.xorToString(new byte[]{}, ""), serverUid);
-                bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
+                SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
                 String seqResultJson = SdkUtils.postHttp(buildUrl(StringCodec
                         .xorToString(new byte[]{}, "")),
                         getSeqBody.toString());
                 if (seqResultJson == null) {
-                    bqZKgs6_fruits_2.e(TAG, StringCodec.xorToString(new byte[]{}, ""));
+                    SdkLog.e(TAG, StringCodec.xorToString(new byte[]{}, ""));
                     return null;
                 }
                 JSONObject res = new JSONObject(seqResultJson);
                 int returnCode = res.optInt(StringCodec.xorToString(new byte[]{}, ""));
                 if (returnCode != 0) {
-                    bqZKgs6_fruits_2.e(TAG, StringCodec.xorToString(new byte[]{}, "") + returnCode);
+                    SdkLog.e(TAG, StringCodec.xorToString(new byte[]{}, "") + returnCode);
                     return null;
                 }
                 sequence = res.optLong(StringCodec.xorToString(new byte[]{}, ""));
             }
             jsonTotal.put(StringCodec.xorToString(new byte[]{}, ""), sequence + 1);
-            bqZKgs6_fruits_2.v(TAG, StringCodec.xorToString(new byte[]{}, "") + (sequence + 1) +
+            SdkLog.v(TAG, StringCodec.xorToString(new byte[]{}, "") + (sequence + 1) +
                     StringCodec.xorToString(new byte[]{}, "") + items.size());
             for (PendingItem item : items) {
                 if (item.getSequence() == 0) {

@@ -68,7 +68,7 @@ import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.sollaRia_2;
 
 import java.util.HashMap;
@@ -631,9 +631,9 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         synchronized (ordersQueue) {
             if (subOrder.expireTime >= ServerClock.getInstance().getServerTime()) {
                 ordersQueue.add(subOrder);
-                bqZKgs6_fruits_2.d(TAG, XorStrings.xorToString(new byte[]{}, "") + subOrder.sku);
+                SdkLog.d(TAG, XorStrings.xorToString(new byte[]{}, "") + subOrder.sku);
             } else {
-                bqZKgs6_fruits_2.d(TAG, XorStrings.xorToString(new byte[]{}, "") + subOrder.sku);
+                SdkLog.d(TAG, XorStrings.xorToString(new byte[]{}, "") + subOrder.sku);
             }
         }
     }

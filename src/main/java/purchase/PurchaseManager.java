@@ -42,7 +42,7 @@ import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 import com.appsflyer.sollaRia_2;
 
 import java.util.HashMap;
@@ -124,10 +124,10 @@ public class PurchaseManager implements EventListener, BillingListener {
         if (cartItem.purchaseTime * 1000L >= currentTimeMillis) {
             this.cartItems.remove(cartItem);
             this.cartItems.add(cartItem);
-            bqZKgs6_fruits_2.d(TAG, Codec.decode(new byte[]{}, "") + cartItem.id);
+            SdkLog.d(TAG, Codec.decode(new byte[]{}, "") + cartItem.id);
             return;
         }
-        bqZKgs6_fruits_2.d(TAG, Codec.decode(new byte[]{}, "") + cartItem.id);
+        SdkLog.d(TAG, Codec.decode(new byte[]{}, "") + cartItem.id);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class PurchaseManager implements EventListener, BillingListener {
             StringBuilder sb = new StringBuilder();
             sb.append(Codec.decode(new byte[]{}, ""));
             sb.append(list == null || list.size() == 0);
-            bqZKgs6_fruits_2.d(str, sb.toString());
+            SdkLog.d(str, sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import codec.StringCodec;
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 import filter.EventFilter;
 import lifecycle.LifecycleMonitor;
 import PrivoRio.SessionTracker;
@@ -595,7 +595,7 @@ public class Tracker {
             public void run() {
 
 
-                bqZKgs6_fruits_2.v(TAG, StringCodec
+                SdkLog.v(TAG, StringCodec
                         .xorToString(new byte[]{},
                                 "") + StringCodec
                         .xorToString(new byte[]{},
@@ -606,7 +606,7 @@ public class Tracker {
                     server = server.substring(0, server.length() - 1);
                 }
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.URL_PREFIX_KEY, server);
-                bqZKgs6_fruits_2.v(TAG, StringCodec
+                SdkLog.v(TAG, StringCodec
                         .xorToString(new byte[]{},
                                 "") + apiServer);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_TOKEN_KEY,
@@ -651,7 +651,7 @@ public class Tracker {
             public void run() {
 
 
-                bqZKgs6_fruits_2.v(TAG, StringCodec
+                SdkLog.v(TAG, StringCodec
                         .xorToString(new byte[]{},
                                 "") + user_id + StringCodec
                         .xorToString(new byte[]{},
@@ -676,7 +676,7 @@ public class Tracker {
                                         .xorToString(new byte[]{},
                                                 ""));
 
-                bqZKgs6_fruits_2.v(TAG, StringCodec
+                SdkLog.v(TAG, StringCodec
                         .xorToString(new byte[]{},
                                 "") + dserver);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_WSS_URL_PREFIX_KEY,

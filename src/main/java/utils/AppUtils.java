@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.appsflyer.bqZKgs6_fruits_2;
+import com.appsflyer.SdkLog;
 
 import crypto.LegacyCipher;
 import crypto.SecureCipher;
@@ -345,7 +345,7 @@ public class AppUtils {
             out.flush();
 
             int connResult = con.getResponseCode();
-            bqZKgs6_fruits_2.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + connResult);
+            SdkLog.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + connResult);
             if (connResult == 200) {
                 InputStream in = con.getInputStream();
 
@@ -357,7 +357,7 @@ public class AppUtils {
                 }
                 return result.toString();
             } else {
-                bqZKgs6_fruits_2.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + connResult + StringDecoder.xorToString(new byte[]{}, "") + api);
+                SdkLog.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + connResult + StringDecoder.xorToString(new byte[]{}, "") + api);
             }
 
         } catch (IOException e) {

@@ -88,7 +88,7 @@ public class ObreLix_2 {
             handlers.StateHandler.getInstance().init();
         }
 
-        bqZKgs6_fruits_2.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "")
+        SdkLog.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, "")
                 + config.ConfigStore.getMetaData(application, strings.StringDecoder.xorToString(new byte[]{}, "")));
 
         HashMap params = new HashMap<String, Object>() {

@@ -2,10 +2,10 @@ package com.appsflyer;
 
 import android.util.Log;
 
-/** PelroVex.LogUtil under the name com.appsflyer.bqZKgs6_fruits_2; talriTec() is isEnabled(). */
-public class bqZKgs6_fruits_2 extends PelroVex.LogUtil {
+/** PelroVex.LogUtil under the name com.appsflyer.SdkLog; isLogEnabled() is isEnabled(). */
+public class SdkLog extends PelroVex.LogUtil {
 
-    public static boolean talriTec() {
+    public static boolean isLogEnabled() {
         return isEnabled();
     }
 
