@@ -30,7 +30,7 @@ public class VibratorUtil {
         try {
             Vibrator localVibrator = getVibrator(context);
             if ((localVibrator != null) && (localVibrator.hasVibrator())) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     localVibrator.vibrate(VibrationEffect.createOneShot(period, amplitude == -1 ? -1 : amplitude));
                 } else {
                     localVibrator.vibrate(period);
@@ -43,15 +43,15 @@ public class VibratorUtil {
     public static void vibrate(Context context, long[] pattern) {
         vibrate(context, pattern, -1);
     }
-    public  static  void vibrateJson(Context context, String gvcBALL, int respact) {
+    public  static  void vibrateJson(Context context, String timingsJson, int repeat) {
          try {
-            JSONObject gvcBALLS = new JSONObject(gvcBALL);
-            JSONArray jArray3 = gvcBALLS.getJSONArray(StringCodec.xorToString(new byte[]{71 ,86 ,67 ,65 ,84 ,66 ,89 }, ""));
-            long[] data = new  long[jArray3.length()];
-            for (int i = 0; i < jArray3.length(); i++) {
-                data[i] = Long.parseLong(jArray3.get(i).toString());
+            JSONObject timingsObject = new JSONObject(timingsJson);
+            JSONArray timingsArray = timingsObject.getJSONArray(StringCodec.xorToString(new byte[]{71 ,86 ,67 ,65 ,84 ,66 ,89 }, ""));
+            long[] data = new  long[timingsArray.length()];
+            for (int i = 0; i < timingsArray.length(); i++) {
+                data[i] = Long.parseLong(timingsArray.get(i).toString());
             }
-        vibrate(context, data, respact);
+        vibrate(context, data, repeat);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class VibratorUtil {
         try {
             Vibrator localVibrator = getVibrator(context);
             if ((localVibrator != null) && (localVibrator.hasVibrator())) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     localVibrator.vibrate(VibrationEffect.createWaveform(pattern, repeat));
                 } else {
                     localVibrator.vibrate(pattern, repeat);
@@ -85,7 +85,7 @@ public class VibratorUtil {
         try {
             Vibrator localVibrator = getVibrator(context);
             if ((localVibrator != null) && (localVibrator.hasVibrator())) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     localVibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, repeat == -1 ? -1 : repeat));
                 } else {
                     localVibrator.vibrate(timings,  repeat);
