@@ -41,33 +41,33 @@ public class SelteRaController {
     return instance;
   }
 
-  public void applyParentConfig(RemoteConfig.ParentConfig config, JSONObject config_unknown_fruits) {
+  public void applyParentConfig(RemoteConfig.ParentConfig config, JSONObject rawJson) {
     if (this.parentConfig == null){
       this.parentConfig = config;
     }
     if (this.parentConfig.selteRa == null ||  config.selteRa == null) {
       return;
     }
-    JSONObject configUnknown = null;
+    JSONObject sectionJson = null;
     try {
-      configUnknown = config_unknown_fruits.getJSONObject(StringCodec.xorToString(new byte[]{}, ""));
+      sectionJson = rawJson.getJSONObject(StringCodec.xorToString(new byte[]{}, ""));
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    this.parentConfig.selteRa.merge(config.selteRa, configUnknown);
+    this.parentConfig.selteRa.merge(config.selteRa, sectionJson);
   }
 
   public RemoteConfig.ParentConfig getParentConfig(){
     return this.parentConfig;
   }
 
-  public void applyConfig(RemoteConfig.SelteRaConfig config, JSONObject config_unknown_fruits) {
+  public void applyConfig(RemoteConfig.SelteRaConfig config, JSONObject rawJson) {
     if (this.selteRaConfig == null) {
       this.selteRaConfig = config;
     } else {
-      this.selteRaConfig.merge(config, config_unknown_fruits);
+      this.selteRaConfig.merge(config, rawJson);
       if (this.parentConfig != null && this.parentConfig.selteRa != null && this.selteRaConfig != null){
-        this.parentConfig.selteRa.merge(this.selteRaConfig, config_unknown_fruits);
+        this.parentConfig.selteRa.merge(this.selteRaConfig, rawJson);
       }
     }
     if (this.selteRaConfig == null) {

@@ -116,9 +116,9 @@ public class ConfigManager {
                     JSONObject configObject = jsonObject.getJSONObject(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
                     //若配置对象中对应的值不为空，则保存到本地文件
                     if (configObject.has(strings_fruits.StringDecoder.xorToString(new byte[]{}, "")) && !TextUtils.isEmpty(configObject.getString(strings_fruits.StringDecoder.xorToString(new byte[]{}, "")))) {
-                        String s1 = configObject.toString();
-                        if (!TextUtils.isEmpty(s1)) {
-                            util_fruits.FileUtils.saveFile(AppContextHolder.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), s1, true);
+                        String configJson = configObject.toString();
+                        if (!TextUtils.isEmpty(configJson)) {
+                            util_fruits.FileUtils.saveFile(AppContextHolder.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), configJson, true);
                         }
                     }
 
