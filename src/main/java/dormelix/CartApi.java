@@ -32,24 +32,24 @@ public class CartApi extends ApiResponse<CartApi.CartResponse> {
         @JsonField("")
         public float weight = -1f;
 
-        public void merge(CartState cartState, JSONObject jSONObject) {
+        public void merge(CartState cartState, JSONObject rawJson) {
             if (cartState.items != null) {
                 this.items = cartState.items;
             }
-            int i = cartState.quantity;
-            if (i != Integer.MIN_VALUE) {
-                this.quantity = i;
+            int quantity = cartState.quantity;
+            if (quantity != Integer.MIN_VALUE) {
+                this.quantity = quantity;
             }
-            float f = cartState.discount;
-            if (f != 0f) {
-                this.discount = f;
+            float discount = cartState.discount;
+            if (discount != 0f) {
+                this.discount = discount;
             }
             // a given JSON object decides the selected flag; otherwise it is only ever switched on
-            if (jSONObject != null) {
+            if (rawJson != null) {
                 try {
-                    boolean z = jSONObject.getBoolean(StringDecoder.xorToString(new byte[0], ""));
-                    if (z != this.selected) {
-                        this.selected = z;
+                    boolean selected = rawJson.getBoolean(StringDecoder.xorToString(new byte[0], ""));
+                    if (selected != this.selected) {
+                        this.selected = selected;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -57,9 +57,9 @@ public class CartApi extends ApiResponse<CartApi.CartResponse> {
             } else if (!this.selected && cartState.selected != this.selected) {
                 this.selected = cartState.selected;
             }
-            float f2 = cartState.weight;
-            if (f2 >= 0f) {
-                this.weight = f2;
+            float weight = cartState.weight;
+            if (weight >= 0f) {
+                this.weight = weight;
             }
         }
     }
