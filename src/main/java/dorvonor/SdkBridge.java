@@ -799,11 +799,10 @@ public class SdkBridge {
 
     public static void queryCurrencyBalance(String callback) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        final String callback2 = callback;
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().queryCurrencyBalance(callback2);
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().queryCurrencyBalance(callback);
             }
         });
     }
@@ -845,12 +844,11 @@ public class SdkBridge {
 
     public static void selteRa(int channel) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + channel);
-        final int channel2 = channel;
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (com.appsflyer.FeatureFlags.isNetOptEnabled()) {
-                    NetOptCtrl.getInstance().selteRaCtrl(channel2);
+                    NetOptCtrl.getInstance().selteRaCtrl(channel);
                 }
             }
         });
