@@ -21,9 +21,9 @@ public class MaxBannerAd {
     private MaxAdRevenueListener revenueListener;
     private boolean autoRefreshEnabled = true;
 
-    public MaxBannerAd(final String unitId, Activity context) {
+    public MaxBannerAd(final String unitId, Activity activity) {
         super();
-        this.maxAdView = new MaxAdView(unitId, context);
+        this.maxAdView = new MaxAdView(unitId, activity);
 
         this.maxAdView.setListener(new MaxAdViewAdListener() {
             @Override

@@ -42,7 +42,7 @@ public class AdManager {
     private boolean nativeConfigApplied = false;
     private boolean interstitialConfigApplied = false;
     // Set while an interstitial stands in for a rewarded video
-    private boolean showWhenLoaded = false;
+    private boolean interstitialAsRewarded = false;
 
     private AdListener bannerListener = null;
     private AdListener interstitialListener = null;
@@ -234,7 +234,7 @@ public class AdManager {
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
             AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         } else {
-            showWhenLoaded = true;
+            interstitialAsRewarded = true;
             AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         }
     }
@@ -244,7 +244,7 @@ public class AdManager {
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
             AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         } else {
-            showWhenLoaded = true;
+            interstitialAsRewarded = true;
             AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
         }
     }
@@ -254,7 +254,7 @@ public class AdManager {
     }
 
     public void showInterstitialAd(String placementId) {
-        showWhenLoaded = false;
+        interstitialAsRewarded = false;
         AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
     }
 
@@ -316,7 +316,7 @@ public class AdManager {
         AdMediationManager.getInstance().setInterstitialListener(new InterstitialListener<InterstitialAdInfo>() {
             @Override
             public void onAdShow(InterstitialAdInfo adInfo) {
-                if (showWhenLoaded) {
+                if (interstitialAsRewarded) {
                     trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
                 }
 
@@ -336,8 +336,8 @@ public class AdManager {
             @Override
             public void onAdClosed(InterstitialAdInfo adInfo) {
                 // An interstitial shown in place of a rewarded video also rewards
-                if (showWhenLoaded) {
-                    showWhenLoaded = false;
+                if (interstitialAsRewarded) {
+                    interstitialAsRewarded = false;
                     trackEvent(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), adInfo.getNetwork(), adInfo.getPlacement());
                     if (rewardedListener != null) {
                         rewardedListener.onAdRewarded(adInfo.getPlacement());
@@ -404,7 +404,7 @@ public class AdManager {
     }
 
     public void showInterstitialAdIn(Activity activity, String placementId) {
-        showWhenLoaded = false;
+        interstitialAsRewarded = false;
         AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
     }
 
@@ -413,7 +413,7 @@ public class AdManager {
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
             AdMediationManager.getInstance().showRewardedVideo(activity, placementId);
         } else {
-            showWhenLoaded = true;
+            interstitialAsRewarded = true;
             AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
         }
     }
@@ -422,7 +422,7 @@ public class AdManager {
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
             AdMediationManager.getInstance().showRewardedVideo(activity, placementId);
         } else {
-            showWhenLoaded = true;
+            interstitialAsRewarded = true;
             AdMediationManager.getInstance().showInterstitialAd(activity, placementId);
         }
     }

@@ -82,11 +82,11 @@ public class RewardVideoManager {
                         }
                     }
                 } else {
-                    NetworkInfo[] net_info = connectivity.getAllNetworkInfo();
-                    if (net_info == null) {
+                    NetworkInfo[] allNetworkInfo = connectivity.getAllNetworkInfo();
+                    if (allNetworkInfo == null) {
                         return false;
                     } else {
-                        for (NetworkInfo element : net_info) {
+                        for (NetworkInfo element : allNetworkInfo) {
                             if (element.isConnected()) {
                                 return true;
                             }
