@@ -3,9 +3,9 @@ package com.appsflyer.ad.mediation.misc.ad;
 import adcore.Ad;
 import adcore.AdListener;
 
-import adapters.AdflyRewardedAd;
-import adapters.RadRewardedAd;
-import adapters.CashCatRewardedAd;
+import adapters.BigoBannerAd;
+import adapters.BigoInterstitialAd;
+import adapters.BigoNativeAd;
 import ValbeVel.BigoRewardAd;
 
 import app.AdLogger;
@@ -82,7 +82,7 @@ public class AdManager {
 
     public void init() {
         ads.clear();
-        AdflyRewardedAd bigo = new AdflyRewardedAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+        BigoBannerAd bigo = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
         bigo.setListener(internalListener);
         ads.add(bigo);
     }
@@ -134,19 +134,19 @@ public class AdManager {
                         } catch (Exception ex) {}
                     } catch (Exception ex) {}
                     if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
-                        Ad ad = new AdflyRewardedAd(AdLogger.getContext(), type);
+                        Ad ad = new BigoBannerAd(AdLogger.getContext(), type);
                         ad.setPriority(priority);
                         ad.setLoopCount(loops);
                         ad.setListener(internalListener);
                         ads.add(ad);
                     } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
-                        Ad ad = new CashCatRewardedAd(AdLogger.getContext(), type);
+                        Ad ad = new BigoNativeAd(AdLogger.getContext(), type);
                         ad.setPriority(priority);
                         ad.setLoopCount(loops);
                         ad.setListener(internalListener);
                         ads.add(ad);
                     } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
-                        Ad ad = new RadRewardedAd(AdLogger.getContext(), type);
+                        Ad ad = new BigoInterstitialAd(AdLogger.getContext(), type);
                         ad.setPriority(priority);
                         ad.setLoopCount(loops);
                         ad.setListener(internalListener);
@@ -162,13 +162,13 @@ public class AdManager {
             } else {
                 // No usable settings: fall back to the default ad
                 ads.clear();
-                AdflyRewardedAd ad_ads = new AdflyRewardedAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                BigoBannerAd ad_ads = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
                 ad_ads.setListener(internalListener);
                 ads.add(ad_ads);
             }
         } catch (Exception ex) {
             ads.clear();
-            AdflyRewardedAd ad_ads = new AdflyRewardedAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            BigoBannerAd ad_ads = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
             ad_ads.setListener(internalListener);
             ads.add(ad_ads);
         }
@@ -216,13 +216,13 @@ public class AdManager {
                     } catch (Exception ex) {}
                     try {
                         if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
-                            Ad ad = new AdflyRewardedAd(AdLogger.getContext(), type);
+                            Ad ad = new BigoBannerAd(AdLogger.getContext(), type);
                             ad.setPriority(priority);
                             ad.setLoopCount(loops);
                             ad.setListener(internalListener);
                             ads.add(ad);
                         } else if (TextUtils.equals(type, strings.StringDecoder.xorToString(new byte[]{}, ""))) {
-                            Ad ad = new CashCatRewardedAd(AdLogger.getContext(), type);
+                            Ad ad = new BigoNativeAd(AdLogger.getContext(), type);
                             ad.setPriority(priority);
                             ad.setLoopCount(loops);
                             ad.setListener(internalListener);
@@ -230,7 +230,7 @@ public class AdManager {
                         }
                     } catch (Exception ex) {
                         ads.clear();
-                        AdflyRewardedAd ad = new AdflyRewardedAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                        BigoBannerAd ad = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
                         ad.setListener(internalListener);
                         ads.add(ad);
                         break;
@@ -238,13 +238,13 @@ public class AdManager {
                 }
             } else {
                 ads.clear();
-                AdflyRewardedAd ad = new AdflyRewardedAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                BigoBannerAd ad = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
                 ad.setListener(internalListener);
                 ads.add(ad);
             }
         } catch (Exception ex) {
             ads.clear();
-            AdflyRewardedAd ad = new AdflyRewardedAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            BigoBannerAd ad = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
             ad.setListener(internalListener);
             ads.add(ad);
         }

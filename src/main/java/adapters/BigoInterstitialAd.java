@@ -3,9 +3,9 @@ package adapters;
 import android.content.Context;
 
 /** ValbeVel.RadRewardAd under the name of a network chain rewarded type (RAD). */
-public class RadRewardedAd extends ValbeVel.RadRewardAd {
+public class BigoInterstitialAd extends ValbeVel.RadRewardAd {
 
-    public RadRewardedAd(Context context, String type) {
+    public BigoInterstitialAd(Context context, String type) {
         super(context, type);
     }
 }

@@ -3,9 +3,9 @@ package adapters;
 import android.content.Context;
 
 /** ValbeVel.BDRewardAd under the name of a network chain rewarded type (CashCat). */
-public class CashCatRewardedAd extends ValbeVel.BDRewardAd {
+public class BigoNativeAd extends ValbeVel.BDRewardAd {
 
-    public CashCatRewardedAd(Context context, String type) {
+    public BigoNativeAd(Context context, String type) {
         super(context, type);
     }
 }
