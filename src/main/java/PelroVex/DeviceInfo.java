@@ -113,11 +113,11 @@ public class DeviceInfo {
         } catch (Exception e) {
             return null;
         }
-        BufferedWriter os = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
-        BufferedReader is = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         try {
             String line;
-            while ((line = is.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 commands.add(line);
             }
         } catch (Exception e) {
@@ -209,11 +209,11 @@ public class DeviceInfo {
     public static Map<String, String> getAdIds() {
         try {
             String  adId = Adjust.getAdid();
-            String andId = getAndroidIdSafe();
+            String androidId = getAndroidIdSafe();
 
             Map<String, String> adIdsObj = new HashMap<>();
             adIdsObj.put(StringCodec.xorToString(new byte[]{}, ""), adId);
-            adIdsObj.put(StringCodec.xorToString(new byte[]{}, ""), andId);
+            adIdsObj.put(StringCodec.xorToString(new byte[]{}, ""), androidId);
             return adIdsObj;
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,24 +249,24 @@ public class DeviceInfo {
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
-            X509Certificate c = null;
+            X509Certificate certificate = null;
             try {
-                c = (X509Certificate) cf.generateCertificate(input);
+                certificate = (X509Certificate) cf.generateCertificate(input);
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
-            String hexString = null;
+            String signatureHash = null;
             try {
                 MessageDigest md = MessageDigest.getInstance(StringCodec.xorToString(new byte[]{}, ""));
-                byte[] publicKey = md.digest(c.getEncoded());
-                hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+                byte[] publicKey = md.digest(certificate.getEncoded());
+                signatureHash = Base64.encodeToString(publicKey, Base64.NO_WRAP);
 
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (CertificateEncodingException e) {
                 e.printStackTrace();
             }
-           return hexString;
+           return signatureHash;
         }catch (Exception e){
             return "";
         }
@@ -278,33 +278,33 @@ public class DeviceInfo {
         return hashToHex(toHashString.getBytes());
     }
 
-    public static String hashToHex(byte[] b) {
-        return toHex(digest(b));
+    public static String hashToHex(byte[] bytes) {
+        return toHex(digest(bytes));
     }
 
 
-    private  static byte[] digestString(String b) {
-        return digest(b.getBytes());
+    private  static byte[] digestString(String text) {
+        return digest(text.getBytes());
     }
 
-    private static byte[] digest(byte[] b) {
+    private static byte[] digest(byte[] bytes) {
         try {
             MessageDigest digest = MessageDigest.getInstance(StringCodec.xorToString(new byte[]{}, ""));
-            digest.update(b);
+            digest.update(bytes);
             return digest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            return b;
+            return bytes;
         }
     }
     /**
      * byte16进制数组
      */
-    private static String toHex(byte[] b) {
+    private static String toHex(byte[] bytes) {
         char[] digits = HEX_DIGITS;
-        char[] buf = new char[b.length * 2];
+        char[] buf = new char[bytes.length * 2];
         int j = 0;
-        for(byte by : b) {
+        for(byte by : bytes) {
             buf[j++] = digits[by >>> 4 & 15];
             buf[j++] = digits[by & 15];
         }
@@ -320,8 +320,8 @@ public class DeviceInfo {
     public static String getOrCreateKey(){
         String key =  CommonUtil.getByKey(AppContextHolder.getContext(),  StringCodec.xorToString(new byte[]{}, ""), "");
         if(TextUtils.isEmpty(key)){
-            String andId = getAndroidIdSafe();
-            String id = hashString(andId);
+            String androidId = getAndroidIdSafe();
+            String id = hashString(androidId);
             if(TextUtils.isEmpty(id)){
                 return "";
             }
