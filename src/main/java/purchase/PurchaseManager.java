@@ -163,11 +163,10 @@ public class PurchaseManager implements EventListener, BillingListener {
                     handleOrderResponse(object);
                 }
             }
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append(Codec.decode(new byte[]{}, ""));
             sb.append(list == null || list.size() == 0);
-            SdkLog.d(str, sb.toString());
+            SdkLog.d(TAG, sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,34 +395,34 @@ public class PurchaseManager implements EventListener, BillingListener {
 
     private void handleMessage(EventMessage eventMessage) {
         String type = eventMessage.type;
-        char c = 65535;
+        char messageIndex = 65535;
         switch (type.hashCode()) {
             case -2143118239:
                 if (type.equals(Codec.decode(new byte[]{}, ""))) {
-                    c = 2;
+                    messageIndex = 2;
                     break;
                 }
                 break;
             case -181021032:
                 if (type.equals(Codec.decode(new byte[]{}, ""))) {
-                    c = 0;
+                    messageIndex = 0;
                     break;
                 }
                 break;
             case 1055950126:
                 if (type.equals(Codec.decode(new byte[]{}, ""))) {
-                    c = 1;
+                    messageIndex = 1;
                     break;
                 }
                 break;
             case 2058727989:
                 if (type.equals(Codec.decode(new byte[]{}, ""))) {
-                    c = 3;
+                    messageIndex = 3;
                     break;
                 }
                 break;
         }
-        switch (c) {
+        switch (messageIndex) {
             case 0:
                 validateJsonFormat(eventMessage);
                 return;
@@ -456,10 +455,10 @@ public class PurchaseManager implements EventListener, BillingListener {
             if (object.has(Codec.decode(new byte[]{}, ""))) {
                 JSONObject body = object.getJSONObject(Codec.decode(new byte[]{}, ""));
                 if (body.has(Codec.decode(new byte[]{}, ""))) {
-                    int i = body.getInt(Codec.decode(new byte[]{}, ""));
+                    int code = body.getInt(Codec.decode(new byte[]{}, ""));
 
-                    Log.v(TAG, Codec.decode(new byte[]{}, "") + i);
-                    if (i == 0) {
+                    Log.v(TAG, Codec.decode(new byte[]{}, "") + code);
+                    if (code == 0) {
                         Tracker.track(Codec.decode(new byte[]{}, ""), 1, true);
                         return;
                     }
@@ -483,29 +482,29 @@ public class PurchaseManager implements EventListener, BillingListener {
             if (object.has(Codec.decode(new byte[]{}, ""))) {
                 JSONObject body = object.getJSONObject(Codec.decode(new byte[]{}, ""));
                 if (body.has(Codec.decode(new byte[]{}, ""))) {
-                    int i = body.getInt(Codec.decode(new byte[]{}, ""));
-                    if (i == 200) {
+                    int code = body.getInt(Codec.decode(new byte[]{}, ""));
+                    if (code == 200) {
                         Tracker.track(Codec.decode(new byte[]{}, ""), 1, true);
                         String orderId = body.optString(Codec.decode(new byte[]{}, ""), "");
                         if (!TextUtils.isEmpty(orderId)) {
 
-                            Log.v(TAG, Codec.decode(new byte[]{}, "") + i);
+                            Log.v(TAG, Codec.decode(new byte[]{}, "") + code);
                             this.pendingRequests.remove(orderId);
                             return;
                         }
                         return;
-                    } else if (i == -1) {
+                    } else if (code == -1) {
                         String orderId = body.optString(Codec.decode(new byte[]{}, ""), "");
                         if (!TextUtils.isEmpty(orderId)) {
 
-                            Log.v(TAG, Codec.decode(new byte[]{}, "") + i);
+                            Log.v(TAG, Codec.decode(new byte[]{}, "") + code);
                             this.pendingRequests.remove(orderId);
                             return;
                         }
                         return;
                     } else {
 
-                        Log.v(TAG, Codec.decode(new byte[]{}, "") + i);
+                        Log.v(TAG, Codec.decode(new byte[]{}, "") + code);
                         return;
                     }
                 }
