@@ -73,8 +73,8 @@ public class BillingManager implements BillingClientWrapper.Callback {
         return result;
     }
 
-    public boolean launchBillingFlow(String purchaseData, String signature, String extData) {
-        boolean result = billing.launchPurchaseFlow(purchaseData, signature, extData);
+    public boolean launchBillingFlow(String sku, String obfuscatedAccountId, String obfuscatedProfileId) {
+        boolean result = billing.launchPurchaseFlow(sku, obfuscatedAccountId, obfuscatedProfileId);
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + result);
         return result;
     }
@@ -128,8 +128,8 @@ public class BillingManager implements BillingClientWrapper.Callback {
     }
 
     @Override
-    public void onConsumed(String productId, int v) {
-        Log.d(TAG, StringDecoder.xorToString(new byte[]{}, "") + productId + StringDecoder.xorToString(new byte[]{}, "") + v);
+    public void onConsumed(String productId, int responseCode) {
+        Log.d(TAG, StringDecoder.xorToString(new byte[]{}, "") + productId + StringDecoder.xorToString(new byte[]{}, "") + responseCode);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class BillingManager implements BillingClientWrapper.Callback {
     }
 
     @Override
-    public void onSetupResult(int v) {
-        BillingHolder.listener.onSetupResult(v);
+    public void onSetupResult(int responseCode) {
+        BillingHolder.listener.onSetupResult(responseCode);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class BillingHelper {
         return BillingManager.getInstance().isBillingInitSuccess();
     }
 
-    public static void initSkus(String[] sku, String[] partSku) {
-        BillingManager.getInstance().initSkus(sku, partSku);
+    public static void initSkus(String[] inAppSkus, String[] subsSkus) {
+        BillingManager.getInstance().initSkus(inAppSkus, subsSkus);
     }
 
     public static void destroy() {
@@ -54,15 +54,15 @@ public class BillingHelper {
     }
 
     public static void launchBillingFlow(String sku) {
-        verifyPurchase(sku, "", "");
+        launchBillingFlow(sku, "", "");
     }
 
 
-    public static void verifyPurchase(final String skuId, final String name, final String paytype) {
+    public static void launchBillingFlow(final String sku, final String obfuscatedAccountId, final String obfuscatedProfileId) {
         BillingHolder.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BillingManager.getInstance().launchBillingFlow(skuId, name, paytype);
+                BillingManager.getInstance().launchBillingFlow(sku, obfuscatedAccountId, obfuscatedProfileId);
             }
         });
     }
@@ -97,12 +97,12 @@ public class BillingHelper {
         init(activity, listener);
     }
 
-    public static void applyIds(String[] partSku, String[] sku) {
-        initSkus(sku, partSku);
+    public static void applyIds(String[] subsSkus, String[] inAppSkus) {
+        initSkus(inAppSkus, subsSkus);
     }
 
-    public static void setInstallSkus(String[] sku, String[] partSku) {
-        initSkus(sku, partSku);
+    public static void setInstallSkus(String[] inAppSkus, String[] subsSkus) {
+        initSkus(inAppSkus, subsSkus);
     }
 
     public static void applyTimeout(long timeout) {
