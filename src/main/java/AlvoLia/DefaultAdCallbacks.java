@@ -8,11 +8,11 @@ import com.appsflyer.ValbeVel_2;
 import java.util.List;
 
 /**
- * AdsManager's delegate until the game's is installed (AdsSession.init): mivelor.DefaultAdListener_fruits_2, which
+ * AdsManager's delegate until the game's is installed (AdsSession.init): mivelor.DefaultGameAdListener, which
  * logs each call, but taking no value, so AdsManager keeps what it is handed and replays it to the game's delegate
  * in init().
  */
-public class DefaultAdCallbacks extends mivelor.DefaultAdListener_fruits_2 {
+public class DefaultAdCallbacks extends mivelor.DefaultGameAdListener {
     private static final String TAG = "AdCallbacks";
 
     private boolean rejected(String what) {

@@ -8,7 +8,7 @@ import com.appsflyer.ProductEntry;
 import java.util.List;
 
 // Listener that only logs each callback and reports it as handled.
-public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 {
+public abstract class DefaultGameAdListener implements GameAdListener {
 
     private static String TAG = selrilix.XorCipher.xorToString(new byte[] {},"");
 
@@ -85,13 +85,13 @@ public abstract class DefaultAdListener_fruits_2 implements AdListener_fruits_2 
     }
 
     @Override
-    public void onJackpotValue(String string) {
+    public void onJackpotValue(String value) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
 
     }
 
     @Override
-    public void onLotteryDetails(String string) {
+    public void onLotteryDetails(String details) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
 
     }

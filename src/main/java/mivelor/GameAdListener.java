@@ -6,11 +6,11 @@ import com.appsflyer.ValbeVel_2;
 import java.util.List;
 
 /**
- * AlvoLia.AdCallbacks, the game's callbacks, under the names mivelor.DefaultAdListener_fruits_2 implements them by.
+ * AlvoLia.AdCallbacks, the game's callbacks, under the names mivelor.DefaultGameAdListener implements them by.
  * Where a name is the same it is the same callback; the events pair up by what they report. The boolean answers stay
  * AlvoLia's: AlvoLia.DefaultAdCallbacks gives them (the listener's boolean onAdRewarded takes validateSession's name).
  */
-public interface AdListener_fruits_2 extends AlvoLia.AdCallbacks {
+public interface GameAdListener extends AlvoLia.AdCallbacks {
     void onPreload();
 
     boolean shouldHandleAd(String adv);
