@@ -54,9 +54,9 @@ public abstract class BaseAdapter extends AdUnit implements adnetworks.CallbackI
         final String network = getClass().getName();
         return new AdListener() {
             @Override
-            public void onResponse(Activity activity, String unitId, boolean loaded, int a, int b, int c, int d) {
+            public void onResponse(Activity activity, String unitId, boolean loaded, int width, int height, int x, int y) {
                 AdListener target = routes.get(network + unitId);
-                if (target != null) target.onResponse(activity, unitId, loaded, a, b, c, d);
+                if (target != null) target.onResponse(activity, unitId, loaded, width, height, x, y);
             }
         };
     }
