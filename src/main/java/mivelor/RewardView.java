@@ -150,8 +150,8 @@ public class RewardView extends LinearLayout {
         // 关闭按钮
 
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
-        closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         closeParams.leftMargin=dpToPx(context,10);
         closeParams.topMargin=dpToPx(context,10);
 
@@ -181,14 +181,14 @@ public class RewardView extends LinearLayout {
 
         if(TextUtils.equals(config.mode,StringCodec.Decoder.xorToString(new byte[]{}, ""))){
 
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.topMargin=dpToPx(context,60);
+            RelativeLayout.LayoutParams rewardBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+            rewardBarParams.topMargin=dpToPx(context,60);
 
-            ConstraintLayout constraintLayout2=new ConstraintLayout(context);
+            ConstraintLayout rewardBar=new ConstraintLayout(context);
 
-            titleLayout.addView(constraintLayout2,layoutParams2);
+            titleLayout.addView(rewardBar,rewardBarParams);
 
-            constraintLayout2.setOnClickListener(new OnClickListener() {
+            rewardBar.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(rewarded) {
@@ -197,41 +197,41 @@ public class RewardView extends LinearLayout {
                 }
             });
 
-            ConstraintLayout.LayoutParams layoutParams3 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams3.topToTop=ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams3.rightToRight=ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams3.rightMargin=dpToPx(context,10);
+            ConstraintLayout.LayoutParams arrowParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            arrowParams.topToTop=ConstraintLayout.LayoutParams.PARENT_ID;
+            arrowParams.rightToRight=ConstraintLayout.LayoutParams.PARENT_ID;
+            arrowParams.rightMargin=dpToPx(context,10);
 
             ImageView arrowImageView=new ImageView(context);
             arrowImageView.setId(ImageView.generateViewId());
             arrowImageView.setImageResource(R.drawable.fruitstop3);
 
-            constraintLayout2.addView(arrowImageView,layoutParams3);
+            rewardBar.addView(arrowImageView,arrowParams);
 
-            ConstraintLayout.LayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(0,dpToPx(context,15));
-            layoutParams4.leftMargin=dpToPx(context,40);
-            layoutParams4.rightMargin=dpToPx(context,10);
-            layoutParams4.topToTop=arrowImageView.getId();
-            layoutParams4.bottomToBottom=arrowImageView.getId();
-            layoutParams4.rightToLeft=arrowImageView.getId();
-            layoutParams4.leftToLeft=ConstraintLayout.LayoutParams.PARENT_ID;
+            ConstraintLayout.LayoutParams progressParams = new ConstraintLayout.LayoutParams(0,dpToPx(context,15));
+            progressParams.leftMargin=dpToPx(context,40);
+            progressParams.rightMargin=dpToPx(context,10);
+            progressParams.topToTop=arrowImageView.getId();
+            progressParams.bottomToBottom=arrowImageView.getId();
+            progressParams.rightToLeft=arrowImageView.getId();
+            progressParams.leftToLeft=ConstraintLayout.LayoutParams.PARENT_ID;
 
             progressBar=new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setId(ProgressBar.generateViewId());
 
             if(config.countdownSeconds>0){
-                progressBar.setMax((int)(config.countdownSeconds*1000));
+                progressBar.setMax(config.countdownSeconds*1000);
             }
 
             progressBar.setProgressDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.fruitsprogress1,null));
 
-            constraintLayout2.addView(progressBar,layoutParams4);
+            rewardBar.addView(progressBar,progressParams);
 
-            ConstraintLayout.LayoutParams layoutParams5 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams5.leftToLeft=progressBar.getId();
-            layoutParams5.rightToRight=progressBar.getId();
-            layoutParams5.topToBottom=progressBar.getId();
-            layoutParams5.topMargin=dpToPx(context,10);
+            ConstraintLayout.LayoutParams countParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            countParams.leftToLeft=progressBar.getId();
+            countParams.rightToRight=progressBar.getId();
+            countParams.topToBottom=progressBar.getId();
+            countParams.topMargin=dpToPx(context,10);
 
             countText=new TextView(context);
             countText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12F);
@@ -239,7 +239,7 @@ public class RewardView extends LinearLayout {
             countText.setTextColor(Color.WHITE);
             countText.setText(StringCodec.Decoder.xorToString(new byte[]{}, "")+config.countdownSeconds+StringCodec.Decoder.xorToString(new byte[]{}, ""));
 
-            constraintLayout2.addView(countText,layoutParams5);
+            rewardBar.addView(countText,countParams);
         }
     }
 
