@@ -78,8 +78,7 @@ public class SpinManager {
     }
 
     private boolean isDebuggable(Context context) {
-        // ApplicationInfo.FLAG_DEBUGGABLE
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -95,7 +94,7 @@ public class SpinManager {
             }
             boolean isConnected = activeNetworkInfo.isAvailable();
             if (isConnected) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Network[] networks = connectivityManager.getAllNetworks();
 
                     for (Network network : networks) {
@@ -448,11 +447,11 @@ public class SpinManager {
     }
 
     public boolean isIconReady(String pId) {
-        boolean iSready = OkSpin.isIconReady(pId);
+        boolean ready = OkSpin.isIconReady(pId);
         Log.v(TAG,
                 codec.StringCodec.xorToString(new byte[]{},
-                        "") + pId + " " + iSready);
-        return iSready;
+                        "") + pId + " " + ready);
+        return ready;
     }
 
     public void showIcon(Activity activity, String pId, int width, int height, int x, int y,
