@@ -35,9 +35,9 @@ public class InteractiveAdManager {
         return this.overlays;
     }
 
-    private InteractiveAd findAd(String pos) {
-        if (this.ads.containsKey(pos)) {
-            return this.ads.get(pos);
+    private InteractiveAd findAd(String adId) {
+        if (this.ads.containsKey(adId)) {
+            return this.ads.get(adId);
         }
         return null;
     }
@@ -208,13 +208,13 @@ public class InteractiveAdManager {
         }
     }
 
-    private String buildEventJson(AdConfig adBean, String type) {
-        if (adBean != null) {
+    private String buildEventJson(AdConfig config, String type) {
+        if (config != null) {
             try {
                 JSONObject json = new JSONObject();
-                json.putOpt(StringCipher.xorToString(new byte[]{}, ""), adBean.id);
+                json.putOpt(StringCipher.xorToString(new byte[]{}, ""), config.id);
                 json.putOpt(StringCipher.xorToString(new byte[]{}, ""), StringCipher.xorToString(new byte[]{}, ""));
-                json.putOpt(StringCipher.xorToString(new byte[]{}, ""), adBean.type);
+                json.putOpt(StringCipher.xorToString(new byte[]{}, ""), config.type);
                 json.putOpt(StringCipher.xorToString(new byte[]{}, ""), type);
                 return json.toString();
             } catch (Exception e) {

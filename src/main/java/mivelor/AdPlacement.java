@@ -146,7 +146,7 @@ public class AdPlacement {
         else if (TextUtils.equals(data.type, XorDecoder.xorToString(new byte[]{}, ""))){
             if (overlay == null) {
                 //取得控制器
-                overlay = (AdOverlayController) AdManager.getInstance().getControllers().get(data.id);
+                overlay = AdManager.getInstance().getControllers().get(data.id);
                 if (overlay != null) {
                     overlay.setListener(listener);
 
