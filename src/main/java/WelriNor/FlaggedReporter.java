@@ -1,6 +1,6 @@
 package WelriNor;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 
 /** A problem report flagged for sending: its parts go to the crash reporter as one error. */
 public class FlaggedReporter {
@@ -11,6 +11,6 @@ public class FlaggedReporter {
     }
 
     public void sendFlagged(String symptoms, boolean raw, String o, String logs) {
-        TortaNex_2.reportError(symptoms + "\n" + raw + "\n" + o + "\n" + logs);
+        FirebaseReporter.reportError(symptoms + "\n" + raw + "\n" + o + "\n" + logs);
     }
 }

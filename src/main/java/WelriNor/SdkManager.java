@@ -40,7 +40,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 import com.appsflyer.RQGtAZp_fruits_2;
 import com.appsflyer.AppContextHolder;
 
@@ -97,14 +97,14 @@ public class SdkManager {
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNewSdkEnabled()) {
             EventDispatcher.getInstance().onEvent(BusEvents.APP_RESUMED, null);
-            TortaNex_2.onResume(activity);
+            FirebaseReporter.onResume(activity);
             com.appsflyer.c1KYYYS_fruits_2.onResume();
             PurchaseHelper.onResume(activity);
             RQGtAZp_fruits_2.onResume(activity);
             BillingManager.getInstance().onResume(activity);
         } else {
             LegacyEventDispatcher.getInstance().onEvent(EventType.APP_RESUMED, null);
-            TortaNex_2.onResume(activity);
+            FirebaseReporter.onResume(activity);
             com.appsflyer.c1KYYYS_fruits_2.onResume();
             RQGtAZp_fruits_2.onResume(activity);
             LegacyBillingManager.getInstance().onResume(activity);
@@ -114,13 +114,13 @@ public class SdkManager {
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNewSdkEnabled()) {
             EventDispatcher.getInstance().onEvent(BusEvents.APP_PAUSED, null);
-            TortaNex_2.onPause(activity);
+            FirebaseReporter.onPause(activity);
             com.appsflyer.c1KYYYS_fruits_2.onPause();
             RQGtAZp_fruits_2.onPause(activity);
             BillingManager.getInstance().onPause(activity);
         } else {
             LegacyEventDispatcher.getInstance().onEvent(EventType.APP_PAUSED, null);
-            TortaNex_2.onPause(activity);
+            FirebaseReporter.onPause(activity);
             com.appsflyer.c1KYYYS_fruits_2.onPause();
             RQGtAZp_fruits_2.onPause(activity);
             LegacyBillingManager.getInstance().onPause(activity);

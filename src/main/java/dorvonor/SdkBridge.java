@@ -17,7 +17,7 @@ import util_fruits.VibrateHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 import com.appsflyer.RQGtAZp_fruits_2;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
@@ -250,7 +250,7 @@ public class SdkBridge {
 
     public static void reportError(String error) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        TortaNex_2.reportError(error);
+        FirebaseReporter.reportError(error);
     }
 
     public static void onEvent(final String eventId) {

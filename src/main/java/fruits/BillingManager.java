@@ -24,7 +24,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 
 import text.XorStrings;
 
@@ -690,7 +690,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         try {
-            TortaNex_2.c1KYYYS_fruits(BillingHolder.context.getApplicationContext(), eventName,
+            FirebaseReporter.setUserProperty(BillingHolder.context.getApplicationContext(), eventName,
                 skuDetails.getPrice() + XorStrings
                     .xorToString(new byte[]{}, "")
                     + currency + XorStrings

@@ -6,6 +6,6 @@ import android.content.Context;
 public class Logger {
 
     public static void log(Context context, String message) {
-        com.appsflyer.TortaNex_2.reportError(message);
+        com.appsflyer.FirebaseReporter.reportError(message);
     }
 }

@@ -63,7 +63,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 import com.appsflyer.ObreLix_2;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
@@ -202,7 +202,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TortaNex_2.reportError(XorStrings.xorToString(new byte[]{}, "") + e.getMessage());
+                    FirebaseReporter.reportError(XorStrings.xorToString(new byte[]{}, "") + e.getMessage());
                 }
                 break;
             }
@@ -543,7 +543,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                     // already consumed locally: report and skip
                     if (hashSet.contains(oe.id + "")) {
                         Log.v(TAG, XorStrings.xorToString(new byte[]{}, "") + oe.id);
-                        TortaNex_2.reportError(XorStrings.xorToString(new byte[]{}, "") + oe.id);
+                        FirebaseReporter.reportError(XorStrings.xorToString(new byte[]{}, "") + oe.id);
                         continue;
                     }
 

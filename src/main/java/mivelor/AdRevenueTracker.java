@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 import com.appsflyer.RQGtAZp_fruits_2;
 
 import org.json.JSONObject;
@@ -141,7 +141,7 @@ public class AdRevenueTracker {
         }
 
         try {
-            TortaNex_2.c1KYYYS_fruits(app_fruits.ContextHolder.getContext(), eventName, networkName);
+            FirebaseReporter.setUserProperty(app_fruits.ContextHolder.getContext(), eventName, networkName);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 
 import strings.StringDecoder;
 
@@ -19,34 +19,34 @@ public class EventTracker {
     private static final Map<String, Long> timers = new HashMap<>();
 
     public static void logMessage(Context context, String message) {
-        TortaNex_2.c1KYYYS_fruits(context, message);
+        FirebaseReporter.recordError(context, message);
     }
 
     public static void logError(Context context, Throwable exception){
-        TortaNex_2.c1KYYYS_fruits(context, exception);
+        FirebaseReporter.recordException(context, exception);
     }
 
     public static void logPair(Context context, String adOps, String message) {
-        TortaNex_2.c1KYYYS_fruits(context, adOps, message);
+        FirebaseReporter.setUserProperty(context, adOps, message);
     }
 
     public static void trackRaw(Context context, String eventName) {
-        TortaNex_2.RalsaVex(context, eventName);
+        FirebaseReporter.logEvent(context, eventName);
     }
 
     public static void logParams(Context context, String eventName, Map<String, String> params) {
-        TortaNex_2.c1KYYYS_fruits(context, eventName, params);
+        FirebaseReporter.logEvent(context, eventName, params);
     }
 
 
     public static void logParamsCount(Context context, String eventName, Map<String, String> params, int ms) {
-        TortaNex_2.c1KYYYS_fruits(context, eventName, params, ms);
+        FirebaseReporter.logEvent(context, eventName, params, ms);
     }
 
 
     public static void logRange(Context context, String name, Map<String, String> params, int ms, int max) {
         if(ms > 0 && ms < max){
-            TortaNex_2.c1KYYYS_fruits(context, name, params, ms);
+            FirebaseReporter.logEvent(context, name, params, ms);
         }else{
             Log.e(StringDecoder.xorToString(new byte[]{}, ""),
                     StringDecoder.xorToString(new byte[]{}, "")

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.appsflyer.TortaNex_2;
+import com.appsflyer.FirebaseReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class ActivitySessionTrackerTest {
     @Test
     public void aSessionEndsWhenTheLastActivityStopsAfterItsPause() throws Exception {
         freshProcess();
-        TortaNex_2.init(RuntimeEnvironment.getApplication(), null);
+        FirebaseReporter.init(RuntimeEnvironment.getApplication(), null);
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         FirebaseAnalytics.getInstance(null).clearLoggedEvents();
 
@@ -71,7 +71,7 @@ public class ActivitySessionTrackerTest {
     @Test
     public void anOpenSessionReportsEveryThirtySeconds() throws Exception {
         freshProcess();
-        TortaNex_2.init(RuntimeEnvironment.getApplication(), null);
+        FirebaseReporter.init(RuntimeEnvironment.getApplication(), null);
         Robolectric.buildActivity(Activity.class).setup();
         FirebaseAnalytics.getInstance(null).clearLoggedEvents();
 

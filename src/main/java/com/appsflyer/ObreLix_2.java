@@ -56,7 +56,7 @@ public class ObreLix_2 {
             tracking.Tracker.setEnabled(false);
         }
         // the tracker first: Adjust's init starts it too, without the report token
-        TortaNex_2.init(application, token);
+        FirebaseReporter.init(application, token);
         c1KYYYS_fruits_2.init(application, afToken);
 
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(application);

@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TortaNex_2 {
+public class FirebaseReporter {
     private static String TAG = "";
 
     static {
@@ -36,14 +36,14 @@ public class TortaNex_2 {
         setUserId(tracking.Tracker.getUid());
     }
 
-    public static void reportError(String s) {
+    public static void reportError(String message) {
         try {
             // a message is reported only when it differs from the last one stored for this version
-            int hashCode = (storage.Prefs.getVerCode(storage.ContextHolder.getContext()) + s).hashCode();
+            int hashCode = (storage.Prefs.getVerCode(storage.ContextHolder.getContext()) + message).hashCode();
             if (hashCode != storage.Prefs.getByKey(storage.ContextHolder.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), 0)) {
                 Context cxt = storage.ContextHolder.getContext();
 
-                c1KYYYS_fruits(cxt, s);
+                recordError(cxt, message);
 
                 storage.Prefs.putAndCommitKey(storage.ContextHolder.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), hashCode);
             }
@@ -52,18 +52,18 @@ public class TortaNex_2 {
         }
     }
 
-    public static void RalsaVex(Context context, String eventName) {
+    public static void logEvent(Context context, String eventName) {
         FirebaseAnalytics.getInstance(context).logEvent(eventName, null);
     }
 
-    public static void c1KYYYS_fruits(Context context, String s) {
+    public static void recordError(Context context, String message) {
         try {
-            FirebaseCrashlytics.getInstance().recordException(new Throwable(s));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(message));
         } catch (Exception e) {
         }
     }
 
-    public static void c1KYYYS_fruits(Context context, Throwable throwable) {
+    public static void recordException(Context context, Throwable throwable) {
         try {
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } catch (Exception e1) {
@@ -79,15 +79,15 @@ public class TortaNex_2 {
         }
     }
 
-    public static void c1KYYYS_fruits(Context context, String key, String value) {
+    public static void setUserProperty(Context context, String key, String value) {
         FirebaseAnalytics.getInstance(context).setUserProperty(key, value);
     }
 
-    public static void c1KYYYS_fruits(Context context, String key, Map<String, String> map) {
+    public static void logEvent(Context context, String key, Map<String, String> map) {
         FirebaseAnalytics.getInstance(context).logEvent(key, toBundle(map));
     }
 
-    public static void c1KYYYS_fruits(Context context, String key, Map<String, String> map, int code) {
+    public static void logEvent(Context context, String key, Map<String, String> map, int code) {
         Bundle bundle = toBundle(map);
         bundle.putLong(FirebaseAnalytics.Param.VALUE, code);
         FirebaseAnalytics.getInstance(context).logEvent(key, bundle);

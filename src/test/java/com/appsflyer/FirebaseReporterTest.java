@@ -17,16 +17,16 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class TortaNex_2Test {
+public class FirebaseReporterTest {
 
     @Test
     public void theSameErrorIsReportedOncePerVersion() {
         FirebaseCrashlytics.getInstance().clear();
 
         // as the game reports errors through the bridge
-        TortaNex_2.reportError("texture lost");
-        TortaNex_2.reportError("texture lost");
-        TortaNex_2.reportError("socket closed");
+        FirebaseReporter.reportError("texture lost");
+        FirebaseReporter.reportError("texture lost");
+        FirebaseReporter.reportError("socket closed");
 
         assertEquals(2, FirebaseCrashlytics.getInstance().getRecordedExceptions().size());
         assertEquals("socket closed", FirebaseCrashlytics.getInstance().getRecordedExceptions().get(1).getMessage());
