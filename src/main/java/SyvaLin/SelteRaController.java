@@ -127,7 +127,7 @@ public class SelteRaController {
   }
 
   private boolean hasDeviceId() {
-    String deviceId = com.appsflyer.c1KYYYS_fruits_2.RalsaVex();
+    String deviceId = com.appsflyer.AdjustFacade.getAdid();
     Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + deviceId);
     return !TextUtils.isEmpty(deviceId);
   }

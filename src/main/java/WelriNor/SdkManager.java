@@ -98,14 +98,14 @@ public class SdkManager {
         if (isNewSdkEnabled()) {
             EventDispatcher.getInstance().onEvent(BusEvents.APP_RESUMED, null);
             FirebaseReporter.onResume(activity);
-            com.appsflyer.c1KYYYS_fruits_2.onResume();
+            com.appsflyer.AdjustFacade.onResume();
             PurchaseHelper.onResume(activity);
             RQGtAZp_fruits_2.onResume(activity);
             BillingManager.getInstance().onResume(activity);
         } else {
             LegacyEventDispatcher.getInstance().onEvent(EventType.APP_RESUMED, null);
             FirebaseReporter.onResume(activity);
-            com.appsflyer.c1KYYYS_fruits_2.onResume();
+            com.appsflyer.AdjustFacade.onResume();
             RQGtAZp_fruits_2.onResume(activity);
             LegacyBillingManager.getInstance().onResume(activity);
         }
@@ -115,13 +115,13 @@ public class SdkManager {
         if (isNewSdkEnabled()) {
             EventDispatcher.getInstance().onEvent(BusEvents.APP_PAUSED, null);
             FirebaseReporter.onPause(activity);
-            com.appsflyer.c1KYYYS_fruits_2.onPause();
+            com.appsflyer.AdjustFacade.onPause();
             RQGtAZp_fruits_2.onPause(activity);
             BillingManager.getInstance().onPause(activity);
         } else {
             LegacyEventDispatcher.getInstance().onEvent(EventType.APP_PAUSED, null);
             FirebaseReporter.onPause(activity);
-            com.appsflyer.c1KYYYS_fruits_2.onPause();
+            com.appsflyer.AdjustFacade.onPause();
             RQGtAZp_fruits_2.onPause(activity);
             LegacyBillingManager.getInstance().onPause(activity);
         }

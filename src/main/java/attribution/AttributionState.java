@@ -2,11 +2,11 @@ package attribution;
 
 import android.app.Application;
 
-import com.appsflyer.c1KYYYS_fruits_2;
+import com.appsflyer.AdjustFacade;
 
 /**
  * The install's attribution as the app knows it: the network Adjust reported, read again through the Adjust
- * helper (com.appsflyer.c1KYYYS_fruits_2) when the bootstrap attaches it and on each change Adjust tells.
+ * helper (com.appsflyer.AdjustFacade) when the bootstrap attaches it and on each change Adjust tells.
  */
 public class AttributionState {
     private static final AttributionState INSTANCE = new AttributionState();
@@ -27,7 +27,7 @@ public class AttributionState {
         if (application == null) {
             return;
         }
-        network = c1KYYYS_fruits_2.getAttribution();
+        network = AdjustFacade.getAttribution();
     }
 
     public String getNetwork() {

@@ -727,7 +727,7 @@ public class SdkBridge {
 
     public static String getRdType() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        String rdType = com.appsflyer.c1KYYYS_fruits_2.getRdType();
+        String rdType = com.appsflyer.AdjustFacade.getRdType();
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + rdType);
 
         return rdType;
@@ -856,7 +856,7 @@ public class SdkBridge {
 
     public static String getAttribution() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        return com.appsflyer.c1KYYYS_fruits_2.getAttribution();
+        return com.appsflyer.AdjustFacade.getAttribution();
     }
 
 

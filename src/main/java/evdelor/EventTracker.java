@@ -76,10 +76,10 @@ public class EventTracker {
             totalCount = PrefsHelper.getByKey(RalsaVex_2.getContext(), totalCountKey, 0) + 1;
             PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), totalCountKey, totalCount);
             if (sessionCount >= 5) {
-                com.appsflyer.c1KYYYS_fruits_2.RalsaVex(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
+                com.appsflyer.AdjustFacade.track(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (sessionCount >= 8) {
-                com.appsflyer.c1KYYYS_fruits_2.RalsaVex(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
+                com.appsflyer.AdjustFacade.track(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             try {
                 if (totalCount >= 8 && RalsaVex_2.getAppEventsLogger() != null) {

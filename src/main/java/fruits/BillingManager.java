@@ -683,7 +683,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         String transactionId = purchase.getOrderId();
 
         try {
-            com.appsflyer.c1KYYYS_fruits_2.c1KYYYS_fruits(
+            com.appsflyer.AdjustFacade.trackRevenue(
                 eventName, revenue, currency, transactionId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -135,7 +135,7 @@ public class AdRevenueTracker {
         recordPair(eventType, requestID);
         String eventName = requestID + strings_fruits.StringCodec.xorToString(new byte[]{}, "") + eventType;
         try {
-            com.appsflyer.c1KYYYS_fruits_2.RalsaVex(eventName);
+            com.appsflyer.AdjustFacade.track(eventName);
         } catch (Exception e) {
             e.printStackTrace();
         }

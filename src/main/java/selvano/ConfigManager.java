@@ -59,7 +59,7 @@ public class ConfigManager {
                     businessParameters.put(entry.getKey(), entry.getValue().get(strings_fruits.StringDecoder.xorToString(new byte[]{}, "")));
                 }
                 if (!businessParameters.isEmpty()) {
-                    com.appsflyer.c1KYYYS_fruits_2.c1KYYYS_fruits(businessParameters);
+                    com.appsflyer.AdjustFacade.setEventTokens(businessParameters);
                 }
             } catch (Exception e) {
             }

@@ -17,7 +17,7 @@ public class ConversionTracker {
         count += 1;
         // only the first non-empty conversion data triggers the call
         if (count == 1) {
-            com.appsflyer.c1KYYYS_fruits_2.RalsaVex(StringDecoder.xorToString(new byte[] {}, ""));
+            com.appsflyer.AdjustFacade.track(StringDecoder.xorToString(new byte[] {}, ""));
         }
     }
 }

@@ -35,7 +35,7 @@ public class Tracker {
 
     private static void trackEvent(String eventName) {
         try {
-            com.appsflyer.c1KYYYS_fruits_2.RalsaVex(eventName);
+            com.appsflyer.AdjustFacade.track(eventName);
         } catch (Exception e) {
             e.printStackTrace();
         }

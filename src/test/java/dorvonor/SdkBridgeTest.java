@@ -288,7 +288,7 @@ public class SdkBridgeTest {
     public void theIdsAttributionAndNetOptSwitchAreAnswered() {
         // Adjust, started with its token, reports the attribution, which is kept
         Adjust.reset();
-        com.appsflyer.c1KYYYS_fruits_2.init(app, "app-token");
+        com.appsflyer.AdjustFacade.init(app, "app-token");
         AdjustAttribution attribution = new AdjustAttribution();
         attribution.network = "organic";
         attribution.adid = "adjust-device-1";

@@ -16,7 +16,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.appsflyer.ProductEntry;
-import com.appsflyer.c1KYYYS_fruits_2;
+import com.appsflyer.AdjustFacade;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,8 +49,8 @@ public class ConfigCenterBillingTest {
     public void start() throws Exception {
         // Adjust with its app token, and the token of the purchase event (whose name is a hidden string)
         Adjust.reset();
-        c1KYYYS_fruits_2.init(RuntimeEnvironment.getApplication(), "app-token");
-        c1KYYYS_fruits_2.c1KYYYS_fruits(Collections.singletonMap(text.XorStrings.xorToString(new byte[]{}, ""), "purchase-token"));
+        AdjustFacade.init(RuntimeEnvironment.getApplication(), "app-token");
+        AdjustFacade.setEventTokens(Collections.singletonMap(text.XorStrings.xorToString(new byte[]{}, ""), "purchase-token"));
         // as the bootstrap starts it with this process's Application; then the game's activity starts
         LifecycleModule.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();

@@ -7,7 +7,7 @@ import android.app.Application;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.appsflyer.c1KYYYS_fruits_2;
+import com.appsflyer.AdjustFacade;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class TrackerTest {
         // the Application's start has started the tracker without a report token: its backend is the log
         Application app = RuntimeEnvironment.getApplication();
         Adjust.reset();
-        c1KYYYS_fruits_2.init(app, "app-token");
+        AdjustFacade.init(app, "app-token");
         ShadowLog.clear();
     }
 
@@ -40,7 +40,7 @@ public class TrackerTest {
 
     @Test
     public void aPurchaseCountReachesTheBackendAndAdjustByItsToken() {
-        c1KYYYS_fruits_2.c1KYYYS_fruits(Collections.singletonMap("level_up", "tok-level"));
+        AdjustFacade.setEventTokens(Collections.singletonMap("level_up", "tok-level"));
 
         tracking.Tracker.track("level_up", 3, true);
 

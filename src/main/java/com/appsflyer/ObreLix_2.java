@@ -43,7 +43,7 @@ public class ObreLix_2 {
                 + settings.AppSettings.getInstance().getConfigName() + strings.StringDecoder.xorToString(new byte[]{}, "") + strings.StringDecoder.xorToString(new byte[]{}, ""));
         com.appsflyer.gson.vuFc5uf_fruits_2.Msutyd2_fruits(settings.AppSettings.getInstance().getConfigName(), false);
 
-        c1KYYYS_fruits_2.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+        AdjustFacade.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution adjustAttribution) {
                 attribution.AttributionState.getInstance().onAttributionChanged();
@@ -57,7 +57,7 @@ public class ObreLix_2 {
         }
         // the tracker first: Adjust's init starts it too, without the report token
         FirebaseReporter.init(application, token);
-        c1KYYYS_fruits_2.init(application, afToken);
+        AdjustFacade.init(application, afToken);
 
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(application);
         if (FeatureFlags.isNetOptEnabled()) {

@@ -19,23 +19,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class c1KYYYS_fruits_2Test {
+public class AdjustFacadeTest {
 
     @Before
     public void startAdjust() {
         Adjust.reset();
-        c1KYYYS_fruits_2.init(RuntimeEnvironment.getApplication(), "app-token");
+        AdjustFacade.init(RuntimeEnvironment.getApplication(), "app-token");
         // the event tokens the server config brings (selvano.ConfigManager)
         Map<String, String> tokens = new HashMap<>();
         tokens.put("purchase", "tok-buy");
-        c1KYYYS_fruits_2.c1KYYYS_fruits(tokens);
+        AdjustFacade.setEventTokens(tokens);
     }
 
     @Test
     public void anEventWithoutATokenIsNotSent() {
         int before = Adjust.getTrackedEvents().size();
 
-        assertFalse(c1KYYYS_fruits_2.RalsaVex("unknown_event"));
+        assertFalse(AdjustFacade.track("unknown_event"));
 
         assertEquals(before, Adjust.getTrackedEvents().size());
     }
@@ -48,7 +48,7 @@ public class c1KYYYS_fruits_2Test {
         Adjust.setAttribution(attribution);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("Unity Ads", c1KYYYS_fruits_2.getAttribution());
-        assertEquals("adid-7", c1KYYYS_fruits_2.RalsaVex());
+        assertEquals("Unity Ads", AdjustFacade.getAttribution());
+        assertEquals("adid-7", AdjustFacade.getAdid());
     }
 }

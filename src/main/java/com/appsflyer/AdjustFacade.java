@@ -4,23 +4,23 @@ import com.adjust.sdk.Adjust;
 
 import java.util.Map;
 
-/** AdjustTracker under the name its callers use, with the device id, rd type and attribution they ask for. */
-public class c1KYYYS_fruits_2 extends AdjustTracker {
+/** AdjustTracker for its callers, with the device id, rd type and attribution they ask for. */
+public class AdjustFacade extends AdjustTracker {
 
-    public static boolean RalsaVex(String eventName) {
+    public static boolean track(String eventName) {
         return trackEvent(eventName);
     }
 
-    public static boolean c1KYYYS_fruits(String eventName, double amount, String currency, String orderId) {
+    public static boolean trackRevenue(String eventName, double amount, String currency, String orderId) {
         return trackEvent(eventName, amount, currency, orderId);
     }
 
-    public static void c1KYYYS_fruits(Map<String, String> eventTokens) {
+    public static void setEventTokens(Map<String, String> eventTokens) {
         setCustomParams(eventTokens);
     }
 
     // the Adjust device id
-    public static String RalsaVex() {
+    public static String getAdid() {
         return Adjust.getAdid();
     }
 
