@@ -2,7 +2,7 @@ package ads;
 
 import android.util.Log;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class AdsManager implements EventListener {
     }
 
     private void handleItems(EventMessage message) {
-        ItemsResponse response = ObreLix_2.RQGtAZp_fruits().fromJson(message.tag, ItemsResponse.class);
+        ItemsResponse response = SdkBootstrap.getSerializer().fromJson(message.tag, ItemsResponse.class);
 
         if (response.error != null) {
             Log.e(TAG, response.error);
@@ -109,12 +109,12 @@ public class AdsManager implements EventListener {
                 }
                 items.add(item);
             }
-            AdCallbackRegistry.instance().onItemsLoaded(ObreLix_2.RQGtAZp_fruits().toJson(items));
+            AdCallbackRegistry.instance().onItemsLoaded(SdkBootstrap.getSerializer().toJson(items));
         }
     }
 
     private void handleData(EventMessage message) {
-        GroupsResponse response = ObreLix_2.RQGtAZp_fruits().fromJson(message.tag, GroupsResponse.class);
+        GroupsResponse response = SdkBootstrap.getSerializer().fromJson(message.tag, GroupsResponse.class);
 
         if (response.error != null) {
             Log.e(TAG, response.error);
@@ -122,19 +122,19 @@ public class AdsManager implements EventListener {
         }
 
         if (response.data != null) {
-            AdCallbackRegistry.instance().onDataLoaded(ObreLix_2.RQGtAZp_fruits().toJson(response.data));
+            AdCallbackRegistry.instance().onDataLoaded(SdkBootstrap.getSerializer().toJson(response.data));
         }
     }
 
     private void handleGroups(EventMessage message) {
-        PriceResponse response = ObreLix_2.RQGtAZp_fruits().fromJson(message.tag, PriceResponse.class);
+        PriceResponse response = SdkBootstrap.getSerializer().fromJson(message.tag, PriceResponse.class);
         if (response.error != null) {
             Log.e(TAG, response.error);
             return;
         }
 
         if (response.data != null && response.data.items != null && response.data.items.size() > 0) {
-            AdCallbackRegistry.instance().onGroupsLoaded(ObreLix_2.RQGtAZp_fruits().toJson(response.data.items));
+            AdCallbackRegistry.instance().onGroupsLoaded(SdkBootstrap.getSerializer().toJson(response.data.items));
             priceItems = response.data.items;
         } else {
             AdCallbackRegistry.instance().onGroupsLoaded(Strings.xorToString(new byte[]{}, ""));
@@ -142,7 +142,7 @@ public class AdsManager implements EventListener {
     }
 
     private void handleConfig(EventMessage message) {
-        ConfigResponse response = ObreLix_2.RQGtAZp_fruits().fromJson(message.tag, ConfigResponse.class);
+        ConfigResponse response = SdkBootstrap.getSerializer().fromJson(message.tag, ConfigResponse.class);
 
         if (response.error != null) {
             Log.e(TAG, response.error);
@@ -150,7 +150,7 @@ public class AdsManager implements EventListener {
         }
 
         if (response.data != null) {
-            AdCallbackRegistry.instance().onConfigLoaded(ObreLix_2.RQGtAZp_fruits().toJson(response.data));
+            AdCallbackRegistry.instance().onConfigLoaded(SdkBootstrap.getSerializer().toJson(response.data));
         }
     }
 
@@ -193,7 +193,7 @@ public class AdsManager implements EventListener {
 
     public void loadEntries(String json) {
         try {
-            ArrayList<ListRequest.Entry> entries = (ArrayList<ListRequest.Entry>) ObreLix_2.RQGtAZp_fruits().fromJson(json, (new TypeToken<ArrayList<ListRequest.Entry>>() {
+            ArrayList<ListRequest.Entry> entries = (ArrayList<ListRequest.Entry>) SdkBootstrap.getSerializer().fromJson(json, (new TypeToken<ArrayList<ListRequest.Entry>>() {
 
             }).getType());
             if (entries != null && entries.size() > 0) {
@@ -220,7 +220,7 @@ public class AdsManager implements EventListener {
 
     public void sendData(String json) {
         try {
-            AllRequest.AllData data = ObreLix_2.RQGtAZp_fruits().fromJson(json, AllRequest.AllData.class);
+            AllRequest.AllData data = SdkBootstrap.getSerializer().fromJson(json, AllRequest.AllData.class);
             if (data != null) {
                 AllRequest request = new AllRequest();
                 request.data = data;

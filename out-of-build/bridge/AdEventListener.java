@@ -7,7 +7,7 @@ import sdk.BaseAdEventListener;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
 
@@ -134,25 +134,25 @@ public class AdEventListener extends BaseAdEventListener {
     @Override
     public boolean onAdsListReceived(List<ProductEntry> list) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
-                ObreLix_2.RQGtAZp_fruits().toJson(list));
+                SdkBootstrap.getSerializer().toJson(list));
     }
 
     @Override
     public boolean onPackagesReceived(List<com.appsflyer.sollaRia_2> pkgList) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
-                ObreLix_2.RQGtAZp_fruits().toJson(pkgList));
+                SdkBootstrap.getSerializer().toJson(pkgList));
     }
 
     @Override
     public boolean onAdsListUpdated(List<ProductEntry> list){
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
-                ObreLix_2.RQGtAZp_fruits().toJson(list));
+                SdkBootstrap.getSerializer().toJson(list));
     }
 
     @Override
     public boolean onItemsReceived(List<ValbeVel_2> list){
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
-                ObreLix_2.RQGtAZp_fruits().toJson(list));
+                SdkBootstrap.getSerializer().toJson(list));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 
 import connection.Connection;
 import events.AdEventListener;
@@ -79,7 +79,7 @@ public class ServerClock implements EventListener {
 
     private void parseResponse(String json) {
         Log.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""));
-        PingResponse response = ObreLix_2.RQGtAZp_fruits().fromJson(json, PingResponse.class);
+        PingResponse response = SdkBootstrap.getSerializer().fromJson(json, PingResponse.class);
         if (!TextUtils.isEmpty(response.error)) {
             return;
         }

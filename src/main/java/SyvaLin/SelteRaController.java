@@ -8,7 +8,7 @@ import report_fruits.RuntimeFlags;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
@@ -77,7 +77,7 @@ public class SelteRaController {
     if (this.selteRaConfig.enabled != lastEnabled) {
       if (com.appsflyer.FeatureFlags.isNetOptEnabled()) {
         if (this.selteRaConfig.enabled && SelteRaSettings.getInstance().getSelteRaParams() != null) {
-          NetOptCtrl.getInstance().setSelteRaConfig(ObreLix_2.RQGtAZp_fruits().toJson(SelteRaSettings.getInstance().getSelteRaParams()), SessionState.getInstance().getUid());
+          NetOptCtrl.getInstance().setSelteRaConfig(SdkBootstrap.getSerializer().toJson(SelteRaSettings.getInstance().getSelteRaParams()), SessionState.getInstance().getUid());
         } else {
           Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
           NetOptCtrl.getInstance().setSelteRaConfig("", SessionState.getInstance().getUid());

@@ -2,7 +2,7 @@ package SyvaLin;
 
 import android.text.TextUtils;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
 
 import model_fruits.SessionModels;
@@ -57,7 +57,7 @@ public class SessionState {
 
   public String getConfigJson() {
     if (this.session != null && this.session.config != null) {
-      return ObreLix_2.RQGtAZp_fruits().toJson(session.config);
+      return SdkBootstrap.getSerializer().toJson(session.config);
     }
     return StringCodec.xorToString(new byte[]{}, "");
   }

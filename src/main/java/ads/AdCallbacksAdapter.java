@@ -1,6 +1,6 @@
 package ads;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
 
@@ -81,25 +81,25 @@ public abstract class AdCallbacksAdapter implements AdCallbacks {
     @Override
     public boolean onAdsListReceived(List<ProductEntry> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
-            ObreLix_2.RQGtAZp_fruits().toJson(adsList));
+            SdkBootstrap.getSerializer().toJson(adsList));
     }
 
     @Override
     public boolean onAdsListOfAppReceived(List<com.appsflyer.sollaRia_2> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
-            ObreLix_2.RQGtAZp_fruits().toJson(adsList));
+            SdkBootstrap.getSerializer().toJson(adsList));
     }
 
     @Override
     public boolean onAdsListUpdated(List<ProductEntry> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
-            ObreLix_2.RQGtAZp_fruits().toJson(adsList));
+            SdkBootstrap.getSerializer().toJson(adsList));
     }
 
     @Override
     public boolean onAdsListCached(List<ValbeVel_2> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
-            ObreLix_2.RQGtAZp_fruits().toJson(adsList));
+            SdkBootstrap.getSerializer().toJson(adsList));
     }
 
     @Override

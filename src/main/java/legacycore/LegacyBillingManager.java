@@ -64,7 +64,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.appsflyer.FirebaseReporter;
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
@@ -156,7 +156,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             @Override
             public void onResponse(Credentials action) {
                 if (!TextUtils.isEmpty(action.endpoint)) {
-                    LaunchResponse launchResponse = ObreLix_2.RQGtAZp_fruits().fromJson(action.endpoint, LaunchResponse.class);
+                    LaunchResponse launchResponse = SdkBootstrap.getSerializer().fromJson(action.endpoint, LaunchResponse.class);
                     if (launchResponse.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), launchResponse.message);
                         return;
@@ -350,7 +350,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             @Override
             public void onResponse(Credentials chargingEffect) {
                 if (!TextUtils.isEmpty(chargingEffect.endpoint)) {
-                    ConsumeResponse responseBody = ObreLix_2.RQGtAZp_fruits().fromJson(chargingEffect.endpoint, ConsumeResponse.class);
+                    ConsumeResponse responseBody = SdkBootstrap.getSerializer().fromJson(chargingEffect.endpoint, ConsumeResponse.class);
                     if (responseBody.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), responseBody.message);
                     }
@@ -365,7 +365,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
     private HashSet<String> loadConsumedSet() {
         try {
             String json = AppUtils.loadFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), true);
-            HashSet<String> hashSet = ObreLix_2.RQGtAZp_fruits().fromJson(json, new TypeRef<Set<String>>() {}.getType());
+            HashSet<String> hashSet = SdkBootstrap.getSerializer().fromJson(json, new TypeRef<Set<String>>() {}.getType());
             return hashSet != null ? hashSet : new HashSet<String>();
         } catch (Exception ignore) {
         }
@@ -374,7 +374,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
 
     private void saveConsumedSet(HashSet<String> hashSet) {
         try {
-            AppUtils.saveFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), ObreLix_2.RQGtAZp_fruits().toJson(hashSet), true);
+            AppUtils.saveFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), SdkBootstrap.getSerializer().toJson(hashSet), true);
         } catch (Exception ignore) {
         }
     }
@@ -406,7 +406,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         String[] skus = null;
         String[] subscriptions = null;
 
-        InventoryResponse inventoryResponse = ObreLix_2.RQGtAZp_fruits().fromJson(json, InventoryResponse.class);
+        InventoryResponse inventoryResponse = SdkBootstrap.getSerializer().fromJson(json, InventoryResponse.class);
         if (inventoryResponse.errorCode != 0) {
             Log.e(TAG, inventoryResponse.message);
             return;
@@ -472,7 +472,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             @Override
             public void onResponse(Credentials response) {
                 if (!TextUtils.isEmpty(response.endpoint)) {
-                    ValidateResponse r = ObreLix_2.RQGtAZp_fruits().fromJson(response.endpoint, ValidateResponse.class);
+                    ValidateResponse r = SdkBootstrap.getSerializer().fromJson(response.endpoint, ValidateResponse.class);
                     if (r.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), r.message);
                     } else {
@@ -513,7 +513,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                 @Override
                 public void onResponse(Credentials process) {
                     if (!TextUtils.isEmpty(process.endpoint)) {
-                        PendingResponse r = ObreLix_2.RQGtAZp_fruits().fromJson(process.endpoint, PendingResponse.class);
+                        PendingResponse r = SdkBootstrap.getSerializer().fromJson(process.endpoint, PendingResponse.class);
                         if (r.errorCode != 0) {
                             Log.e(XorStrings.xorToString(new byte[]{}, ""), r.message);
                         } else {
@@ -533,7 +533,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
     }
 
     private void applyOrderUpdate(String textJson) {
-        OrderResult orderResult = ObreLix_2.RQGtAZp_fruits().fromJson(textJson, OrderResult.class);
+        OrderResult orderResult = SdkBootstrap.getSerializer().fromJson(textJson, OrderResult.class);
         if (orderResult.orders != null) {
             Log.v(TAG, XorStrings.xorToString(new byte[]{}, ""));
             HashSet<String> hashSet = loadConsumedSet();
@@ -592,7 +592,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
 
     private void storeOrderBatch(String textJson) {
         Log.v(TAG, XorStrings.xorToString(new byte[]{}, ""));
-        OrderBatch orderBatch = ObreLix_2.RQGtAZp_fruits().fromJson(textJson, OrderBatch.class);
+        OrderBatch orderBatch = SdkBootstrap.getSerializer().fromJson(textJson, OrderBatch.class);
         if ((orderBatch != null) && (orderBatch.orders != null)) {
             Log.v(TAG, XorStrings.xorToString(new byte[]{}, ""));
             List<ValbeVel_2> orders = new LinkedList<>();
@@ -683,7 +683,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         try {
             String file = AppUtils.loadFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(file)) {
-                HashMap<String, PendingRequest.PendingPurchase> restored = ObreLix_2.RQGtAZp_fruits().fromJson(file, new TypeRef<HashMap<String, PendingRequest.PendingPurchase>>() {}.getType());
+                HashMap<String, PendingRequest.PendingPurchase> restored = SdkBootstrap.getSerializer().fromJson(file, new TypeRef<HashMap<String, PendingRequest.PendingPurchase>>() {}.getType());
                 if ((restored != null) && !restored.isEmpty()) {
                     pendingPurchases.putAll(restored);
                 }
@@ -695,7 +695,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
     private void savePending() {
         try {
             if (pendingPurchases != null) {
-                String file = ObreLix_2.RQGtAZp_fruits().toJson(pendingPurchases);
+                String file = SdkBootstrap.getSerializer().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(file)) {
                     AppUtils.saveFile(AppContextHolder.getContext(), XorStrings.xorToString(new byte[]{}, ""), file, true);
                     pendingPurchases.clear();

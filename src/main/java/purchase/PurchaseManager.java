@@ -38,7 +38,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.ValbeVel_2;
 import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
@@ -94,7 +94,7 @@ public class PurchaseManager implements EventListener, BillingListener {
     private HashSet<String> loadConsumedIds() {
         try {
             String file = FileStore.loadFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), true);
-            HashSet<String> set = (HashSet) ObreLix_2.RQGtAZp_fruits().fromJson(file, new TypeReference<Set<String>>() {
+            HashSet<String> set = (HashSet) SdkBootstrap.getSerializer().fromJson(file, new TypeReference<Set<String>>() {
             }.getType());
             return set == null ? new HashSet<>() : set;
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class PurchaseManager implements EventListener, BillingListener {
 
     private boolean saveConsumedIds(HashSet<String> set) {
         try {
-            FileStore.saveFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), ObreLix_2.RQGtAZp_fruits().toJson(set), true);
+            FileStore.saveFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), SdkBootstrap.getSerializer().toJson(set), true);
             return true;
         } catch (Exception e) {
             return false;
@@ -355,7 +355,7 @@ public class PurchaseManager implements EventListener, BillingListener {
         }
         if (list != null) {
             if (DebugLog.isEnabled()) {
-                Log.v(TAG, Codec.decode(new byte[]{}, "") + ObreLix_2.RQGtAZp_fruits().toJson(list));
+                Log.v(TAG, Codec.decode(new byte[]{}, "") + SdkBootstrap.getSerializer().toJson(list));
             }
             List<ValbeVel_2> subscriptions = new LinkedList<>();
             List<sollaRia_2> inApps = new LinkedList<>();
@@ -538,7 +538,7 @@ public class PurchaseManager implements EventListener, BillingListener {
         try {
             String file = FileStore.loadFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(file)) {
-                HashMap<String, PendingRequest> saved = (HashMap) ObreLix_2.RQGtAZp_fruits().fromJson(file, new TypeReference<HashMap<String, PendingRequest>>() {
+                HashMap<String, PendingRequest> saved = (HashMap) SdkBootstrap.getSerializer().fromJson(file, new TypeReference<HashMap<String, PendingRequest>>() {
                 }.getType());
                 if (saved != null && !saved.isEmpty()) {
                     this.pendingRequests.putAll(saved);
@@ -552,7 +552,7 @@ public class PurchaseManager implements EventListener, BillingListener {
     private void savePendingRequests() {
         try {
             if (this.pendingRequests != null) {
-                String json = ObreLix_2.RQGtAZp_fruits().toJson(this.pendingRequests);
+                String json = SdkBootstrap.getSerializer().toJson(this.pendingRequests);
                 if (!TextUtils.isEmpty(json)) {
                     FileStore.saveFile(AppContextHolder.getContext(), Codec.decode(new byte[]{}, ""), json, true);
                     this.pendingRequests.clear();

@@ -2,7 +2,7 @@ package selvano;
 
 import android.text.TextUtils;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,11 +60,11 @@ public class ConfigCenter extends ConfigManager {
     // the products, the user's cart, the net-opt parent config and, when the answer carries one, its net-opt section
     private void applyAnswer(String json) {
         parseAndSave(json);
-        handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
-        SelteRaController.getInstance().config = ObreLix_2.RQGtAZp_fruits().fromJson(json, CartModels.CartConfig.class);
-        config.ConfigResponse.getInstance().setResponse(ObreLix_2.RQGtAZp_fruits().fromJson(json, ResponseModels.ResponseWrapper.class));
+        handleConfig(SdkBootstrap.getSerializer().fromJson(json, ConfigResponse.class));
+        SelteRaController.getInstance().config = SdkBootstrap.getSerializer().fromJson(json, CartModels.CartConfig.class);
+        config.ConfigResponse.getInstance().setResponse(SdkBootstrap.getSerializer().fromJson(json, ResponseModels.ResponseWrapper.class));
         try {
-            RemoteConfig.ParentConfig parentConfig = ObreLix_2.RQGtAZp_fruits().fromJson(json, RemoteConfig.ParentConfig.class);
+            RemoteConfig.ParentConfig parentConfig = SdkBootstrap.getSerializer().fromJson(json, RemoteConfig.ParentConfig.class);
             JSONObject answer = new JSONObject(json);
             SelteRaController.getInstance().applyParentConfig(parentConfig, answer);
             if (parentConfig.selteRa != null) {

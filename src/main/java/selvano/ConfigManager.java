@@ -5,7 +5,7 @@ import response_fruits.ConfigResponse;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
 
 import java.util.HashMap;
@@ -67,36 +67,36 @@ public class ConfigManager {
         if (this.config != null && this.config.version != null) {
             // 有配置则保存，否则清空已保存的配置
             if (this.config.reportConfig != null && !this.config.reportConfig.isEmpty()) {
-                store_fruits.ReportConfigStore.getInstance().saveConfig(ObreLix_2.RQGtAZp_fruits().toJson(this.config.reportConfig));
+                store_fruits.ReportConfigStore.getInstance().saveConfig(SdkBootstrap.getSerializer().toJson(this.config.reportConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
                 store_fruits.ReportConfigStore.getInstance().resetConfig("");
             }
             // 主配置为空时使用备用配置
             if (this.config.collectConfig != null && !this.config.collectConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().vuFc5uf_fruits(ObreLix_2.RQGtAZp_fruits().toJson(this.config.collectConfig));
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().vuFc5uf_fruits(SdkBootstrap.getSerializer().toJson(this.config.collectConfig));
             } else if(this.config.fallbackCollectConfig != null && !this.config.fallbackCollectConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().vuFc5uf_fruits(ObreLix_2.RQGtAZp_fruits().toJson(this.config.fallbackCollectConfig));
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().vuFc5uf_fruits(SdkBootstrap.getSerializer().toJson(this.config.fallbackCollectConfig));
             }else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.eventSwitchConfig != null && !this.config.eventSwitchConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().U4KGqxg_fruits(ObreLix_2.RQGtAZp_fruits().toJson(this.config.eventSwitchConfig));
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().U4KGqxg_fruits(SdkBootstrap.getSerializer().toJson(this.config.eventSwitchConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.eventOneSwitchConfig != null && !this.config.eventOneSwitchConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().sollaRia(ObreLix_2.RQGtAZp_fruits().toJson(this.config.eventOneSwitchConfig));
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().sollaRia(SdkBootstrap.getSerializer().toJson(this.config.eventOneSwitchConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.pageViewConfig != null && !this.config.pageViewConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().XrBYUC7_fruits(ObreLix_2.RQGtAZp_fruits().toJson(this.config.pageViewConfig));
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().XrBYUC7_fruits(SdkBootstrap.getSerializer().toJson(this.config.pageViewConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.initRequestConfig != null && !this.config.initRequestConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().ValbeVel(ObreLix_2.RQGtAZp_fruits().toJson(this.config.initRequestConfig));
+                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().ValbeVel(SdkBootstrap.getSerializer().toJson(this.config.initRequestConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
@@ -158,7 +158,7 @@ public class ConfigManager {
     private ConfigData loadConfig() {
         String data = util_fruits.FileUtils.loadFile(AppContextHolder.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(data)) {
-            ConfigData model = ObreLix_2.RQGtAZp_fruits().fromJson(data, ConfigData.class);
+            ConfigData model = SdkBootstrap.getSerializer().fromJson(data, ConfigData.class);
             if (model != null && model.version != null) {
                 return model;
             }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.appsflyer.netopt.netopt.listener.NetOptListener;
 
@@ -27,7 +27,7 @@ import seltera.SelteRaRelay;
 public class SelteRaControllerTest {
 
     private static void apply(String json) throws Exception {
-        RemoteConfig.SelteRaConfig config = ObreLix_2.RQGtAZp_fruits().fromJson(json, RemoteConfig.SelteRaConfig.class);
+        RemoteConfig.SelteRaConfig config = SdkBootstrap.getSerializer().fromJson(json, RemoteConfig.SelteRaConfig.class);
         SelteRaController.getInstance().applyConfig(config, new JSONObject(json));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.game.GameActivity;
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.ad.SX6lhqz_fruits_2;
 
 import org.junit.Before;
@@ -52,14 +52,14 @@ public class AdHelperTest {
         SX6lhqz_fruits_2.IbUGMy5_fruits().GarleFen("helper-interstitial-" + (++units));
         idle();
         String json = "{\"data\":{\"config\":{\"version\":\"1\",\"extendParams\":{\"interstitial_probability\":0}}}}";
-        ConfigCenter.getInstance().handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
+        ConfigCenter.getInstance().handleConfig(SdkBootstrap.getSerializer().fromJson(json, ConfigResponse.class));
 
         AdHelper.loadRewardedVideo(activity, "door");
         idle();
         assertFalse(game.contains("shown:door"));
 
         json = json.replace(":0}", ":100}");
-        ConfigCenter.getInstance().handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
+        ConfigCenter.getInstance().handleConfig(SdkBootstrap.getSerializer().fromJson(json, ConfigResponse.class));
         AdHelper.loadRewardedVideo(activity, "door");
         idle();
         assertEquals(1, game.stream().filter("shown:door"::equals).count());

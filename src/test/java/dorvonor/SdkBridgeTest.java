@@ -15,7 +15,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.android.game.GameActivity;
 import com.android.game.GameCallbacks;
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.ad.SX6lhqz_fruits_2;
 import com.appsflyer.ad.jaldaRo_2;
 import com.appsflyer.ad.sollaRia_2;
@@ -88,7 +88,7 @@ public class SdkBridgeTest {
     private static void receiveConfig(String extendParams) {
         String json = "{\"data\":{\"config\":{\"version\":\"1\",\"extendParams\":" + extendParams + "}}}";
         ConfigCenter.getInstance().parseAndSave(json);
-        ConfigCenter.getInstance().handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
+        ConfigCenter.getInstance().handleConfig(SdkBootstrap.getSerializer().fromJson(json, ConfigResponse.class));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import ads.RewardedAd;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.sollaRia_2;
 
@@ -35,7 +35,7 @@ public class ConfigCenterTest {
     private static void receive(String json) {
         // as the config request's response handler hands it on
         ConfigCenter.getInstance().parseAndSave(json);
-        ConfigCenter.getInstance().handleConfig(ObreLix_2.RQGtAZp_fruits().fromJson(json, ConfigResponse.class));
+        ConfigCenter.getInstance().handleConfig(SdkBootstrap.getSerializer().fromJson(json, ConfigResponse.class));
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ads.AdBridge;
 
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
 
 /**
@@ -17,7 +17,7 @@ public class GameApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         // the bootstrap, with settings.AppSettings' tokens
-        ObreLix_2.c1KYYYS_fruits(this, BuildConfig.DEBUG);
+        SdkBootstrap.init(this, BuildConfig.DEBUG);
         // the net-opt state, reported to the game
         AdBridge.getInstance().init(this);
     }

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
-import com.appsflyer.ObreLix_2;
+import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class GameApplicationTest {
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
         metaData.putString(settings.AppSettings.ATTRIBUTION_TOKEN, "adjust-app-token");
         // the bootstrap runs once a process, and Robolectric keeps one process for all tests: start it anew
-        Field once = ObreLix_2.class.getDeclaredField("OzUHwU3_fruits");
+        Field once = SdkBootstrap.class.getDeclaredField("initialized");
         once.setAccessible(true);
         once.setBoolean(null, false);
         Adjust.reset();

@@ -8,34 +8,34 @@ import com.adjust.sdk.OnAttributionChangedListener;
 
 import java.util.HashMap;
 
-public class ObreLix_2 {
+public class SdkBootstrap {
     private static String TAG = "";
 
     static {
         TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
     }
 
-    private static final com.appsflyer.gson.vuFc5uf_fruits_2 ohZWSL7_fruits = new com.appsflyer.gson.vuFc5uf_fruits_2();
+    private static final com.appsflyer.gson.vuFc5uf_fruits_2 serializer = new com.appsflyer.gson.vuFc5uf_fruits_2();
 
-    private static boolean OzUHwU3_fruits = false;
+    private static boolean initialized = false;
 
-    public static com.appsflyer.gson.vuFc5uf_fruits_2 RQGtAZp_fruits() {
-        return ohZWSL7_fruits;
+    public static com.appsflyer.gson.vuFc5uf_fruits_2 getSerializer() {
+        return serializer;
     }
 
-    public static void c1KYYYS_fruits(Application application, boolean isDebug) {
-        c1KYYYS_fruits(application, isDebug,
+    public static void init(Application application, boolean isDebug) {
+        init(application, isDebug,
                 settings.AppSettings.getInstance().getReportToken(),
                 settings.AppSettings.getInstance().getAttributionToken());
     }
 
-    public static void c1KYYYS_fruits(Application application, boolean isDebug, String token, String afToken) {
+    public static void init(Application application, boolean isDebug, String token, String afToken) {
 
         // runs only once per process
-        if (OzUHwU3_fruits) {
+        if (initialized) {
             return;
         }
-        OzUHwU3_fruits = true;
+        initialized = true;
 
         tracking.Tracker.setLogDebug(isDebug);
 
