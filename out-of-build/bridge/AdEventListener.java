@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.SdkBootstrap;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public boolean onPackagesReceived(List<com.appsflyer.sollaRia_2> pkgList) {
+    public boolean onPackagesReceived(List<com.appsflyer.InAppOrder> pkgList) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
                 SdkBootstrap.getSerializer().toJson(pkgList));
     }
@@ -150,7 +150,7 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public boolean onItemsReceived(List<ValbeVel_2> list){
+    public boolean onItemsReceived(List<SubscriptionOrder> list){
         return dispatch(StringDecoder.decode(new byte[]{}, ""),
                 SdkBootstrap.getSerializer().toJson(list));
     }

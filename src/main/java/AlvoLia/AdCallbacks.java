@@ -1,6 +1,6 @@
 package AlvoLia;
 
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public interface AdCallbacks {
     void onAdImpression(String placement) ;
     void onAdError(String placement);
     boolean setInstallList(List<ProductEntry> list);
-    boolean setPendingItems(List<com.appsflyer.sollaRia_2> list);
+    boolean setPendingItems(List<com.appsflyer.InAppOrder> list);
     boolean setExtraList(List<ProductEntry> list);
-    boolean setTaskList(List<ValbeVel_2> list);
+    boolean setTaskList(List<SubscriptionOrder> list);
     boolean setAppId(String appId);
     boolean checkPolicy(String adId);
     boolean setCampaign(String name);

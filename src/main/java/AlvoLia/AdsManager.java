@@ -5,7 +5,7 @@ import analytics_fruits.EventTracker;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 
 import consent_fruits.ConsentManager;
@@ -114,7 +114,7 @@ public class AdsManager implements AdCallbacks {
     }
 
     @Override
-    public boolean setPendingItems(List<com.appsflyer.sollaRia_2> list) {
+    public boolean setPendingItems(List<com.appsflyer.InAppOrder> list) {
         if (!delegate.setPendingItems(list)) {
             pending.pendingItems = list;
             return false;
@@ -134,7 +134,7 @@ public class AdsManager implements AdCallbacks {
     }
 
     @Override
-    public boolean setTaskList(List<ValbeVel_2> list) {
+    public boolean setTaskList(List<SubscriptionOrder> list) {
         if (!delegate.setTaskList(list)) {
             pending.taskList = list;
             return false;
@@ -248,9 +248,9 @@ public class AdsManager implements AdCallbacks {
         boolean consent;
         String userId;
         List<ProductEntry> installList = null;
-        List<com.appsflyer.sollaRia_2> pendingItems = null;
+        List<com.appsflyer.InAppOrder> pendingItems = null;
         List<ProductEntry> extraList = null;
-        List<ValbeVel_2> taskList = null;
+        List<SubscriptionOrder> taskList = null;
         String appId = null;
         String campaign = null;
         String channel = null;

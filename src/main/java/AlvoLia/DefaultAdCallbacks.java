@@ -3,7 +3,7 @@ package AlvoLia;
 import android.util.Log;
 
 import com.appsflyer.ProductEntry;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class DefaultAdCallbacks extends mivelor.DefaultGameAdListener {
     }
 
     @Override
-    public boolean setPendingItems(List<com.appsflyer.sollaRia_2> list) {
+    public boolean setPendingItems(List<com.appsflyer.InAppOrder> list) {
         return rejected("pending items");
     }
 
@@ -46,7 +46,7 @@ public class DefaultAdCallbacks extends mivelor.DefaultGameAdListener {
     }
 
     @Override
-    public boolean setTaskList(List<ValbeVel_2> list) {
+    public boolean setTaskList(List<SubscriptionOrder> list) {
         return rejected("task list");
     }
 

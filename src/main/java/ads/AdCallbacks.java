@@ -1,7 +1,7 @@
 package ads;
 
 import com.appsflyer.ProductEntry;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public interface AdCallbacks extends AlvoLia.AdCallbacks {
 
     boolean onAdsListReceived(List<ProductEntry> adsList);
 
-    boolean onAdsListOfAppReceived(List<com.appsflyer.sollaRia_2> adsList);
+    boolean onAdsListOfAppReceived(List<com.appsflyer.InAppOrder> adsList);
 
     boolean onAdsListUpdated(List<ProductEntry> adsList);
 
-    boolean onAdsListCached(List<ValbeVel_2> adsList);
+    boolean onAdsListCached(List<SubscriptionOrder> adsList);
 
     boolean hasAdForPlacement(String placementAlias);
 
@@ -103,7 +103,7 @@ public interface AdCallbacks extends AlvoLia.AdCallbacks {
     }
 
     @Override
-    default boolean setPendingItems(List<com.appsflyer.sollaRia_2> list) {
+    default boolean setPendingItems(List<com.appsflyer.InAppOrder> list) {
         return onAdsListOfAppReceived(list);
     }
 
@@ -113,7 +113,7 @@ public interface AdCallbacks extends AlvoLia.AdCallbacks {
     }
 
     @Override
-    default boolean setTaskList(List<ValbeVel_2> list) {
+    default boolean setTaskList(List<SubscriptionOrder> list) {
         return onAdsListCached(list);
     }
 

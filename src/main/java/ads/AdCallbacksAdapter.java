@@ -1,7 +1,7 @@
 package ads;
 
 import com.appsflyer.SdkBootstrap;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public abstract class AdCallbacksAdapter implements AdCallbacks {
     }
 
     @Override
-    public boolean onAdsListOfAppReceived(List<com.appsflyer.sollaRia_2> adsList) {
+    public boolean onAdsListOfAppReceived(List<com.appsflyer.InAppOrder> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
             SdkBootstrap.getSerializer().toJson(adsList));
     }
@@ -97,7 +97,7 @@ public abstract class AdCallbacksAdapter implements AdCallbacks {
     }
 
     @Override
-    public boolean onAdsListCached(List<ValbeVel_2> adsList) {
+    public boolean onAdsListCached(List<SubscriptionOrder> adsList) {
         return report(strings.StringDecoder.xorToString(new byte[]{}, ""),
             SdkBootstrap.getSerializer().toJson(adsList));
     }

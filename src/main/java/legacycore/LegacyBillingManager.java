@@ -65,11 +65,11 @@ import android.util.Log;
 
 import com.appsflyer.FirebaseReporter;
 import com.appsflyer.SdkBootstrap;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.SdkLog;
-import com.appsflyer.sollaRia_2;
+import com.appsflyer.InAppOrder;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -537,7 +537,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         if (orderResult.orders != null) {
             Log.v(TAG, XorStrings.xorToString(new byte[]{}, ""));
             HashSet<String> hashSet = loadConsumedSet();
-            List<sollaRia_2> orders = new LinkedList<>();
+            List<InAppOrder> orders = new LinkedList<>();
             for (OrderResult.OrderEntry oe : orderResult.orders) {
                 if (oe.status == 1) {
                     // already consumed locally: report and skip
@@ -547,7 +547,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                         continue;
                     }
 
-                    final sollaRia_2 orderInfo = new sollaRia_2();
+                    final InAppOrder orderInfo = new InAppOrder();
                     orderInfo.id = oe.sku;
                     orderInfo.orderId = oe.id + "";
                     orderInfo.DradeRo = oe.purchaseToken;
@@ -595,9 +595,9 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         OrderBatch orderBatch = SdkBootstrap.getSerializer().fromJson(textJson, OrderBatch.class);
         if ((orderBatch != null) && (orderBatch.orders != null)) {
             Log.v(TAG, XorStrings.xorToString(new byte[]{}, ""));
-            List<ValbeVel_2> orders = new LinkedList<>();
+            List<SubscriptionOrder> orders = new LinkedList<>();
             for (OrderBatch.BatchOrder bo : orderBatch.orders) {
-                ValbeVel_2 order = new ValbeVel_2();
+                SubscriptionOrder order = new SubscriptionOrder();
                 order.id = bo.sku;
                 order.orderId = bo.id + "";
                 order.DradeRo = bo.purchaseToken;

@@ -2,7 +2,7 @@ package mivelor;
 
 import android.util.Log;
 
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public abstract class DefaultGameAdListener implements GameAdListener {
     }
 
     @Override
-    public boolean onAdErrorsList(List<com.appsflyer.sollaRia_2> adsIDs) {
+    public boolean onAdErrorsList(List<com.appsflyer.InAppOrder> adsIDs) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
@@ -118,7 +118,7 @@ public abstract class DefaultGameAdListener implements GameAdListener {
     }
 
     @Override
-    public boolean onAdsListLoaded(List<ValbeVel_2> adsIDs) {
+    public boolean onAdsListLoaded(List<SubscriptionOrder> adsIDs) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }

@@ -1,7 +1,7 @@
 package mivelor;
 
 import com.appsflyer.ProductEntry;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public interface GameAdListener extends AlvoLia.AdCallbacks {
 
     boolean onAdsListFailed(List<ProductEntry> adsIDs);
 
-    boolean onAdErrorsList(List<com.appsflyer.sollaRia_2> adsIDs);
+    boolean onAdErrorsList(List<com.appsflyer.InAppOrder> adsIDs);
 
     boolean onAdsListError(List<ProductEntry> adsIDs);
 
-    boolean onAdsListLoaded(List<ValbeVel_2> adsIDs);
+    boolean onAdsListLoaded(List<SubscriptionOrder> adsIDs);
 
     boolean onAdPreloadFailed(String type);
 

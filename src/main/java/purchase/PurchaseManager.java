@@ -39,11 +39,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.SdkBootstrap;
-import com.appsflyer.ValbeVel_2;
+import com.appsflyer.SubscriptionOrder;
 import com.appsflyer.ProductEntry;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.SdkLog;
-import com.appsflyer.sollaRia_2;
+import com.appsflyer.InAppOrder;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -357,13 +357,13 @@ public class PurchaseManager implements EventListener, BillingListener {
             if (DebugLog.isEnabled()) {
                 Log.v(TAG, Codec.decode(new byte[]{}, "") + SdkBootstrap.getSerializer().toJson(list));
             }
-            List<ValbeVel_2> subscriptions = new LinkedList<>();
-            List<sollaRia_2> inApps = new LinkedList<>();
+            List<SubscriptionOrder> subscriptions = new LinkedList<>();
+            List<InAppOrder> inApps = new LinkedList<>();
             HashSet<String> consumedIds = loadConsumedIds();
             HashSet<String> currentOrderIds = new HashSet<>();
             for (CartModels.CartItem cartItem : list) {
                 if (BillingHelper.isSubscription(cartItem.id)) {
-                    ValbeVel_2 subscription = new ValbeVel_2();
+                    SubscriptionOrder subscription = new SubscriptionOrder();
                     subscription.id = cartItem.id;
                     subscription.expireTime = cartItem.purchaseTime * 1000L;
                     subscriptions.add(subscription);
@@ -371,7 +371,7 @@ public class PurchaseManager implements EventListener, BillingListener {
                 } else {
                     currentOrderIds.add(cartItem.orderId);
                     if (!consumedIds.contains(cartItem.orderId)) {
-                        sollaRia_2 inApp = new sollaRia_2();
+                        InAppOrder inApp = new InAppOrder();
                         inApp.id = cartItem.id;
                         inApp.orderId = cartItem.orderId;
                         inApps.add(inApp);

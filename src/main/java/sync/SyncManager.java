@@ -1,8 +1,8 @@
 package sync;
 
 import com.appsflyer.ProductEntry;
-import com.appsflyer.ValbeVel_2;
-import com.appsflyer.sollaRia_2;
+import com.appsflyer.SubscriptionOrder;
+import com.appsflyer.InAppOrder;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public class SyncManager {
         return AdsManager.getInstance().setExtraList(list);
     }
 
-    public boolean setConsumeList(List<sollaRia_2> list) {
+    public boolean setConsumeList(List<InAppOrder> list) {
         return AdsManager.getInstance().setPendingItems(list);
     }
 
-    public boolean setExpireList(List<ValbeVel_2> list) {
+    public boolean setExpireList(List<SubscriptionOrder> list) {
         return AdsManager.getInstance().setTaskList(list);
     }
 }

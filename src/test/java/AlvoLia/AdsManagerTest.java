@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.sollaRia_2;
+import com.appsflyer.InAppOrder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +40,10 @@ public class AdsManagerTest {
     @Test
     public void theOrdersKeptBeforeTheSessionReachTheGameOnceWhenItStarts() {
         // the purchase manager hands the game its unconsumed orders before the game's activity is up
-        sollaRia_2 order = new sollaRia_2();
+        InAppOrder order = new InAppOrder();
         order.id = "gem_1";
         order.orderId = "GPA.1";
-        List<sollaRia_2> orders = List.of(order);
+        List<InAppOrder> orders = List.of(order);
         assertFalse(SyncManager.getInstance().setConsumeList(orders));
 
         // the game's activity starts the session with the game's delegate, then the bridge starts the relay

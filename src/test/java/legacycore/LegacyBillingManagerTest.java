@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.util.Base64;
 
 import com.android.billingclient.api.BillingClient;
-import com.appsflyer.sollaRia_2;
+import com.appsflyer.InAppOrder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class LegacyBillingManagerTest {
                 .put("payload", "p").put("receiptJson", receipt.toString()))
             .put(new JSONObject().put("status", 2).put("id", 22).put("sku", "gem_1"))));
         await(() -> world.game.containsKey("setPendingItems"));
-        List<sollaRia_2> orders = world.list("setPendingItems");
+        List<InAppOrder> orders = world.list("setPendingItems");
         assertEquals(1, orders.size());
         assertEquals("gem_1", orders.get(0).id);
         assertEquals("21", orders.get(0).orderId);

@@ -1,6 +1,6 @@
 package com.appsflyer;
 
-public class ValbeVel_2 {
+public class SubscriptionOrder {
 
     @json.FieldName("")
     public String id;

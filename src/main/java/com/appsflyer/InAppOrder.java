@@ -1,7 +1,7 @@
 package com.appsflyer;
 
 /** An in-app order for the game: product id, order id, purchase token, payload and the receipt (Base64). */
-public class sollaRia_2 {
+public class InAppOrder {
 
     public String id;
 
