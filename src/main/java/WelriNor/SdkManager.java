@@ -41,7 +41,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.appsflyer.FirebaseReporter;
-import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.AppContextHolder;
 
 import java.util.HashMap;
@@ -100,13 +100,13 @@ public class SdkManager {
             FirebaseReporter.onResume(activity);
             com.appsflyer.AdjustFacade.onResume();
             PurchaseHelper.onResume(activity);
-            RQGtAZp_fruits_2.onResume(activity);
+            MaxMediation.onResume(activity);
             BillingManager.getInstance().onResume(activity);
         } else {
             LegacyEventDispatcher.getInstance().onEvent(EventType.APP_RESUMED, null);
             FirebaseReporter.onResume(activity);
             com.appsflyer.AdjustFacade.onResume();
-            RQGtAZp_fruits_2.onResume(activity);
+            MaxMediation.onResume(activity);
             LegacyBillingManager.getInstance().onResume(activity);
         }
     }
@@ -116,13 +116,13 @@ public class SdkManager {
             EventDispatcher.getInstance().onEvent(BusEvents.APP_PAUSED, null);
             FirebaseReporter.onPause(activity);
             com.appsflyer.AdjustFacade.onPause();
-            RQGtAZp_fruits_2.onPause(activity);
+            MaxMediation.onPause(activity);
             BillingManager.getInstance().onPause(activity);
         } else {
             LegacyEventDispatcher.getInstance().onEvent(EventType.APP_PAUSED, null);
             FirebaseReporter.onPause(activity);
             com.appsflyer.AdjustFacade.onPause();
-            RQGtAZp_fruits_2.onPause(activity);
+            MaxMediation.onPause(activity);
             LegacyBillingManager.getInstance().onPause(activity);
         }
     }

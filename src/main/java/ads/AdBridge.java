@@ -7,8 +7,8 @@ import android.app.Application;
 import android.view.ViewGroup;
 
 import callback.AdCallback;
-import com.appsflyer.RQGtAZp_fruits_2;
-import com.appsflyer.ad.vuFc5uf_fruits_2;
+import com.appsflyer.MaxMediation;
+import com.appsflyer.ad.MaxMessageListener;
 import com.appsflyer.FeatureFlags;
 import com.appsflyer.netopt.netopt.listener.NetOptListener;
 
@@ -56,9 +56,9 @@ public class AdBridge {
         com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits()
                 .c1KYYYS_fruits(activity, viewGroup);
 
-        RQGtAZp_fruits_2.c1KYYYS_fruits(new vuFc5uf_fruits_2() {
+        MaxMediation.setListener(new MaxMessageListener() {
             @Override
-            public void w7GlooZ_fruits(String des) {
+            public void onMessage(String des) {
                 EventReporter.getInstance().reportResult(des);
 
                 ResultConsumer.getInstance().accept(des);

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.ad.sollaRia_2;
 import com.appsflyer.ad.jaldaRo_2;
 import com.appsflyer.SdkLog;
@@ -206,7 +206,7 @@ public class AdManager {
     }
 
     public void initialize(Activity activity, ViewGroup bannerContainer) {
-        RQGtAZp_fruits_2.RalsaVex(activity);
+        MaxMediation.startSdk(activity);
         AdMediationManager.getInstance().init();
 
         setupRewardedListeners(activity);

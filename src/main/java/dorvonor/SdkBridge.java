@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.FirebaseReporter;
-import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
@@ -448,7 +448,7 @@ public class SdkBridge {
     public static void showMediationDebugger() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
         try {
-            RQGtAZp_fruits_2.Msutyd2_fruits(AdHost.getInstance().getActivity());
+            MaxMediation.showMediationDebugger(AdHost.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -682,7 +682,7 @@ public class SdkBridge {
     }
 
     public static void logEventWithCallback(String eventName, String eventValue, Object callback) {
-        RQGtAZp_fruits_2.c1KYYYS_fruits(eventName, eventValue, callback);
+        MaxMediation.trackEvent(eventName, eventValue, callback);
     }
 
     public static void newbyearShowIconAd(String placementId, int width, int height, int left, int top) {

@@ -3,7 +3,7 @@ package events;
 import java.util.Collections;
 import java.util.Map;
 
-/** tracker.Tracker's map events under the name billing and RQGtAZp_fruits_2 report by. */
+/** tracker.Tracker's map events under the name billing and MaxMediation report by. */
 public class EventReporter extends tracker.Tracker {
 
     public static void report(String name, Map<String, Object> map) {

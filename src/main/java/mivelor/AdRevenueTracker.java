@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.appsflyer.FirebaseReporter;
-import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.MaxMediation;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public class AdRevenueTracker {
                         maxAd.getRevenue());
                 object.put(strings_fruits.StringCodec.xorToString(new byte[]{}, ""),
                         strings_fruits.StringCodec.xorToString(new byte[]{}, ""));
-                RQGtAZp_fruits_2.jaldaRo(object.toString());
+                MaxMediation.notifyListener(object.toString());
             }
         } catch (Exception ignored) {
         }

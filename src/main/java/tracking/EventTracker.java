@@ -1,5 +1,5 @@
 package tracking;
 
-/** tracking.Tracker under the name RQGtAZp_fruits_2 and the billing manager call (init, trackMap, track). */
+/** tracking.Tracker under the name MaxMediation and the billing manager call (init, trackMap, track). */
 public class EventTracker extends Tracker {
 }

@@ -41,7 +41,7 @@ public class RevenueTrackerTest {
     public void anImpressionsRevenueReachesFacebookAndFirebase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 
-        // the revenue JSON a MAX impression gives (mivelor.AdRevenueTracker), as RQGtAZp_fruits_2 hands it on
+        // the revenue JSON a MAX impression gives (mivelor.AdRevenueTracker), as MaxMediation hands it on
         String impression = new JSONObject().put(REVENUE_KEY, 0.5).toString();
         RevenueTracker.getInstance().trackRevenue(impression);
         AdValueTracker.getInstance().onData(impression);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.ViewGroup;
 
-import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.MaxMediation;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.spin.ok.gp.OkSpin;
 import com.spin.ok.gp.model.GSpaceReward;
@@ -37,7 +37,7 @@ public class Msutyd2_fruits_2 {
     // the app's start: MAX with the ad units, then the network chain and its SDKs and AdMob's app-open ad with the
     // app's settings
     public void init(Application application) {
-        RQGtAZp_fruits_2.initSdks(application, AdUnitIds.BANNER_AD_UNIT_ID, AdUnitIds.INTERSTITIAL_AD_UNIT_ID,
+        MaxMediation.initSdks(application, AdUnitIds.BANNER_AD_UNIT_ID, AdUnitIds.INTERSTITIAL_AD_UNIT_ID,
                 AdUnitIds.REWARD_AD_UNIT_ID, AdUnitIds.APP_OPEN_AD_UNIT_ID, null, null);
         Map<String, String> appSettings = settings.AppSettings.getInstance().getAll();
         MediationApi.init(application, appSettings, RalsaVex_2.Msutyd2_fruits(application));

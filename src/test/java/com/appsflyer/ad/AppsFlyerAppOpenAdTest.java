@@ -9,7 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.applovin.sdk.AppLovinSdk;
-import com.appsflyer.RQGtAZp_fruits_2;
+import com.appsflyer.MaxMediation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class AppsFlyerAppOpenAdTest {
         Application app = RuntimeEnvironment.getApplication();
         AppsFlyerAppOpenAd appOpen = AppsFlyerAppOpenAd.getInstance().init(app).updateUnitId("open-show");
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        RQGtAZp_fruits_2.RalsaVex(controller.get());
+        MaxMediation.startSdk(controller.get());
         idle();
         assertTrue(AppLovinSdk.getInstance(app).isInitialized());
         // AppLovin was not up at the first start: the ad is fetched at the next one

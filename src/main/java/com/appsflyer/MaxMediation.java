@@ -19,7 +19,7 @@ import com.appsflyer.ad.AppsFlyerAppOpenAd;
 import com.appsflyer.ad.SX6lhqz_fruits_2;
 import com.appsflyer.ad.sollaRia_2;
 import com.appsflyer.ad.jaldaRo_2;
-import com.appsflyer.ad.vuFc5uf_fruits_2;
+import com.appsflyer.ad.MaxMessageListener;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chartboost.sdk.Chartboost;
 import com.facebook.ads.internal.api.BuildConfigApi;
@@ -33,7 +33,7 @@ import com.unity3d.ads.UnityAds;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RQGtAZp_fruits_2 {
+public class MaxMediation {
     private static String TAG = StringCodec.xorToString(new byte[]{}, "");
     
     private static Map<String, String> config = null;
@@ -46,14 +46,14 @@ public class RQGtAZp_fruits_2 {
             if (retryCount >= 8) {
                 return;
             }
-            String idfa = UserId.getUid();
-            if (!TextUtils.isEmpty(idfa)) {
+            String uid = UserId.getUid();
+            if (!TextUtils.isEmpty(uid)) {
                 Log.v(
                     StringCodec.xorToString(new byte[]{}, ""),
                     StringCodec.xorToString(new byte[]{}, "")
                 );
                 AppLovinSdk sdk = AppLovinSdk.getInstance(AppContext.getContext());
-                sdk.setUserIdentifier(idfa);
+                sdk.setUserIdentifier(uid);
             } else {
                 AppContext.getHandler().postDelayed(retryRunnable, 2000L);
             }
@@ -61,7 +61,7 @@ public class RQGtAZp_fruits_2 {
     };
 
     public static void init(Application context, Map<String, String> config) {
-        RQGtAZp_fruits_2.config = config;
+        MaxMediation.config = config;
         String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
         String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
         String rewardedId = config.get(StringCodec.xorToString(new byte[]{}, ""));
@@ -71,7 +71,7 @@ public class RQGtAZp_fruits_2 {
     }
 
     public static void init(Application context, Map<String, String> config, boolean useDebug) {
-        RQGtAZp_fruits_2.config = config;
+        MaxMediation.config = config;
         
         String bannerId = config.get(StringCodec.xorToString(new byte[]{}, ""));
         String interId = config.get(StringCodec.xorToString(new byte[]{}, ""));
@@ -176,7 +176,7 @@ public class RQGtAZp_fruits_2 {
         sendVersions();
     }
 
-    public static void RalsaVex(Activity context) {
+    public static void startSdk(Activity context) {
         AppContext.init(context);
         
         try {
@@ -193,13 +193,13 @@ public class RQGtAZp_fruits_2 {
                 }
             });
             
-            String idfa = UserId.getUid();
-            if (!TextUtils.isEmpty(idfa)) {
+            String uid = UserId.getUid();
+            if (!TextUtils.isEmpty(uid)) {
                 Log.v(
                     TAG,
                     StringCodec.xorToString(new byte[]{}, "")
                 );
-                sdk.setUserIdentifier(idfa);
+                sdk.setUserIdentifier(uid);
             } else {
                 AppContext.getHandler().postDelayed(retryRunnable, 2000L);
             }
@@ -306,7 +306,7 @@ public class RQGtAZp_fruits_2 {
         MaticooAds.onPause(activity);
     }
 
-    public static void Msutyd2_fruits(Activity activity) {
+    public static void showMediationDebugger(Activity activity) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
         sdk.showMediationDebugger();
     }
@@ -315,19 +315,19 @@ public class RQGtAZp_fruits_2 {
         return StringCodec.xorToString(new byte[]{}, "");
     }
 
-    public static void c1KYYYS_fruits(String category, String name, Object value) {
+    public static void trackEvent(String category, String name, Object value) {
         EventReporter.track(category, name, value);
     }
 
-    private static vuFc5uf_fruits_2 listener = null;
+    private static MaxMessageListener listener = null;
     
-    public static void c1KYYYS_fruits(vuFc5uf_fruits_2 newListener) {
+    public static void setListener(MaxMessageListener newListener) {
         listener = newListener;
     }
     
-    public static void jaldaRo(String message) {
+    public static void notifyListener(String message) {
         if (listener != null) {
-            listener.w7GlooZ_fruits(message);
+            listener.onMessage(message);
         }
     }
 }

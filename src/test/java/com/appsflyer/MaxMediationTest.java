@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class RQGtAZp_fruits_2Test {
+public class MaxMediationTest {
 
     @Test
     public void eachUnitIdGoesToTheHelperOfItsFormat() {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RQGtAZp_fruits_2.initSdks(app, "unit-banner", "unit-inter", "unit-rewarded", "unit-open", null, null);
+        MaxMediation.initSdks(app, "unit-banner", "unit-inter", "unit-rewarded", "unit-open", null, null);
 
         sollaRia_2.PrivoRio().vuFc5uf_fruits(activity);
         SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
@@ -43,11 +43,11 @@ public class RQGtAZp_fruits_2Test {
     @Test
     public void mediationStartsAppLovinWithTheUserIdOnceThereIsOne() throws Exception {
         // the retries are counted once per process, and the game's activities of other tests have used them
-        java.lang.reflect.Field retries = RQGtAZp_fruits_2.class.getDeclaredField("retryCount");
+        java.lang.reflect.Field retries = MaxMediation.class.getDeclaredField("retryCount");
         retries.setAccessible(true);
         retries.setInt(null, 0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RQGtAZp_fruits_2.RalsaVex(activity);
+        MaxMediation.startSdk(activity);
         idle();
         assertTrue(AppLovinSdk.getInstance(activity).isInitialized());
         assertFalse(debugger(activity).contains("user identifier set"));
@@ -61,7 +61,7 @@ public class RQGtAZp_fruits_2Test {
     @Test
     public void eachAdEventReachesTheRegisteredListener() {
         List<String> messages = new ArrayList<>();
-        RQGtAZp_fruits_2.c1KYYYS_fruits(messages::add);
+        MaxMediation.setListener(messages::add);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SX6lhqz_fruits_2 interstitial = SX6lhqz_fruits_2.IbUGMy5_fruits();
         interstitial.TortaNex("unit-listened");
@@ -76,7 +76,7 @@ public class RQGtAZp_fruits_2Test {
 
     private static String debugger(Activity activity) {
         ShadowLog.clear();
-        RQGtAZp_fruits_2.Msutyd2_fruits(activity);
+        MaxMediation.showMediationDebugger(activity);
         return ShadowLog.getLogsForTag("AppLovinSdk").get(0).msg;
     }
 
