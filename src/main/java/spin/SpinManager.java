@@ -376,20 +376,20 @@ public class SpinManager {
                         }
 
                         @Override
-                        public void onOfferWallOpen(String s) {
+                        public void onOfferWallOpen(String unitId) {
                         }
 
                         @Override
-                        public void onOfferWallOpenFailed(String s, com.spin.ok.gp.utils.Error error) {
+                        public void onOfferWallOpenFailed(String unitId, com.spin.ok.gp.utils.Error error) {
 
                         }
 
                         @Override
-                        public void onOfferWallClose(String s) {
+                        public void onOfferWallClose(String unitId) {
                         }
 
                         @Override
-                        public void onUserInteraction(String s,String style) {
+                        public void onUserInteraction(String unitId,String style) {
 
                         }
                     });
@@ -424,12 +424,12 @@ public class SpinManager {
         listeners.put(pId, pListener);
     }
 
-    public void setFallbackListener(SpinEventListener l) {
-        fallbackListener = l;
+    public void setFallbackListener(SpinEventListener pListener) {
+        fallbackListener = pListener;
     }
 
-    public void setListener(SpinEventListener l) {
-        listener = l;
+    public void setListener(SpinEventListener pListener) {
+        listener = pListener;
     }
 
     public void setAdListener(AdEventListener pListener) {

@@ -86,7 +86,7 @@ public class AdflyManager {
         return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.xorToString(new byte[]{}, ""));
@@ -392,22 +392,22 @@ public class AdflyManager {
     }
 
     public boolean isAdVisible(String placementId) {
-        boolean flag = false;
+        boolean visible = false;
         try {
             if (useMultipleViews) {
                 if (multiAdViews != null && multiAdViews.containsKey(placementId)) {
                     InteractiveAdView adView = multiAdViews.get(placementId);
-                    flag = adView.getVisibility() == View.VISIBLE;
+                    visible = adView.getVisibility() == View.VISIBLE;
                 }
             } else {
                 if (adContainer != null) {
-                    flag = adContainer.getVisibility() == View.VISIBLE;
+                    visible = adContainer.getVisibility() == View.VISIBLE;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return visible;
     }
 
     private void setPlacementId(String placementId) {
@@ -417,14 +417,14 @@ public class AdflyManager {
     private void cancelLoadTimeout() {
         try {
             loadingRewarded = false;
-            mHandler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(loadTimeout);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     // Clears the loading flag when a rewarded load gets no callback in time.
-    private Runnable runnable = new Runnable() {
+    private Runnable loadTimeout = new Runnable() {
         @Override
         public void run() {
             loadingRewarded = false;
@@ -529,7 +529,7 @@ public class AdflyManager {
         rewardedShowing = false;
         loadingRewarded = true;
         rewardedVideoAd.loadAd();
-        mHandler.postDelayed(runnable, 8000);
+        mHandler.postDelayed(loadTimeout, 8000);
         logDebug(TAG, StringDecoder.xorToString(new byte[]{}, ""));
     }
 
