@@ -44,75 +44,75 @@ public class AppUtils {
         return prefs;
     }
 
-    public static void putAndCommitKey(Context context, String key, int distance) {
+    public static void putAndCommitKey(Context context, String key, int value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putInt(key, distance).commit();
+        getSharedPreferences(context).edit().putInt(key, value).commit();
     }
 
-    public static void putAndCommitKey(Context context, String key, float distance) {
+    public static void putAndCommitKey(Context context, String key, float value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putFloat(key, distance).commit();
+        getSharedPreferences(context).edit().putFloat(key, value).commit();
     }
 
-    public static void putAndCommitKey(Context context, String key, long distance) {
+    public static void putAndCommitKey(Context context, String key, long value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putLong(key, distance).commit();
+        getSharedPreferences(context).edit().putLong(key, value).commit();
     }
 
-    public static void putAndCommitKey(Context context, String key, String distance) {
+    public static void putAndCommitKey(Context context, String key, String value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putString(key, distance).commit();
+        getSharedPreferences(context).edit().putString(key, value).commit();
     }
 
-    public static void putAndCommitKey(Context context, String key, boolean distance) {
+    public static void putAndCommitKey(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
-        getSharedPreferences(context).edit().putBoolean(key, distance).commit();
+        getSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
 
-    public static int getByKey(Context context, String key, int d) {
+    public static int getByKey(Context context, String key, int defaultValue) {
         if (context == null) {
-            return d;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getInt(key, d);
+        return getSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public static float getByKey(Context context, String key, float d) {
+    public static float getByKey(Context context, String key, float defaultValue) {
         if (context == null) {
-            return d;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getFloat(key, d);
+        return getSharedPreferences(context).getFloat(key, defaultValue);
     }
 
-    public static long getByKey(Context context, String key, long d) {
+    public static long getByKey(Context context, String key, long defaultValue) {
         if (context == null) {
-            return d;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getLong(key, d);
+        return getSharedPreferences(context).getLong(key, defaultValue);
     }
 
 
-    public static String getByKey(Context context, String key, String d) {
+    public static String getByKey(Context context, String key, String defaultValue) {
         if (context == null) {
-            return d;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getString(key, d);
+        return getSharedPreferences(context).getString(key, defaultValue);
     }
 
-    public static Boolean getByKey(Context context, String key, Boolean d) {
+    public static Boolean getByKey(Context context, String key, Boolean defaultValue) {
         if (context == null) {
-            return d;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getBoolean(key, d);
+        return getSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
     public static int dpToPx(Context context, int size) {
@@ -169,9 +169,9 @@ public class AppUtils {
 
     public static boolean isVPN() {
         try {
-            Enumeration<NetworkInterface> enume = NetworkInterface.getNetworkInterfaces();
-            while (enume.hasMoreElements()) {
-                NetworkInterface networkInterface = enume.nextElement();
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            while (interfaces.hasMoreElements()) {
+                NetworkInterface networkInterface = interfaces.nextElement();
                 String name = networkInterface.getName();
                 if (name == null) {
                     name = "";
@@ -242,14 +242,14 @@ public class AppUtils {
     }
 
     public static String getMetaData(Context context, String name) {
-        String s = "";
+        String value = "";
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            s = appInfo.metaData.getString(name);
+            value = appInfo.metaData.getString(name);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s;
+        return value;
     }
 
     public static int getCurrentTime() {
@@ -271,16 +271,15 @@ public class AppUtils {
             outputStream.write(params.getBytes());   //把参数写入到输出流中
             outputStream.flush();
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();  //获取输入流
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String str = null;
+                String line = null;
                 StringBuilder sb = new StringBuilder();
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
                 }
-                str = sb.toString();
-                return str;
+                return sb.toString();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -288,14 +287,14 @@ public class AppUtils {
         return null;
     }
 
-    public static String urlEncode(String evt) {
-        if (evt == null || evt.equals("")) {
+    public static String urlEncode(String text) {
+        if (text == null || text.equals("")) {
             return "";
         }
 
         String current = "";
         try {
-            current = URLEncoder.encode(new String(evt.getBytes(), xorToString(new byte[]{}, "")), xorToString(new byte[]{}, ""));
+            current = URLEncoder.encode(new String(text.getBytes(), xorToString(new byte[]{}, "")), xorToString(new byte[]{}, ""));
         } catch (Exception ex) {
         }
 
@@ -305,17 +304,17 @@ public class AppUtils {
     public static String httpGet(String url) {
         String result = null;
         try {
-            URL u = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            URL urlObj = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod(xorToString(new byte[]{}, ""));
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                String tmp;
+                String line;
                 StringBuilder sb = new StringBuilder();
-                while ((tmp = br.readLine()) != null) {
-                    sb.append(tmp);
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
                 }
                 result = sb.toString();
             }
