@@ -18,10 +18,10 @@ import codec_fruits.StringCodec;
 public class AppInfo {
 
     public static String getApkComment(Context context){
-        File f = new File(context.getPackageCodePath());
+        File apkFile = new File(context.getPackageCodePath());
         try{
-            if(Build.VERSION.SDK_INT >= 19){
-                try (ZipFile zipFile = new ZipFile(f)) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+                try (ZipFile zipFile = new ZipFile(apkFile)) {
                     return zipFile.getComment();
                 }
             }
@@ -49,7 +49,7 @@ public class AppInfo {
     public static int getVerCode(Context context) {
         int currentVersion = Build.VERSION.SDK_INT;
         int versionCode = 0;
-        if(currentVersion >= 28){
+        if(currentVersion >= Build.VERSION_CODES.P){
             versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));;
         }else {
             versionCode =  Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode)) ;
