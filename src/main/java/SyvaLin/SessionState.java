@@ -21,10 +21,10 @@ public class SessionState {
     return instance;
   }
 
-  public void setSession(SessionModels.SessionConfig s){
-    this.session = s;
+  public void setSession(SessionModels.SessionConfig session){
+    this.session = session;
     if (TextUtils.isEmpty(Prefs.getByKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), ""))){
-      Prefs.putAndCommitKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), s.token);
+      Prefs.putAndCommitKey(AppContextHolder.getContext(), StringCodec.xorToString(new byte[]{}, ""), session.token);
     }
   }
 

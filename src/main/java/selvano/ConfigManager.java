@@ -105,10 +105,10 @@ public class ConfigManager {
         }
     }
 
-    public void parseAndSave(String s) {
+    public void parseAndSave(String response) {
         try {
             //解析响应中最外层的key
-            JSONObject jsonObject = new JSONObject(s).getJSONObject(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
+            JSONObject jsonObject = new JSONObject(response).getJSONObject(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
 
             try {
                 //若外层有配置对象
