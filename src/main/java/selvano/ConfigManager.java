@@ -36,14 +36,14 @@ public class ConfigManager {
     /**
      * 处理config请求接口返回结果
      */
-    public void handleConfig(ConfigResponse config) {
+    public void handleConfig(ConfigResponse response) {
         // 参数为空则不处理
-        if (config.data == null) {
+        if (response.data == null) {
             return;
         }
         // 解析出配置
-        if (((ConfigResponse.Data) config.data).config != null) {
-            this.config = ((ConfigResponse.Data) config.data).config;
+        if (response.data.config != null) {
+            this.config = response.data.config;
         }
         //调用一次，触发一遍初始化，当configResponse为空时，也可以进行初始化
         getConfig();
@@ -178,9 +178,9 @@ public class ConfigManager {
      * 获取 boolean 类型的配置值
      *
      * @param key  配置key
-     * @param def  默认值
+     * @param defaultValue  默认值
      */
-    public boolean getBooleanValue(String key, boolean def) {
+    public boolean getBooleanValue(String key, boolean defaultValue) {
         ConfigData extendConfig = getConfig();
         Map<String, Object> params = null;
         if (extendConfig != null && extendConfig.extendParams != null){
@@ -206,16 +206,16 @@ public class ConfigManager {
         } else {
             Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, "") + key);
         }
-        return def;
+        return defaultValue;
     }
 
     /**
      * 获取 float 类型的配置值
      *
      * @param key  配置key
-     * @param def  默认值
+     * @param defaultValue  默认值
      */
-    public float getNumberValue(String key, float def) {
+    public float getNumberValue(String key, float defaultValue) {
         ConfigData extendConfig = getConfig();
         Map<String, Object> params = null;
         if (extendConfig != null && extendConfig.extendParams != null){
@@ -232,16 +232,16 @@ public class ConfigManager {
         } else {
             Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, "") + key);
         }
-        return def;
+        return defaultValue;
     }
 
     /**
      * 获取字符串类型的配置值
      *
      * @param key  配置key
-     * @param def  默认值
+     * @param defaultValue  默认值
      */
-    public String getStringValue(String key, String def) {
+    public String getStringValue(String key, String defaultValue) {
         ConfigData extendConfig = getConfig();
         Map<String, Object> params = null;
         if (extendConfig != null && extendConfig.extendParams != null){
@@ -257,7 +257,7 @@ public class ConfigManager {
         } else {
             Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, "") + key);
         }
-        return def;
+        return defaultValue;
     }
 
     /**
