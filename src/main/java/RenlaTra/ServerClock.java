@@ -83,6 +83,6 @@ public class ServerClock implements EventListener {
         if (!TextUtils.isEmpty(response.error)) {
             return;
         }
-        setServerTime(((PingResponse.Data) response.data).time);
+        setServerTime(response.data.time);
     }
 }

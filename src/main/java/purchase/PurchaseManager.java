@@ -83,7 +83,7 @@ public class PurchaseManager implements EventListener, BillingListener {
             return;
         }
         PurchaseRequest request = new PurchaseRequest();
-        ((PurchaseRequest.Data) request.data).orderId = orderId;
+        request.data.orderId = orderId;
         if (Dispatcher.getInstance().send(request)) {
             set.add(orderId);
             saveConsumedIds(set);
@@ -263,10 +263,10 @@ public class PurchaseManager implements EventListener, BillingListener {
         Log.v(TAG, Codec.decode(new byte[]{}, ""));
         Tracker.track(Codec.decode(new byte[]{}, ""), 1, true);
         OrderRequest orderRequest = new OrderRequest();
-        ((OrderRequest.Data) orderRequest.data).orderId = object.optString(Codec.decode(new byte[]{}, ""), "");
-        ((OrderRequest.Data) orderRequest.data).packageName = object.optString(Codec.decode(new byte[]{}, ""), "");
-        ((OrderRequest.Data) orderRequest.data).token = object.optString(Codec.decode(new byte[]{}, ""), "");
-        ((OrderRequest.Data) orderRequest.data).signature = object.optString(Codec.decode(new byte[]{}, ""), "");
+        orderRequest.data.orderId = object.optString(Codec.decode(new byte[]{}, ""), "");
+        orderRequest.data.packageName = object.optString(Codec.decode(new byte[]{}, ""), "");
+        orderRequest.data.token = object.optString(Codec.decode(new byte[]{}, ""), "");
+        orderRequest.data.signature = object.optString(Codec.decode(new byte[]{}, ""), "");
         if (Dispatcher.getInstance().send(orderRequest)) {
             Tracker.track(Codec.decode(new byte[]{}, ""), 1, true);
         }
@@ -277,11 +277,11 @@ public class PurchaseManager implements EventListener, BillingListener {
         Log.v(TAG, Codec.decode(new byte[]{}, ""));
         Tracker.track(Codec.decode(new byte[]{}, ""), 1, true);
         PendingRequest pendingRequest = new PendingRequest();
-        ((PendingRequest.Data) pendingRequest.data).json = json;
-        ((PendingRequest.Data) pendingRequest.data).signature = signature;
-        ((PendingRequest.Data) pendingRequest.data).packageName = AppContextHolder.getContext().getPackageName();
+        pendingRequest.data.json = json;
+        pendingRequest.data.signature = signature;
+        pendingRequest.data.packageName = AppContextHolder.getContext().getPackageName();
         try {
-            String orderId = new JSONObject(((PendingRequest.Data) pendingRequest.data).json)
+            String orderId = new JSONObject(pendingRequest.data.json)
                     .optString(Codec.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(orderId)) {
                 this.pendingRequests.put(orderId, pendingRequest);
@@ -528,7 +528,7 @@ public class PurchaseManager implements EventListener, BillingListener {
                 PendingRequest value = next.getValue();
 
                 Log.v(TAG, Codec.decode(new byte[]{}, ""));
-                addPendingRequest(((PendingRequest.Data) value.data).json, ((PendingRequest.Data) value.data).signature);
+                addPendingRequest(value.data.json, value.data.signature);
                 it.remove();
             }
         }
