@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.gson.vuFc5uf_fruits_2;
+import com.appsflyer.gson.GsonSerializer;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -39,7 +39,7 @@ import yIkx67f_fruits.Credentials;
 public class Connection {
     private static final Connection INSTANCE = new Connection();
 
-    private final vuFc5uf_fruits_2 json = new vuFc5uf_fruits_2();
+    private final GsonSerializer json = new GsonSerializer();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, ResponseCallback> callbacks = new HashMap<>();
     private final List<byte[]> queue = new ArrayList<>();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.appsflyer.gson.vuFc5uf_fruits_2;
+import com.appsflyer.gson.GsonSerializer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +29,7 @@ import yIkx67f_fruits.Credentials;
 /** The connection's error paths; its requests, replies and pushes are tested through the billing jobs that use them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
-    private final vuFc5uf_fruits_2 json = new vuFc5uf_fruits_2();
+    private final GsonSerializer json = new GsonSerializer();
     @Rule
     public final GameServerRule world = new GameServerRule();
 

@@ -15,11 +15,11 @@ public class SdkBootstrap {
         TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
     }
 
-    private static final com.appsflyer.gson.vuFc5uf_fruits_2 serializer = new com.appsflyer.gson.vuFc5uf_fruits_2();
+    private static final com.appsflyer.gson.GsonSerializer serializer = new com.appsflyer.gson.GsonSerializer();
 
     private static boolean initialized = false;
 
-    public static com.appsflyer.gson.vuFc5uf_fruits_2 getSerializer() {
+    public static com.appsflyer.gson.GsonSerializer getSerializer() {
         return serializer;
     }
 
@@ -41,7 +41,7 @@ public class SdkBootstrap {
 
         Log.d(TAG, strings.StringDecoder.xorToString(new byte[]{}, "")
                 + settings.AppSettings.getInstance().getConfigName() + strings.StringDecoder.xorToString(new byte[]{}, "") + strings.StringDecoder.xorToString(new byte[]{}, ""));
-        com.appsflyer.gson.vuFc5uf_fruits_2.Msutyd2_fruits(settings.AppSettings.getInstance().getConfigName(), false);
+        com.appsflyer.gson.GsonSerializer.configure(settings.AppSettings.getInstance().getConfigName(), false);
 
         AdjustFacade.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override

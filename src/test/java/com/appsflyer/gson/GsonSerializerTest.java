@@ -14,8 +14,8 @@ import java.util.Set;
 import ObnoRex.NameAlias;
 import ObnoRex.SerializationFlags;
 
-public class vuFc5uf_fruits_2Test {
-    private final vuFc5uf_fruits_2 serializer = new vuFc5uf_fruits_2();
+public class GsonSerializerTest {
+    private final GsonSerializer serializer = new GsonSerializer();
 
     static class Order {
         @NameAlias(value = "order_id", alternate = {"orderId"})

@@ -20,7 +20,7 @@ import ObnoRex.SerializationFlags;
  * (json.FieldName, json_fruits.JsonField, fIqNkl5_fruits.KKNTJDc_fruits_2), falling back to the Java name when the
  * given name is empty; ObnoRex.SerializationFlags leaves a field out of writing or reading.
  */
-public class vuFc5uf_fruits_2 {
+public class GsonSerializer {
     private static final List<Class<? extends Annotation>> NAME_ANNOTATIONS = Arrays.asList(NameAlias.class,
             json.FieldName.class, json_fruits.JsonField.class, fIqNkl5_fruits.KKNTJDc_fruits_2.class);
 
@@ -43,7 +43,7 @@ public class vuFc5uf_fruits_2 {
             .create();
 
     // the bootstrap's set-up with the config name and a flag: nothing reads them, so nothing is kept
-    public static void Msutyd2_fruits(String name, boolean flag) {
+    public static void configure(String configName, boolean flag) {
     }
 
     public String toJson(Object src) {
