@@ -1,8 +1,8 @@
 package com.appsflyer;
 
 public class PurchaseOrder {
-    @fIqNkl5_fruits.KKNTJDc_fruits_2("")
+    @fIqNkl5_fruits.JsonName("")
     public String id;
-    @fIqNkl5_fruits.KKNTJDc_fruits_2("")
+    @fIqNkl5_fruits.JsonName("")
     public String orderId;
 }

@@ -1,12 +1,12 @@
 package com.appsflyer;
 
 public class PurchaseRecord {
-    @fIqNkl5_fruits.KKNTJDc_fruits_2("")
+    @fIqNkl5_fruits.JsonName("")
     public String id;
-    @fIqNkl5_fruits.KKNTJDc_fruits_2("")
+    @fIqNkl5_fruits.JsonName("")
     public String productId;
-    @fIqNkl5_fruits.KKNTJDc_fruits_2("")
+    @fIqNkl5_fruits.JsonName("")
     public String type;
-    @fIqNkl5_fruits.KKNTJDc_fruits_2("")
+    @fIqNkl5_fruits.JsonName("")
     public String price;
 }

@@ -17,12 +17,12 @@ import ObnoRex.SerializationFlags;
 
 /**
  * The project's JSON serializer (Gson). A field's JSON name comes from ObnoRex.NameAlias or its other names
- * (json.FieldName, json_fruits.JsonField, fIqNkl5_fruits.KKNTJDc_fruits_2), falling back to the Java name when the
+ * (json.FieldName, json_fruits.JsonField, fIqNkl5_fruits.JsonName), falling back to the Java name when the
  * given name is empty; ObnoRex.SerializationFlags leaves a field out of writing or reading.
  */
 public class GsonSerializer {
     private static final List<Class<? extends Annotation>> NAME_ANNOTATIONS = Arrays.asList(NameAlias.class,
-            json.FieldName.class, json_fruits.JsonField.class, fIqNkl5_fruits.KKNTJDc_fruits_2.class);
+            json.FieldName.class, json_fruits.JsonField.class, fIqNkl5_fruits.JsonName.class);
 
     private final Gson gson = new GsonBuilder()
             .setFieldNamingStrategy(new FieldNamingStrategy() {

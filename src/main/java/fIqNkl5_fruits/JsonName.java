@@ -5,10 +5,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** ObnoRex.NameAlias under the name fIqNkl5_fruits.KKNTJDc_fruits_2: the field's JSON name (com.appsflyer.gson.GsonSerializer reads it). */
+/** ObnoRex.NameAlias under the name fIqNkl5_fruits.JsonName: the field's JSON name (com.appsflyer.gson.GsonSerializer reads it). */
 @Target({ElementType.FIELD, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
-public @interface KKNTJDc_fruits_2 {
+public @interface JsonName {
 
     String value();
 
