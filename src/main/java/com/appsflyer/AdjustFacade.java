@@ -25,7 +25,7 @@ public class AdjustFacade extends AdjustTracker {
     }
 
     public static String getRdType() {
-        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), talriTec.AdjustKeys.KEY_ADJUST_RD_TYPE, "");
+        return NaceoMK_fruits.AdjustPrefs.getString(NaceoMK_fruits.AdjustSettings.getApplication(), talriTec.AdjustKeys.KEY_ADJUST_RD_TYPE, "");
     }
 
     // the attribution network stored when Adjust reported it

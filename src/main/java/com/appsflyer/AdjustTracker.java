@@ -37,11 +37,11 @@ public class AdjustTracker {
     public static void init(Application application, final String adjustId) {
         final long initStartTime = System.currentTimeMillis();
 
-        NaceoMK_fruits.BvvbZ9q_fruits_2.init(application);
-        XBw6oAG_fruits.pP0Jd3B_fruits_2.init(application);
+        NaceoMK_fruits.AdjustSettings.init(application);
+        XBw6oAG_fruits.AttributionReporter.init(application);
 
         if (adjustId != null) {
-            boolean isDebuggable = NaceoMK_fruits.KKNTJDc_fruits_2.isDebug(application);
+            boolean isDebuggable = NaceoMK_fruits.AdjustPrefs.isDebug(application);
             String environment = isDebuggable ? selrilix.XorCipher.xorToString(new byte[]{}, "") : selrilix.XorCipher.xorToString(new byte[]{}, "");
             AdjustConfig config = new AdjustConfig(application, adjustId, environment);
             if (isDebuggable) {
@@ -54,13 +54,13 @@ public class AdjustTracker {
                     try {
                         if (!TextUtils.isEmpty(attribution.network)) {
                             Log.v(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, "") + attribution.network);
-                            NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
+                            NaceoMK_fruits.AdjustPrefs.putString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
                             String netwoerk = attribution.network.toLowerCase();
                             if (!TextUtils.isEmpty(netwoerk) && !TextUtils.equals(netwoerk, selrilix.XorCipher.xorToString(new byte[]{}, ""))) {
-                                String channel = NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
+                                String channel = NaceoMK_fruits.AdjustPrefs.getString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(channel)) {
-                                    NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
-                                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network, true);
+                                    NaceoMK_fruits.AdjustPrefs.putString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
+                                    XBw6oAG_fruits.AttributionReporter.track(selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network, true);
                                 }
                             }
                         }
@@ -74,23 +74,23 @@ public class AdjustTracker {
 
                     try {
                         JSONObject json = new JSONObject();
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.trackerToken);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.trackerName);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.campaign);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.adgroup);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.creative);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.clickLabel);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.adid);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costType);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costAmount);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costCurrency);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.trackerToken);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.trackerName);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.campaign);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.adgroup);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.creative);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.clickLabel);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.adid);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costType);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costAmount);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(json, selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.costCurrency);
 
                         long initTime = System.currentTimeMillis() - initStartTime;
                         JSONObject statJson = new JSONObject();
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, selrilix.XorCipher.xorToString(new byte[]{}, ""), initTime);
-                        NaceoMK_fruits.KKNTJDc_fruits_2.ARkrjXn_fruits(statJson, selrilix.XorCipher.xorToString(new byte[]{}, ""), json);
-                        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), statJson, true);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(statJson, selrilix.XorCipher.xorToString(new byte[]{}, ""), initTime);
+                        NaceoMK_fruits.AdjustPrefs.putJsonValue(statJson, selrilix.XorCipher.xorToString(new byte[]{}, ""), json);
+                        XBw6oAG_fruits.AttributionReporter.track(selrilix.XorCipher.xorToString(new byte[]{}, ""), statJson, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -103,7 +103,7 @@ public class AdjustTracker {
 
         String savedNetwork = getSavedNetwork();
         if (!TextUtils.isEmpty(savedNetwork)) {
-            XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), savedNetwork, true);
+            XBw6oAG_fruits.AttributionReporter.track(selrilix.XorCipher.xorToString(new byte[]{}, ""), savedNetwork, true);
         } else {
             // No saved network yet: fall back to the attribution Adjust already holds
             try {
@@ -114,7 +114,7 @@ public class AdjustTracker {
                 }
                 Log.v(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + networkName);
                 if (!TextUtils.isEmpty(networkName) && !TextUtils.equals(networkName.toLowerCase(), selrilix.XorCipher.xorToString(new byte[]{}, ""))) {
-                    XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), networkName, true);
+                    XBw6oAG_fruits.AttributionReporter.track(selrilix.XorCipher.xorToString(new byte[]{}, ""), networkName, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,22 +127,22 @@ public class AdjustTracker {
                 put(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, ""));
             }
         };
-        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), userMap);
+        XBw6oAG_fruits.AttributionReporter.track(selrilix.XorCipher.xorToString(new byte[]{}, ""), userMap);
         HashMap<String, Object> adjustMap = new HashMap<String, Object>() {
             {
                 put(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, ""));
                 put(selrilix.XorCipher.xorToString(new byte[]{}, ""), Adjust.getSdkVersion());
             }
         };
-        XBw6oAG_fruits.pP0Jd3B_fruits_2.ARkrjXn_fruits(selrilix.XorCipher.xorToString(new byte[]{}, ""), adjustMap);
+        XBw6oAG_fruits.AttributionReporter.track(selrilix.XorCipher.xorToString(new byte[]{}, ""), adjustMap);
     }
 
     public static String getSavedNetwork() {
-        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
+        return NaceoMK_fruits.AdjustPrefs.getString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
     }
 
     public static String getSavedCampaign() {
-        return NaceoMK_fruits.KKNTJDc_fruits_2.BvvbZ9q_fruits(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
+        return NaceoMK_fruits.AdjustPrefs.getString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
     }
 
     public static void onResume() {
@@ -167,7 +167,7 @@ public class AdjustTracker {
             event.setOrderId(orderIdString);
         }
         Adjust.trackEvent(event);
-        if (NaceoMK_fruits.KKNTJDc_fruits_2.isDebug(NaceoMK_fruits.BvvbZ9q_fruits_2.OZxw2ad_fruits())) {
+        if (NaceoMK_fruits.AdjustPrefs.isDebug(NaceoMK_fruits.AdjustSettings.getApplication())) {
             Log.v(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName + selrilix.XorCipher.xorToString(new byte[]{}, "") + eventToken + selrilix.XorCipher.xorToString(new byte[]{}, "") + amount + selrilix.XorCipher.xorToString(new byte[]{}, "") + currency + selrilix.XorCipher.xorToString(new byte[]{}, "") + orderIdString);
         }
 
@@ -175,8 +175,8 @@ public class AdjustTracker {
     }
 
     public static boolean trackEvent(String eventName, double amount, String currency, String orderIdString) {
-        if (NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().containsKey(eventName)) {
-            String eventToken = (String) NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().get(eventName);
+        if (NaceoMK_fruits.AdjustSettings.getEventTokens().containsKey(eventName)) {
+            String eventToken = (String) NaceoMK_fruits.AdjustSettings.getEventTokens().get(eventName);
             return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
         }
         Log.d(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName);
@@ -192,12 +192,12 @@ public class AdjustTracker {
     }
 
     public static void setCustomParams(Map<String, String> custom_params) {
-        NaceoMK_fruits.BvvbZ9q_fruits_2.BvvbZ9q_fruits(custom_params != null ? custom_params : new HashMap<String, String>());
+        NaceoMK_fruits.AdjustSettings.setEventTokens(custom_params != null ? custom_params : new HashMap<String, String>());
     }
 
     public static boolean trackEventInfo(String eventName, double amount, String currency, String orderIdString) {
-        if (NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().containsKey(eventName)) {
-            String eventToken = (String) NaceoMK_fruits.BvvbZ9q_fruits_2.JAsw21c_fruits().get(eventName);
+        if (NaceoMK_fruits.AdjustSettings.getEventTokens().containsKey(eventName)) {
+            String eventToken = (String) NaceoMK_fruits.AdjustSettings.getEventTokens().get(eventName);
             return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
         }
         Log.i(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName);
