@@ -157,9 +157,9 @@ public class Connection {
             return;
         }
         Credentials credentials = new Credentials();
-        credentials.action = received.optString("type");
+        credentials.type = received.optString("type");
         Object data = received.opt("data");
-        credentials.endpoint = data == null ? "" : data.toString();
+        credentials.dataJson = data == null ? "" : data.toString();
         ResponseCallback callback;
         synchronized (this) {
             callback = callbacks.remove(received.optString("tag"));
@@ -169,7 +169,7 @@ public class Connection {
             return;
         }
         message.EventMessage event = new message.EventMessage();
-        event.type = credentials.action;
+        event.type = credentials.type;
         event.tag = text;
         events.EventBus.getInstance().onEvent(AdEventListener.RESPONSE, event);
         EventBus.getInstance().post(EventType.MESSAGE, event);

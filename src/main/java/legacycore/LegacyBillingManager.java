@@ -155,8 +155,8 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         ApiClient.getInstance().request(path, purchaseRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials action) {
-                if (!TextUtils.isEmpty(action.endpoint)) {
-                    LaunchResponse launchResponse = SdkBootstrap.getSerializer().fromJson(action.endpoint, LaunchResponse.class);
+                if (!TextUtils.isEmpty(action.dataJson)) {
+                    LaunchResponse launchResponse = SdkBootstrap.getSerializer().fromJson(action.dataJson, LaunchResponse.class);
                     if (launchResponse.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), launchResponse.message);
                         return;
@@ -194,11 +194,11 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             case ORDER_EVENT: {
                 final Credentials buildEffect = (Credentials) object;
                 try {
-                    String action = buildEffect.action;
+                    String action = buildEffect.type;
                     if (action.equals(XorStrings.xorToString(new byte[]{}, ""))) {
-                        applyOrderUpdate(buildEffect.endpoint);
+                        applyOrderUpdate(buildEffect.dataJson);
                     } else if (action.equals(XorStrings.xorToString(new byte[]{}, ""))) {
-                        storeOrderBatch(buildEffect.endpoint);
+                        storeOrderBatch(buildEffect.dataJson);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -349,8 +349,8 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials chargingEffect) {
-                if (!TextUtils.isEmpty(chargingEffect.endpoint)) {
-                    ConsumeResponse responseBody = SdkBootstrap.getSerializer().fromJson(chargingEffect.endpoint, ConsumeResponse.class);
+                if (!TextUtils.isEmpty(chargingEffect.dataJson)) {
+                    ConsumeResponse responseBody = SdkBootstrap.getSerializer().fromJson(chargingEffect.dataJson, ConsumeResponse.class);
                     if (responseBody.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), responseBody.message);
                     }
@@ -395,8 +395,8 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), inventoryRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials response) {
-                if (!TextUtils.isEmpty(response.endpoint)) {
-                    parseInventory(response.endpoint);
+                if (!TextUtils.isEmpty(response.dataJson)) {
+                    parseInventory(response.dataJson);
                 }
             }
         });
@@ -471,8 +471,8 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), validateRequest, new ResponseCallback() {
             @Override
             public void onResponse(Credentials response) {
-                if (!TextUtils.isEmpty(response.endpoint)) {
-                    ValidateResponse r = SdkBootstrap.getSerializer().fromJson(response.endpoint, ValidateResponse.class);
+                if (!TextUtils.isEmpty(response.dataJson)) {
+                    ValidateResponse r = SdkBootstrap.getSerializer().fromJson(response.dataJson, ValidateResponse.class);
                     if (r.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), r.message);
                     } else {
@@ -512,8 +512,8 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), pendingRequest, new ResponseCallback() {
                 @Override
                 public void onResponse(Credentials process) {
-                    if (!TextUtils.isEmpty(process.endpoint)) {
-                        PendingResponse r = SdkBootstrap.getSerializer().fromJson(process.endpoint, PendingResponse.class);
+                    if (!TextUtils.isEmpty(process.dataJson)) {
+                        PendingResponse r = SdkBootstrap.getSerializer().fromJson(process.dataJson, PendingResponse.class);
                         if (r.errorCode != 0) {
                             Log.e(XorStrings.xorToString(new byte[]{}, ""), r.message);
                         } else {

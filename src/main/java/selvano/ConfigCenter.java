@@ -49,8 +49,8 @@ public class ConfigCenter extends ConfigManager {
         ApiClient.getInstance().request(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), new HashMap<String, Object>(), new ResponseCallback() {
             @Override
             public void onResponse(Credentials answer) {
-                if (!TextUtils.isEmpty(answer.endpoint)) {
-                    applyAnswer(answer.endpoint);
+                if (!TextUtils.isEmpty(answer.dataJson)) {
+                    applyAnswer(answer.dataJson);
                 }
             }
         });

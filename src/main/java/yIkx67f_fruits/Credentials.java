@@ -1,7 +1,7 @@
 package yIkx67f_fruits;
 
-/** A message from the game's server: its type (action) and the JSON of its data (endpoint). */
+/** A message from the game's server: its type and the JSON of its data. */
 public class Credentials {
-    public String endpoint;
-    public String action;
+    public String dataJson;
+    public String type;
 }

@@ -48,8 +48,8 @@ public class ConnectionTest {
         assertTrue(ApiClient.getInstance().request("", consume, callback));
         assertTrue(ApiClient.getInstance().request("", consume, callback));
         await(() -> replies.size() == 2);
-        assertEquals(0, json.fromJson(replies.get(0).endpoint, ConsumeResponse.class).errorCode);
-        assertTrue(json.fromJson(replies.get(1).endpoint, ConsumeResponse.class).errorCode != 0);
+        assertEquals(0, json.fromJson(replies.get(0).dataJson, ConsumeResponse.class).errorCode);
+        assertTrue(json.fromJson(replies.get(1).dataJson, ConsumeResponse.class).errorCode != 0);
         assertEquals(List.of("41", "41"), world.server.getConsumeRequests());
     }
 
