@@ -222,7 +222,7 @@ public class RequestManager implements RequestScheduler {
 			String postData = object.toString();
 			if (SdkLog.isLogEnabled()) SdkLog.v(TAG,strings.Decoder.xorToString(new byte[]{},"") + postData);
 			String url = buildEventUrl("");
-			String response=httpclient.AdEventListener.sign(url,postData);
+			String response=httpclient.AdEventListener.post(url,postData);
 
 			if (SdkLog.isLogEnabled()) SdkLog.v(TAG, strings.Decoder.xorToString(new byte[]{},"")+ response);
 			if (response == null) {

@@ -11,7 +11,7 @@ import http.Response;
 public class AdEventListener {
 
     // POSTs the body on the caller's thread; the answer's text, or null
-    public static String sign(String url, String body) {
+    public static String post(String url, String body) {
         return AppUtils.postHttp(url, body);
     }
 
