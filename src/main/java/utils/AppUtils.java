@@ -603,8 +603,8 @@ public class AppUtils {
         // Prefer the target package's activity when it handles the intent
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : list) {
-            String packageName2 = resolveInfo.activityInfo.applicationInfo.packageName;
-            if (TextUtils.equals(packageName2, targetPackage)) {
+            String handlerPackage = resolveInfo.activityInfo.applicationInfo.packageName;
+            if (TextUtils.equals(handlerPackage, targetPackage)) {
                 ActivityInfo activity = resolveInfo.activityInfo;
                 intent.setComponent(new ComponentName(activity.applicationInfo.packageName, activity.name));
                 break;
@@ -629,8 +629,8 @@ public class AppUtils {
         // Prefer the target package's activity when it handles the intent
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : list) {
-            String packageName2 = resolveInfo.activityInfo.applicationInfo.packageName;
-            if (TextUtils.equals(packageName2, targetPackage)) {
+            String handlerPackage = resolveInfo.activityInfo.applicationInfo.packageName;
+            if (TextUtils.equals(handlerPackage, targetPackage)) {
                 ActivityInfo activity = resolveInfo.activityInfo;
                 intent.setComponent(new ComponentName(activity.applicationInfo.packageName, activity.name));
                 break;
