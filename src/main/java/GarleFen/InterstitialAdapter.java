@@ -3,7 +3,7 @@ package GarleFen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.SX6lhqz_fruits_2;
+import com.appsflyer.ad.MaxInterstitialAds;
 
 import ads.BaseInterstitialAd;
 import codec.StringCodec;
@@ -14,7 +14,7 @@ public class InterstitialAdapter extends BaseInterstitialAd {
         super(context, placement);
         setNetwork(StringCodec.xorToString(new byte[]{
         }, ""));
-        SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(new com.appsflyer.ad.c1KYYYS_fruits_2() {
+        MaxInterstitialAds.get().setEventListener(new com.appsflyer.ad.MaxAdEventListener() {
             @Override
             public void onAdShow(String s) {
                 trackImpression();
@@ -38,7 +38,7 @@ public class InterstitialAdapter extends BaseInterstitialAd {
             }
 
             @Override
-            public void SX6lhqz_fruits(String s) {
+            public void onLoadFailed(String s) {
 
             }
 
@@ -56,12 +56,12 @@ public class InterstitialAdapter extends BaseInterstitialAd {
 
     @Override
     public boolean isReady() {
-        return SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd("");
+        return MaxInterstitialAds.get().hasInterstitialAd("");
     }
 
     @Override
     public void show(Activity activity, String placement) {
         setPlacement(placement);
-        SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, placement);
+        MaxInterstitialAds.get().show(activity, placement);
     }
 }

@@ -3,7 +3,7 @@ package GarleFen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxRewardedAds;
 
 import ads.BaseRewardedAd;
 import codec.StringCodec;
@@ -15,7 +15,7 @@ public class RewardedAdapter extends BaseRewardedAd {
         setNetwork(StringCodec.xorToString(new byte[]{
         }, ""));
 
-        sollaRia_2.PrivoRio().Msutyd2_fruits(new com.appsflyer.ad.c1KYYYS_fruits_2() {
+        MaxRewardedAds.get().setEventListener(new com.appsflyer.ad.MaxAdEventListener() {
             @Override
             public void onAdShow(String s) {
                 trackImpression();
@@ -46,7 +46,7 @@ public class RewardedAdapter extends BaseRewardedAd {
             }
 
             @Override
-            public void SX6lhqz_fruits(String s) {
+            public void onLoadFailed(String s) {
 
             }
 
@@ -59,12 +59,12 @@ public class RewardedAdapter extends BaseRewardedAd {
 
     @Override
     public boolean isLoaded() {
-        return sollaRia_2.PrivoRio().hasRewardedVideo("");
+        return MaxRewardedAds.get().hasRewardedVideo("");
     }
 
     @Override
     public void showRewarded(Activity activity, String placement) {
         setPlacement(placement);
-        sollaRia_2.PrivoRio().jaldaRo(activity, placement);
+        MaxRewardedAds.get().show(activity, placement);
     }
 }

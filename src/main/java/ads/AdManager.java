@@ -20,8 +20,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.MaxMediation;
-import com.appsflyer.ad.sollaRia_2;
-import com.appsflyer.ad.jaldaRo_2;
+import com.appsflyer.ad.MaxRewardedAds;
+import com.appsflyer.ad.MaxBannerAds;
 import com.appsflyer.SdkLog;
 
 import java.util.Date;
@@ -259,11 +259,11 @@ public class AdManager {
     }
 
     public void showBannerAd(int gravity) {
-        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), gravity);
+        MaxBannerAds.get().showAt(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), gravity);
     }
 
     public void hideBannerAd() {
-        jaldaRo_2.U2j0AYK_fruits().NorvoVel();
+        MaxBannerAds.get().hideBanner();
     }
 
     public long getLastAdShownTime() {
@@ -275,7 +275,7 @@ public class AdManager {
     }
 
     private void setupRewardedListeners(Activity activity) {
-        sollaRia_2.PrivoRio().vuFc5uf_fruits(activity);
+        MaxRewardedAds.get().start(activity);
         AdMediationManager.getInstance().setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onAdShow(RewardedAdInfo adInfo) {
@@ -305,14 +305,14 @@ public class AdManager {
                  if (rewardedListener != null) {
                      rewardedListener.onAdClosed(adInfo.getPlacement());
                  }
-                 com.appsflyer.ad.SX6lhqz_fruits_2
-                        .IbUGMy5_fruits().O19e5Wm_fruits();
+                 com.appsflyer.ad.MaxInterstitialAds
+                        .get().markShown();
              }
          });
     }
 
     private void setupInterstitialListeners(Activity activity) {
-        com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
+        com.appsflyer.ad.MaxInterstitialAds.get().load(activity);
         AdMediationManager.getInstance().setInterstitialListener(new InterstitialListener<InterstitialAdInfo>() {
             @Override
             public void onAdShow(InterstitialAdInfo adInfo) {
@@ -354,7 +354,7 @@ public class AdManager {
     }
 
     private void loadBanner(Activity activity, ViewGroup bannerContainer) {
-        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(new com.appsflyer.ad.c1KYYYS_fruits_2() {
+        MaxBannerAds.get().setEventListener(new com.appsflyer.ad.MaxAdEventListener() {
             @Override
             public void onAdLoaded(String source) {
                 if (bannerListener != null) {
@@ -363,7 +363,7 @@ public class AdManager {
             }
 
             @Override
-            public void SX6lhqz_fruits(String source) {
+            public void onLoadFailed(String source) {
                 if (bannerListener != null) {
                     bannerListener.onAdLoadFailed(source);
                 }
@@ -396,11 +396,11 @@ public class AdManager {
                     bannerListener.onAdClosed(source);
                 }
             }
-        }).c1KYYYS_fruits(activity, bannerContainer);
+        }).start(activity, bannerContainer);
     }
 
     public void showBanner(Activity activity, int gravity) {
-        jaldaRo_2.U2j0AYK_fruits().c1KYYYS_fruits(activity, gravity);
+        MaxBannerAds.get().showAt(activity, gravity);
     }
 
     public void showInterstitialAdIn(Activity activity, String placementId) {

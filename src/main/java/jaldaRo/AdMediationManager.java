@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxRewardedAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -417,7 +417,7 @@ public class AdMediationManager {
             }
             return result;
         } else {
-            return sollaRia_2.PrivoRio().hasRewardedVideo(placement);
+            return MaxRewardedAds.get().hasRewardedVideo(placement);
         }
     }
 
@@ -434,7 +434,7 @@ public class AdMediationManager {
             }
         }
         if (!result) {
-            sollaRia_2.PrivoRio().jaldaRo(activity, placement);
+            MaxRewardedAds.get().show(activity, placement);
         }
     }
     public void showRewardedVideo(Activity activity, String placement) {
@@ -479,7 +479,7 @@ public class AdMediationManager {
                 }
             }
         } else {
-            sollaRia_2.PrivoRio().jaldaRo(activity, placement);
+            MaxRewardedAds.get().show(activity, placement);
         }
     }
 
@@ -525,7 +525,7 @@ public class AdMediationManager {
                 }
             }
         } else {
-            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, placement);
+            com.appsflyer.ad.MaxInterstitialAds.get().show(activity, placement);
         }
     }
 
@@ -537,7 +537,7 @@ public class AdMediationManager {
             }
             return result;
         } else {
-            return com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd(placement);
+            return com.appsflyer.ad.MaxInterstitialAds.get().hasInterstitialAd(placement);
         }
     }
 
@@ -554,7 +554,7 @@ public class AdMediationManager {
             }
         }
         if (!result) {
-            com.appsflyer.ad.SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, placement);
+            com.appsflyer.ad.MaxInterstitialAds.get().show(activity, placement);
         }
     }
 

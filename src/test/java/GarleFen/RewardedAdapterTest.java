@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxRewardedAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +48,8 @@ public class RewardedAdapterTest {
                 events.add("closed:" + closed.getPlacement());
             }
         });
-        sollaRia_2.PrivoRio().prisaVik("rewarded-adapter");
-        sollaRia_2.PrivoRio().vuFc5uf_fruits(activity);
+        MaxRewardedAds.get().setUnitId("rewarded-adapter");
+        MaxRewardedAds.get().start(activity);
         idle();
         assertTrue(ad.canShow());
 

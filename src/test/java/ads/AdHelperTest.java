@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.android.game.GameActivity;
 import com.appsflyer.SdkBootstrap;
-import com.appsflyer.ad.SX6lhqz_fruits_2;
+import com.appsflyer.ad.MaxInterstitialAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class AdHelperTest {
 
     @Test
     public void theGatedFullScreenAdWaitsForTheProbability() {
-        SX6lhqz_fruits_2.IbUGMy5_fruits().GarleFen("helper-interstitial-" + (++units));
+        MaxInterstitialAds.get().setUnitIdAndLoad("helper-interstitial-" + (++units));
         idle();
         String json = "{\"data\":{\"config\":{\"version\":\"1\",\"extendParams\":{\"interstitial_probability\":0}}}}";
         ConfigCenter.getInstance().handleConfig(SdkBootstrap.getSerializer().fromJson(json, ConfigResponse.class));

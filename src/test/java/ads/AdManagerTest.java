@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import com.appsflyer.AppContextHolder;
 import com.appsflyer.ad.RecordingListener;
-import com.appsflyer.ad.SX6lhqz_fruits_2;
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxInterstitialAds;
+import com.appsflyer.ad.MaxRewardedAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +32,15 @@ public class AdManagerTest {
         RecordingListener rewarded = new RecordingListener(), interstitial = new RecordingListener();
         AdManager.getInstance().setRewardedListener(rewarded);
         AdManager.getInstance().setInterstitialListener(interstitial);
-        SX6lhqz_fruits_2.IbUGMy5_fruits().TortaNex("waterfall-interstitial");
+        MaxInterstitialAds.get().setUnitId("waterfall-interstitial");
         AdManager.getInstance().initialize(activity, new FrameLayout(activity));
         idle();
         // the rewarded unit changes while there is no network: its load fails
         NetworkInfo network = RecordingListener.network(activity, null);
-        sollaRia_2.PrivoRio().CJgBZXq_fruits("waterfall-offline");
+        MaxRewardedAds.get().updateUnitId("waterfall-offline");
         idle();
         RecordingListener.network(activity, network);
-        assertFalse(sollaRia_2.PrivoRio().hasRewardedVideo("level_end"));
+        assertFalse(MaxRewardedAds.get().hasRewardedVideo("level_end"));
         assertTrue(AdManager.getInstance().hasRewardedVideo("level_end"));
 
         AdManager.getInstance().showRewardedVideo("level_end");
@@ -50,7 +50,7 @@ public class AdManagerTest {
         assertTrue(AdManager.getInstance().getLastAdShownTime() > 0);
 
         // a later interstitial, shown by its helper, pays nothing
-        SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(activity, "menu");
+        MaxInterstitialAds.get().show(activity, "menu");
         idle();
         assertEquals(4, interstitial.events.size());
         assertEquals(2, rewarded.events.size());

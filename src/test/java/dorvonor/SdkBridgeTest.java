@@ -16,9 +16,9 @@ import com.adjust.sdk.AdjustAttribution;
 import com.android.game.GameActivity;
 import com.android.game.GameCallbacks;
 import com.appsflyer.SdkBootstrap;
-import com.appsflyer.ad.SX6lhqz_fruits_2;
-import com.appsflyer.ad.jaldaRo_2;
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxInterstitialAds;
+import com.appsflyer.ad.MaxBannerAds;
+import com.appsflyer.ad.MaxRewardedAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.spin.ok.gp.OkSpin;
@@ -107,7 +107,7 @@ public class SdkBridgeTest {
 
     @Test
     public void aRewardedShowPaysTheGameThroughTheAdBridge() {
-        sollaRia_2.PrivoRio().CJgBZXq_fruits(unit("rewarded"));
+        MaxRewardedAds.get().updateUnitId(unit("rewarded"));
         idle();
 
         SdkBridge.checkRewardedVideoAd("cb_rewarded", "level_end");
@@ -126,12 +126,12 @@ public class SdkBridgeTest {
         // the show is the last full-screen ad's time, which the interstitial's interval gate reads
         assertTrue(System.currentTimeMillis() - mivelor.AdTimer.getInstance().getLastShowTime() < 60_000);
         // and MAX's rewarded unit has loaded the next ad
-        assertTrue(sollaRia_2.PrivoRio().hasRewardedVideo("level_end"));
+        assertTrue(MaxRewardedAds.get().hasRewardedVideo("level_end"));
     }
 
     @Test
     public void aRewardedShowNowAnswersWhetherOneWasReady() {
-        sollaRia_2.PrivoRio().CJgBZXq_fruits(unit("rewarded"));
+        MaxRewardedAds.get().updateUnitId(unit("rewarded"));
         idle();
         SdkBridge.preLoadRewardedAd("shop");
         assertTrue(SdkBridge.hasRewardedVideoAd("shop"));
@@ -143,7 +143,7 @@ public class SdkBridgeTest {
 
     @Test
     public void theInterstitialShowsOnlyWhenTheProbabilityHitsAndTheIntervalHasPassed() {
-        SX6lhqz_fruits_2.IbUGMy5_fruits().GarleFen(unit("interstitial"));
+        MaxInterstitialAds.get().setUnitIdAndLoad(unit("interstitial"));
         idle();
         SdkBridge.checkInterstitialAd("cb_interstitial", "menu");
         assertEquals(List.of(true), answers("cb_interstitial"));
@@ -164,12 +164,12 @@ public class SdkBridgeTest {
         idle();
         assertTrue(game.contains("onAdShown:menu"));
         assertTrue(game.contains("onAdDismissed:menu"));
-        assertTrue(SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd("menu"));
+        assertTrue(MaxInterstitialAds.get().hasInterstitialAd("menu"));
     }
 
     @Test
     public void theBannerShowsInTheGamesViewAndIsDismissed() {
-        jaldaRo_2.U2j0AYK_fruits().RQGtAZp_fruits(unit("banner"));
+        MaxBannerAds.get().updateUnitId(unit("banner"));
         idle();
         ViewGroup root = activity.findViewById(android.R.id.content);
         int views = root.getChildCount();

@@ -11,7 +11,7 @@ import ads.RewardedAd;
 
 import com.appsflyer.SdkBootstrap;
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxRewardedAds;
 
 import interactive.InteractiveAdManager;
 
@@ -71,7 +71,7 @@ public class ConfigCenterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.setCurrentActivity(activity);
         // MAX's rewarded unit, a hidden string in the app
-        sollaRia_2.PrivoRio().CJgBZXq_fruits("config-rewarded");
+        MaxRewardedAds.get().updateUnitId("config-rewarded");
         ShadowLooper.idleMainLooper();
         // every key of the ad configs is one hidden string: the rewarded lists and each entry's type are all under "",
         // and so are the house ads' root, their list and each ad's id

@@ -16,9 +16,9 @@ import com.adcolony.sdk.AdColony;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.appsflyer.ad.AppsFlyerAppOpenAd;
-import com.appsflyer.ad.SX6lhqz_fruits_2;
-import com.appsflyer.ad.sollaRia_2;
-import com.appsflyer.ad.jaldaRo_2;
+import com.appsflyer.ad.MaxInterstitialAds;
+import com.appsflyer.ad.MaxRewardedAds;
+import com.appsflyer.ad.MaxBannerAds;
 import com.appsflyer.ad.MaxMessageListener;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chartboost.sdk.Chartboost;
@@ -109,9 +109,9 @@ public class MaxMediation {
             appOpenId = config.get(StringCodec.xorToString(new byte[]{}, ""));
         }
         
-        sollaRia_2.PrivoRio().CJgBZXq_fruits(rewardedId);
-        SX6lhqz_fruits_2.IbUGMy5_fruits().GarleFen(interId);
-        jaldaRo_2.U2j0AYK_fruits().RQGtAZp_fruits(bannerId);
+        MaxRewardedAds.get().updateUnitId(rewardedId);
+        MaxInterstitialAds.get().setUnitIdAndLoad(interId);
+        MaxBannerAds.get().updateUnitId(bannerId);
         AppsFlyerAppOpenAd.getInstance().updateUnitId(appOpenId);
     }
 
@@ -144,9 +144,9 @@ public class MaxMediation {
         AppContext.init(context);
         EventTracker.init(context);
         
-        sollaRia_2.PrivoRio().prisaVik(rewarded);
-        SX6lhqz_fruits_2.IbUGMy5_fruits().TortaNex(interstitial);
-        jaldaRo_2.U2j0AYK_fruits().bqZKgs6_fruits(banner);
+        MaxRewardedAds.get().setUnitId(rewarded);
+        MaxInterstitialAds.get().setUnitId(interstitial);
+        MaxBannerAds.get().setUnitId(banner);
         
         AppsFlyerAppOpenAd.getInstance().init(context).setUnitId(appOpen);
         

@@ -10,8 +10,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.applovin.sdk.AppLovinSdk;
-import com.appsflyer.ad.SX6lhqz_fruits_2;
-import com.appsflyer.ad.sollaRia_2;
+import com.appsflyer.ad.MaxInterstitialAds;
+import com.appsflyer.ad.MaxRewardedAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +33,11 @@ public class MaxMediationTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MaxMediation.initSdks(app, "unit-banner", "unit-inter", "unit-rewarded", "unit-open", null, null);
 
-        sollaRia_2.PrivoRio().vuFc5uf_fruits(activity);
-        SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
+        MaxRewardedAds.get().start(activity);
+        MaxInterstitialAds.get().load(activity);
         idle();
         assertTrue(RalsaVex.RewardedAdManager.getInstance("unit-rewarded", activity).isReady());
-        assertTrue(SX6lhqz_fruits_2.IbUGMy5_fruits().hasInterstitialAd("menu"));
+        assertTrue(MaxInterstitialAds.get().hasInterstitialAd("menu"));
     }
 
     @Test
@@ -63,13 +63,13 @@ public class MaxMediationTest {
         List<String> messages = new ArrayList<>();
         MaxMediation.setListener(messages::add);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SX6lhqz_fruits_2 interstitial = SX6lhqz_fruits_2.IbUGMy5_fruits();
-        interstitial.TortaNex("unit-listened");
-        interstitial.jaldaRo(activity);
+        MaxInterstitialAds interstitial = MaxInterstitialAds.get();
+        interstitial.setUnitId("unit-listened");
+        interstitial.load(activity);
         idle();
         assertEquals(0, messages.size());
 
-        interstitial.RalsaVex(activity, "menu");
+        interstitial.show(activity, "menu");
         idle();
         assertFalse(messages.isEmpty());
     }

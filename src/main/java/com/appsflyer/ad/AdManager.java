@@ -18,7 +18,7 @@ public class AdManager {
     private static final String TAG =
             TextCodec.Decoder.decode(new byte[]{}, "");
 
-    private static final AdManager INSTANCE = new SX6lhqz_fruits_2();
+    private static final AdManager INSTANCE = new MaxInterstitialAds();
 
     public static AdManager getInstance() {
         return INSTANCE;

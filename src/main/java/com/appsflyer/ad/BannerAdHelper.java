@@ -25,7 +25,7 @@ public class BannerAdHelper {
     private int width, height;
     private AdListener listener = null;
     private String adUnitId = "";
-    private static final BannerAdHelper instance = new jaldaRo_2();
+    private static final BannerAdHelper instance = new MaxBannerAds();
     private static AppLovinAds.bannerAd bannerAd;
     private boolean loadFailed = false;
 

@@ -136,7 +136,7 @@ public class Msutyd2_fruits_2 {
     }
 
     public void jaldaRo(Activity activity, String placementId) {
-        SX6lhqz_fruits_2.IbUGMy5_fruits().jaldaRo(activity);
+        MaxInterstitialAds.get().load(activity);
     }
 
     // banner

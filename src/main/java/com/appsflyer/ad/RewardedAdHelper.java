@@ -20,7 +20,7 @@ public class RewardedAdHelper {
     private int retryCount = 0;
     private long displayTime = 0;
     private AdListener listener = null;
-    private static final RewardedAdHelper instance = new sollaRia_2();
+    private static final RewardedAdHelper instance = new MaxRewardedAds();
     public static String currentPlacement = "";
     RewardedAdHelper(){}
 

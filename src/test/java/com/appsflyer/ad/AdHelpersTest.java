@@ -31,15 +31,15 @@ public class AdHelpersTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.setCurrentActivity(activity);
-        sollaRia_2.PrivoRio().Msutyd2_fruits(rewardedEvents);
-        SX6lhqz_fruits_2.IbUGMy5_fruits().RalsaVex(interstitialEvents);
+        MaxRewardedAds.get().setEventListener(rewardedEvents);
+        MaxInterstitialAds.get().setEventListener(interstitialEvents);
     }
 
     @Test
     public void failedRewardedLoadsAreRetriedAfterDoublingDelaysUntilOneLoads() {
-        sollaRia_2 helper = sollaRia_2.PrivoRio();
+        MaxRewardedAds helper = MaxRewardedAds.get();
         NetworkInfo network = RecordingListener.network(activity, null);
-        helper.CJgBZXq_fruits("rewarded-offline");
+        helper.updateUnitId("rewarded-offline");
         idle();
         assertEquals(1, rewardedEvents.count("failed"));
 
@@ -59,7 +59,7 @@ public class AdHelpersTest {
         assertTrue(helper.hasRewardedVideo("p"));
         // a load resets the backoff: the next failure is retried after 1 s again
         RecordingListener.network(activity, null);
-        helper.CJgBZXq_fruits("rewarded-offline-2");
+        helper.updateUnitId("rewarded-offline-2");
         idle();
         idleFor(1000);
         assertEquals(5, rewardedEvents.count("failed"));
@@ -67,17 +67,17 @@ public class AdHelpersTest {
 
     @Test
     public void aNewRewardedUnitIdLoadsOnTheCurrentActivityAnEmptyOrSameOneDoesNot() {
-        sollaRia_2 helper = sollaRia_2.PrivoRio();
-        helper.CJgBZXq_fruits("rewarded-a");
+        MaxRewardedAds helper = MaxRewardedAds.get();
+        helper.updateUnitId("rewarded-a");
         idle();
         assertEquals(1, rewardedEvents.count("loaded"));
 
-        helper.CJgBZXq_fruits("rewarded-a");
-        helper.CJgBZXq_fruits("");
+        helper.updateUnitId("rewarded-a");
+        helper.updateUnitId("");
         idle();
         assertEquals(1, rewardedEvents.count("loaded"));
 
-        helper.CJgBZXq_fruits("rewarded-b");
+        helper.updateUnitId("rewarded-b");
         idle();
         assertEquals(2, rewardedEvents.count("loaded"));
         assertTrue(RalsaVex.RewardedAdManager.getInstance("rewarded-b", activity).isReady());
@@ -85,9 +85,9 @@ public class AdHelpersTest {
 
     @Test
     public void interstitialRetriesWaitTwiceAsLongEachTimeUpTo512Seconds() {
-        SX6lhqz_fruits_2 helper = SX6lhqz_fruits_2.IbUGMy5_fruits();
+        MaxInterstitialAds helper = MaxInterstitialAds.get();
         RecordingListener.network(activity, null);
-        helper.GarleFen("inter-offline");
+        helper.setUnitIdAndLoad("inter-offline");
         idle();
         assertEquals(1, interstitialEvents.count("failed"));
         for (int n = 0; n <= 9; n++) {
@@ -104,14 +104,14 @@ public class AdHelpersTest {
 
     @Test
     public void onlyANewInterstitialUnitIdIsLoaded() {
-        SX6lhqz_fruits_2 helper = SX6lhqz_fruits_2.IbUGMy5_fruits();
-        helper.TortaNex("inter-a");
-        helper.GarleFen("inter-a");
-        helper.GarleFen("");
+        MaxInterstitialAds helper = MaxInterstitialAds.get();
+        helper.setUnitId("inter-a");
+        helper.setUnitIdAndLoad("inter-a");
+        helper.setUnitIdAndLoad("");
         idle();
         assertEquals(0, interstitialEvents.count("loaded"));
 
-        helper.GarleFen("inter-b");
+        helper.setUnitIdAndLoad("inter-b");
         idle();
         assertEquals(1, interstitialEvents.count("loaded"));
         assertTrue(helper.hasInterstitialAd("menu"));
@@ -119,16 +119,16 @@ public class AdHelpersTest {
 
     @Test
     public void aShownAdThatFailsToDisplayIsReportedAsFailed() {
-        sollaRia_2 rewarded = sollaRia_2.PrivoRio();
-        SX6lhqz_fruits_2 interstitial = SX6lhqz_fruits_2.IbUGMy5_fruits();
-        rewarded.CJgBZXq_fruits("rewarded-display");
-        interstitial.GarleFen("inter-display");
+        MaxRewardedAds rewarded = MaxRewardedAds.get();
+        MaxInterstitialAds interstitial = MaxInterstitialAds.get();
+        rewarded.updateUnitId("rewarded-display");
+        interstitial.setUnitIdAndLoad("inter-display");
         idle();
         MaxInterstitialAd.failNextShow = true;
-        interstitial.RalsaVex(activity, "menu");
+        interstitial.show(activity, "menu");
         idle();
         MaxInterstitialAd.failNextShow = true;
-        rewarded.jaldaRo(activity, "level_end");
+        rewarded.show(activity, "level_end");
         idle();
         assertEquals(1, interstitialEvents.count("failed"));
         assertEquals(1, rewardedEvents.count("failed"));

@@ -24,39 +24,39 @@ public class BannerAdHelperTest {
     private final RecordingListener listener = new RecordingListener();
     private Activity activity;
     private FrameLayout container;
-    private jaldaRo_2 banner;
+    private MaxBannerAds banner;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        banner = jaldaRo_2.U2j0AYK_fruits();
-        banner.bqZKgs6_fruits("banner-first");
-        banner.c1KYYYS_fruits(listener).c1KYYYS_fruits(activity, container);
+        banner = MaxBannerAds.get();
+        banner.setUnitId("banner-first");
+        banner.setEventListener(listener).start(activity, container);
         idle();
         listener.events.clear();
     }
 
     @Test
     public void aNewUnitIdReplacesTheBannerAnEmptyOrSameOneDoesNot() {
-        banner.RQGtAZp_fruits("banner-a");
+        banner.updateUnitId("banner-a");
         idle();
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
+        banner.showAt(activity, Gravity.BOTTOM);
         View first = container.getChildAt(0);
         int loads = listener.count("loaded");
 
-        banner.RQGtAZp_fruits("banner-a");
-        banner.RQGtAZp_fruits("");
+        banner.updateUnitId("banner-a");
+        banner.updateUnitId("");
         idle();
         assertEquals(loads, listener.count("loaded"));
         assertSame(container, first.getParent());
 
-        banner.RQGtAZp_fruits("banner-b");
+        banner.updateUnitId("banner-b");
         idle();
         assertEquals(loads + 1, listener.count("loaded"));
         assertNull(first.getParent());
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
+        banner.showAt(activity, Gravity.BOTTOM);
         assertEquals(1, container.getChildCount());
         assertNotSame(first, container.getChildAt(0));
     }
@@ -64,16 +64,16 @@ public class BannerAdHelperTest {
     @Test
     public void showingAfterAFailedLoadLoadsAgainAndAttachesTheNewBanner() {
         NetworkInfo network = RecordingListener.network(activity, null);
-        banner.RQGtAZp_fruits("banner-offline");
+        banner.updateUnitId("banner-offline");
         idle();
         assertEquals(1, listener.count("failed"));
 
         RecordingListener.network(activity, network);
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
+        banner.showAt(activity, Gravity.BOTTOM);
         assertEquals(0, container.getChildCount());
         idle();
         assertEquals(1, listener.count("loaded"));
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
+        banner.showAt(activity, Gravity.BOTTOM);
         idle();
         assertEquals(1, container.getChildCount());
         assertEquals(1, listener.count("show"));
@@ -81,13 +81,13 @@ public class BannerAdHelperTest {
 
     @Test
     public void anotherActivityGetsTheBannerInItsOwnContent() {
-        banner.RQGtAZp_fruits("banner-move");
+        banner.updateUnitId("banner-move");
         idle();
-        banner.c1KYYYS_fruits(activity, Gravity.BOTTOM);
+        banner.showAt(activity, Gravity.BOTTOM);
         View view = container.getChildAt(0);
 
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-        banner.c1KYYYS_fruits(other, Gravity.BOTTOM);
+        banner.showAt(other, Gravity.BOTTOM);
         assertEquals(0, container.getChildCount());
         assertSame(other.findViewById(android.R.id.content), view.getParent());
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Writes down each ad callback as "event:placement". */
-public class RecordingListener implements c1KYYYS_fruits_2, listener.AdListener {
+public class RecordingListener implements MaxAdEventListener, listener.AdListener {
     public final List<String> events = new ArrayList<>();
 
     /** Sets the device's network (null: none, so loads fail) and gives the one it had. */
@@ -35,7 +35,7 @@ public class RecordingListener implements c1KYYYS_fruits_2, listener.AdListener 
     }
 
     @Override
-    public void SX6lhqz_fruits(String placeId) {
+    public void onLoadFailed(String placeId) {
         events.add("failed:" + placeId);
     }
 
