@@ -232,20 +232,20 @@ public class AdManager {
     // Falls back to an interstitial when no rewarded video is ready
     public void showRewardedVideoOnly(String placementId) {
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
-            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
+            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.AdContextHolder.getCurrentActivity(), placementId);
         } else {
             interstitialAsRewarded = true;
-            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
+            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.AdContextHolder.getCurrentActivity(), placementId);
         }
     }
 
     public void showRewardedVideo(String placementId) {
         trackEvent(StringDecoder.xorToString(new byte[]{}, ""), null, null, placementId);
         if (AdMediationManager.getInstance().hasRewardedVideo(placementId)) {
-            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
+            AdMediationManager.getInstance().showRewardedVideo(com.appsflyer.ad.AdContextHolder.getCurrentActivity(), placementId);
         } else {
             interstitialAsRewarded = true;
-            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
+            AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.AdContextHolder.getCurrentActivity(), placementId);
         }
     }
 
@@ -255,11 +255,11 @@ public class AdManager {
 
     public void showInterstitialAd(String placementId) {
         interstitialAsRewarded = false;
-        AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), placementId);
+        AdMediationManager.getInstance().showInterstitialAd(com.appsflyer.ad.AdContextHolder.getCurrentActivity(), placementId);
     }
 
     public void showBannerAd(int gravity) {
-        MaxBannerAds.get().showAt(com.appsflyer.ad.RalsaVex_2.getCurrentActivity(), gravity);
+        MaxBannerAds.get().showAt(com.appsflyer.ad.AdContextHolder.getCurrentActivity(), gravity);
     }
 
     public void hideBannerAd() {

@@ -3,7 +3,7 @@ package evdelor;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.ad.RalsaVex_2;
+import com.appsflyer.ad.AdContextHolder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashSet;
@@ -41,7 +41,7 @@ public class EventTracker {
 
     public void init() {
         if (analytics == null) {
-            analytics = FirebaseAnalytics.getInstance(RalsaVex_2.getContext());
+            analytics = FirebaseAnalytics.getInstance(AdContextHolder.getContext());
         }
     }
 
@@ -50,8 +50,8 @@ public class EventTracker {
     }
 
     private void prepare() {
-        if (PrefsHelper.getByKey(RalsaVex_2.getContext(), firstLaunchKey, 0l) == 0l) {
-            PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), firstLaunchKey, System.currentTimeMillis());
+        if (PrefsHelper.getByKey(AdContextHolder.getContext(), firstLaunchKey, 0l) == 0l) {
+            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), firstLaunchKey, System.currentTimeMillis());
         }
         if (milestones == null) {
             milestones = new HashSet<>();
@@ -69,12 +69,12 @@ public class EventTracker {
             Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             prepare();
             if (advanceDayIfNeeded()) {
-                PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), sessionCountKey, 0);
+                PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), sessionCountKey, 0);
             }
-            sessionCount = PrefsHelper.getByKey(RalsaVex_2.getContext(), sessionCountKey, 0) + 1;
-            PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), sessionCountKey, sessionCount);
-            totalCount = PrefsHelper.getByKey(RalsaVex_2.getContext(), totalCountKey, 0) + 1;
-            PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), totalCountKey, totalCount);
+            sessionCount = PrefsHelper.getByKey(AdContextHolder.getContext(), sessionCountKey, 0) + 1;
+            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), sessionCountKey, sessionCount);
+            totalCount = PrefsHelper.getByKey(AdContextHolder.getContext(), totalCountKey, 0) + 1;
+            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), totalCountKey, totalCount);
             if (sessionCount >= 5) {
                 com.appsflyer.AdjustFacade.track(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
@@ -82,15 +82,15 @@ public class EventTracker {
                 com.appsflyer.AdjustFacade.track(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             try {
-                if (totalCount >= 8 && RalsaVex_2.getAppEventsLogger() != null) {
-                    float adRevenue = PrefsHelper.getByKey(RalsaVex_2.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), 0f);
+                if (totalCount >= 8 && AdContextHolder.getAppEventsLogger() != null) {
+                    float adRevenue = PrefsHelper.getByKey(AdContextHolder.getContext(), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), 0f);
                     Bundle params = new Bundle();
                     params.putString(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
                     params.putFloat(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), adRevenue * 7.85f);
                     params.putString(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), device_fruits.DeviceIds.getIDFA());
                     params.putString(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), device_fruits.DeviceIds.getUid());
                     params.putLong(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), System.currentTimeMillis());
-                    RalsaVex_2.getAppEventsLogger().logEvent(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), params);
+                    AdContextHolder.getAppEventsLogger().logEvent(strings_fruits.StringDecoder.xorToString(new byte[]{}, ""), params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,16 +128,16 @@ public class EventTracker {
             return;
         if (analytics == null)
             return;
-        int milestoneReached = PrefsHelper.getByKey(RalsaVex_2.getContext(), milestoneCountKey, 0);
+        int milestoneReached = PrefsHelper.getByKey(AdContextHolder.getContext(), milestoneCountKey, 0);
         if (day == 0 && first) {
-            PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), milestoneCountKey, milestoneReached + 1);
+            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), milestoneCountKey, milestoneReached + 1);
             return;
         }
         if (milestoneReached < 3)
             return;
         if (day != 1)
             return;
-        boolean flagSent = PrefsHelper.getByKey(RalsaVex_2.getContext(), sentFlagKey, false);
+        boolean flagSent = PrefsHelper.getByKey(AdContextHolder.getContext(), sentFlagKey, false);
         if (flagSent)
             return;
         int[] milestones = {3, 5, 8, 12, 15, 20, 25};
@@ -172,26 +172,26 @@ public class EventTracker {
             }
         }
 
-        PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), sentFlagKey, true);
+        PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), sentFlagKey, true);
     }
 
     // Moves the stored day start forward by whole days once 24 hours have passed; true when a new day began.
     private boolean advanceDayIfNeeded() {
-        long dayStart = PrefsHelper.getByKey(RalsaVex_2.getContext(), dayStartKey, 0l);
+        long dayStart = PrefsHelper.getByKey(AdContextHolder.getContext(), dayStartKey, 0l);
         long currentTime = System.currentTimeMillis();
         int dayGap = (int) (currentTime / 3600000l) - (int) (dayStart / 3600000l);
         if (dayGap >= 24) {
             long startTp = dayStart + (dayGap / 24) * 24 * 60 * 60 * 1000l;
             if (dayStart == 0)
                 startTp = currentTime;
-            PrefsHelper.putAndCommitKey(RalsaVex_2.getContext(), dayStartKey, startTp);
+            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), dayStartKey, startTp);
             return true;
         }
         return false;
     }
 
     private long daysSinceFirstLaunch() {
-        long firstLaunch = PrefsHelper.getByKey(RalsaVex_2.getContext(), firstLaunchKey, 0l);
+        long firstLaunch = PrefsHelper.getByKey(AdContextHolder.getContext(), firstLaunchKey, 0l);
         if (firstLaunch == 0)
             return 0;
         long now = System.currentTimeMillis();

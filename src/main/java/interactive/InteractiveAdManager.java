@@ -43,7 +43,7 @@ public class InteractiveAdManager {
     }
 
     public void parseConfig(String data) {
-        if (com.appsflyer.ad.RalsaVex_2.Msutyd2_fruits(com.appsflyer.ad.RalsaVex_2.getContext())) {
+        if (com.appsflyer.ad.AdContextHolder.isDebuggable(com.appsflyer.ad.AdContextHolder.getContext())) {
             Log.v(StringCipher.xorToString(new byte[]{}, ""), data);
         }
         try {
@@ -87,9 +87,9 @@ public class InteractiveAdManager {
                                 holder.config.failCount = failCount;
                                 holder.config.limitCount = limitCount;
                                 if (holder.limiter == null) {
-                                    holder.limiter = new ShowLimiter(com.appsflyer.ad.RalsaVex_2.getContext(), adId);
+                                    holder.limiter = new ShowLimiter(com.appsflyer.ad.AdContextHolder.getContext(), adId);
                                 }
-                                if (com.appsflyer.ad.RalsaVex_2.isFirstLaunchToday()) {
+                                if (com.appsflyer.ad.AdContextHolder.isFirstLaunchToday()) {
                                     holder.limiter.reset();
                                 }
                                 holder.limiter.setLimitCount(holder.config.limitCount);

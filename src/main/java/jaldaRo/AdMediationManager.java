@@ -48,13 +48,13 @@ public class AdMediationManager {
 
     public void init() {
         rewardedAds.clear();
-        RewardedAd ad = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+        RewardedAd ad = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(),
                 StringDecoder.decode(new byte[]{}, ""));
         ad.setListener(rewardedAdListener);
         rewardedAds.add(ad);
 
         interstitialAds.clear();
-        InterstitialAd interstitialAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+        InterstitialAd interstitialAd = new PrimaryInterstitialAd(com.appsflyer.ad.AdContextHolder.getContext(),
                 StringDecoder.decode(new byte[]{}, ""));
         interstitialAd.setListener(interstitialAdListener);
         interstitialAds.add(interstitialAd);
@@ -151,19 +151,19 @@ public class AdMediationManager {
 
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
                         final RewardedAd primaryAd = new PrimaryRewardedAd(
-                                com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                                com.appsflyer.ad.AdContextHolder.getContext(), type);
                         primaryAd.setLimit(limit);
                         primaryAd.setLoopCount(loop);
                         primaryAd.setListener(this.rewardedAdListener);
                         rewardedAds.add(primaryAd);
                     } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final RewardedAd secondaryAd = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        final RewardedAd secondaryAd = new SecondaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(), type);
                         secondaryAd.setLimit(limit);
                         secondaryAd.setLoopCount(loop);
                         secondaryAd.setListener(this.rewardedAdListener);
                         rewardedAds.add(secondaryAd);
                     } else {
-                        final RewardedAd primaryAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        final RewardedAd primaryAd = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(), type);
                         primaryAd.setLimit(limit);
                         primaryAd.setLoopCount(loop);
                         primaryAd.setListener(this.rewardedAdListener);
@@ -172,14 +172,14 @@ public class AdMediationManager {
                 }
             } else {
                 rewardedAds.clear();
-                final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(this.rewardedAdListener);
                 rewardedAds.add(defaultAd);
             }
         } catch (Exception e) {
             rewardedAds.clear();
-            final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+            final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(this.rewardedAdListener);
             rewardedAds.add(defaultAd);
@@ -231,19 +231,19 @@ public class AdMediationManager {
 
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
                         final RewardedAd primaryAd = new PrimaryRewardedAd(
-                                com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                                com.appsflyer.ad.AdContextHolder.getContext(), type);
                         primaryAd.setLimit(limit);
                         primaryAd.setLoopCount(loop);
                         primaryAd.setListener(this.rewardedAdListener);
                         rewardedAds.add(primaryAd);
                     } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final RewardedAd secondaryAd = new SecondaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        final RewardedAd secondaryAd = new SecondaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(), type);
                         secondaryAd.setLimit(limit);
                         secondaryAd.setLoopCount(loop);
                         secondaryAd.setListener(this.rewardedAdListener);
                         rewardedAds.add(secondaryAd);
                     } else {
-                        final RewardedAd primaryAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        final RewardedAd primaryAd = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(), type);
                         primaryAd.setLimit(limit);
                         primaryAd.setLoopCount(loop);
                         primaryAd.setListener(this.rewardedAdListener);
@@ -252,14 +252,14 @@ public class AdMediationManager {
                 }
             } else {
                 rewardedAds.clear();
-                final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(this.rewardedAdListener);
                 rewardedAds.add(defaultAd);
             }
         } catch (Exception e) {
             rewardedAds.clear();
-            final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+            final RewardedAd defaultAd = new PrimaryRewardedAd(com.appsflyer.ad.AdContextHolder.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(this.rewardedAdListener);
             rewardedAds.add(defaultAd);
@@ -361,19 +361,19 @@ public class AdMediationManager {
 
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
                         final InterstitialAd primaryAd = new PrimaryInterstitialAd(
-                                com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                                com.appsflyer.ad.AdContextHolder.getContext(), type);
                         primaryAd.setLimit(limit);
                         primaryAd.setLoopCount(loop);
                         primaryAd.setListener(this.interstitialAdListener);
                         interstitialAds.add(primaryAd);
                     } else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-                        final InterstitialAd secondaryAd = new SecondaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(), type);
+                        final InterstitialAd secondaryAd = new SecondaryInterstitialAd(com.appsflyer.ad.AdContextHolder.getContext(), type);
                         secondaryAd.setLimit(limit);
                         secondaryAd.setLoopCount(loop);
                         secondaryAd.setListener(this.interstitialAdListener);
                         interstitialAds.add(secondaryAd);
                     } else {
-                        final InterstitialAd primaryAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                        final InterstitialAd primaryAd = new PrimaryInterstitialAd(com.appsflyer.ad.AdContextHolder.getContext(),
                                 type);
                         primaryAd.setLimit(limit);
                         primaryAd.setLoopCount(loop);
@@ -383,14 +383,14 @@ public class AdMediationManager {
                 }
             } else {
                 interstitialAds.clear();
-                final InterstitialAd defaultAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+                final InterstitialAd defaultAd = new PrimaryInterstitialAd(com.appsflyer.ad.AdContextHolder.getContext(),
                         StringDecoder.decode(new byte[]{}, ""));
                 defaultAd.setListener(this.interstitialAdListener);
                 interstitialAds.add(defaultAd);
             }
         } catch (Exception e) {
             interstitialAds.clear();
-            final InterstitialAd defaultAd = new PrimaryInterstitialAd(com.appsflyer.ad.RalsaVex_2.getContext(),
+            final InterstitialAd defaultAd = new PrimaryInterstitialAd(com.appsflyer.ad.AdContextHolder.getContext(),
                     StringDecoder.decode(new byte[]{}, ""));
             defaultAd.setListener(this.interstitialAdListener);
             interstitialAds.add(defaultAd);
@@ -406,7 +406,7 @@ public class AdMediationManager {
     }
 
     private boolean isAutoLoadEnabled() {
-        return com.appsflyer.ad.RalsaVex_2.isFirstLaunchToday();
+        return com.appsflyer.ad.AdContextHolder.isFirstLaunchToday();
     }
 
     public boolean hasRewardedVideo(String placement) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.appsflyer.AppContextHolder;
-import com.appsflyer.ad.RalsaVex_2;
+import com.appsflyer.ad.AdContextHolder;
 import com.appsflyer.FeatureFlags;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -53,7 +53,7 @@ public class RevenueTracker {
             if (!FeatureFlags.isFacebookAdRevenueEnabled()) {
                 return;
             }
-            if (RalsaVex_2.getAppEventsLogger() == null) {
+            if (AdContextHolder.getAppEventsLogger() == null) {
                 Log.d(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
                 return;
             }
@@ -75,7 +75,7 @@ public class RevenueTracker {
         // Event for every amount
         sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), amount);
         // Track total revenue
-        if (PrefsHelper.getByKey(RalsaVex_2.getContext(), decoder.StringDecoder.xorToString(new byte[]{}, ""), 0) <= 8) {
+        if (PrefsHelper.getByKey(AdContextHolder.getContext(), decoder.StringDecoder.xorToString(new byte[]{}, ""), 0) <= 8) {
             float total = PrefsHelper.getByKey(AppContextHolder.getContext(), totalKey, 0f);
             total += amount;
             PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), totalKey, total);
@@ -157,7 +157,7 @@ public class RevenueTracker {
         } else if (decoder.StringDecoder.xorToString(new byte[]{}, "").equalsIgnoreCase(eventName)) {
             parameters.putInt(decoder.StringDecoder.xorToString(new byte[]{}, ""), 1);
         }
-        RalsaVex_2.getAppEventsLogger().logEvent(eventName, revenue * 7.85f, parameters);
+        AdContextHolder.getAppEventsLogger().logEvent(eventName, revenue * 7.85f, parameters);
     }
 
     private int hoursSinceStart() {

@@ -40,7 +40,7 @@ public class Msutyd2_fruits_2 {
         MaxMediation.initSdks(application, AdUnitIds.BANNER_AD_UNIT_ID, AdUnitIds.INTERSTITIAL_AD_UNIT_ID,
                 AdUnitIds.REWARD_AD_UNIT_ID, AdUnitIds.APP_OPEN_AD_UNIT_ID, null, null);
         Map<String, String> appSettings = settings.AppSettings.getInstance().getAll();
-        MediationApi.init(application, appSettings, RalsaVex_2.Msutyd2_fruits(application));
+        MediationApi.init(application, appSettings, AdContextHolder.isDebuggable(application));
         AdmobAppOpenAdManager.getInstance().init(application, appSettings);
         MediationApi.setIconAdListener(new icon.IconAdListener() {
             @Override
@@ -154,7 +154,7 @@ public class Msutyd2_fruits_2 {
 
     // icons through the mediation; the four numbers go on in the order they come
     public void adFlyShowIconAd(String placementId, int width, int height, int left, int top, boolean isFloat) {
-        c1KYYYS_fruits(RalsaVex_2.getCurrentActivity(), placementId, width, height, left, top, isFloat);
+        c1KYYYS_fruits(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top, isFloat);
     }
 
     public void c1KYYYS_fruits(Activity activity, String placementId, int width, int height, int left, int top, boolean isFloat) {
@@ -174,7 +174,7 @@ public class Msutyd2_fruits_2 {
     }
 
     public void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
-        Msutyd2_fruits(RalsaVex_2.getCurrentActivity(), placementId, width, height, left, top);
+        Msutyd2_fruits(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
     public void Msutyd2_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
@@ -190,12 +190,12 @@ public class Msutyd2_fruits_2 {
     }
 
     public void okSpinOpenInteractive(String placementId) {
-        MediationApi.okSpinShowInteractiveAd(RalsaVex_2.getCurrentActivity(), placementId);
+        MediationApi.okSpinShowInteractiveAd(AdContextHolder.getCurrentActivity(), placementId);
     }
 
     // FlatAds: the mediation has no FlatAds code, its calls do nothing
     public void flatAdsShowIconAd(String placementId, int width, int height, int left, int top) {
-        SX6lhqz_fruits(RalsaVex_2.getCurrentActivity(), placementId, width, height, left, top);
+        SX6lhqz_fruits(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
     public void SX6lhqz_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
@@ -207,7 +207,7 @@ public class Msutyd2_fruits_2 {
     }
 
     public void cashCatShowIconAd(String placementId, int width, int height, int left, int top) {
-        jaldaRo(RalsaVex_2.getCurrentActivity(), placementId, width, height, left, top);
+        jaldaRo(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
     public void jaldaRo(Activity activity, String placementId, int width, int height, int left, int top) {
@@ -223,7 +223,7 @@ public class Msutyd2_fruits_2 {
     }
 
     public void mediationShowIconAd(String placementId, int width, int height, int left, int top) {
-        RalsaVex(RalsaVex_2.getCurrentActivity(), placementId, width, height, left, top);
+        RalsaVex(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
     public void RalsaVex(Activity activity, String placementId, int width, int height, int left, int top) {
@@ -253,7 +253,7 @@ public class Msutyd2_fruits_2 {
 
     // OkSpin's GSpace, the offer wall: open it, pay out an order, and answer how many orders wait to be paid
     public void openOfferWall(String offerWallName, boolean useSdkOpen) {
-        SpinManager.getInstance().openSpace(RalsaVex_2.getCurrentActivity(), offerWallName);
+        SpinManager.getInstance().openSpace(AdContextHolder.getCurrentActivity(), offerWallName);
     }
 
     public void ObreLix(String orderId) {
