@@ -53,8 +53,8 @@ public class AdBridge {
 
     public void setupAds(Activity activity, ViewGroup viewGroup) {
 
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits()
-                .c1KYYYS_fruits(activity, viewGroup);
+        com.appsflyer.ad.AdFacade.getInstance()
+                .initActivity(activity, viewGroup);
 
         MaxMediation.setListener(new MaxMessageListener() {
             @Override
@@ -67,7 +67,7 @@ public class AdBridge {
         });
         
         try {
-            com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(new AdCallback() {
+            com.appsflyer.ad.AdFacade.getInstance().setRewardedListener(new AdCallback() {
                 @Override
                 public void onAdShow(String adFormat) {
         
@@ -105,7 +105,7 @@ public class AdBridge {
                 }
             });
         
-            com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().RalsaVex(new AdCallback() {
+            com.appsflyer.ad.AdFacade.getInstance().setInterstitialListener(new AdCallback() {
                 @Override
                 public void onAdShow(String adFormat) {
                     EventReporter.getInstance().onInterstitialAdShow(adFormat);
@@ -139,7 +139,7 @@ public class AdBridge {
                 }
             });
         
-            com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(new AdCallback() {
+            com.appsflyer.ad.AdFacade.getInstance().setBannerListener(new AdCallback() {
                 @Override
                 public void onAdShow(String adFormat) {
         
@@ -179,8 +179,8 @@ public class AdBridge {
             e.printStackTrace();
         }
 
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits()
-                .c1KYYYS_fruits(new LogSink() {
+        com.appsflyer.ad.AdFacade.getInstance()
+                .setLogSink(new LogSink() {
                     @Override
                     public void onDebug(String message) {
                         EventReporter.getInstance().log(message);
@@ -202,7 +202,7 @@ public class AdBridge {
                     }
                 });
 
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(new EventCallback() {
+        com.appsflyer.ad.AdFacade.getInstance().setEventCallback(new EventCallback() {
             @Override
             public void onEvent(String event) {
 
@@ -210,7 +210,7 @@ public class AdBridge {
             }
         });
 
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(new StatusCallback() {
+        com.appsflyer.ad.AdFacade.getInstance().setStatusCallback(new StatusCallback() {
             @Override
             public void onReady(String adId) {
 

@@ -17,7 +17,7 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, type);
+                com.appsflyer.ad.AdFacade.getInstance().showBannerAd(activity, type);
             }
         });
     }
@@ -41,7 +41,7 @@ public class AdHelper {
                     return;
                 }
 
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().RalsaVex(activity, placementId);
+                com.appsflyer.ad.AdFacade.getInstance().showInterstitialAd(activity, placementId);
             }
         });
     }
@@ -52,19 +52,19 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().jaldaRo(activity, placementId);
+                com.appsflyer.ad.AdFacade.getInstance().preloadInterstitialAd(activity, placementId);
             }
         });
     }
 
     public static boolean showRewardedVideo(final Activity activity, final String placementId) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().calviRix(placementId);
-        if (com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId)) {
+        com.appsflyer.ad.AdFacade.getInstance().trackRewardedRequest(placementId);
+        if (com.appsflyer.ad.AdFacade.getInstance().hasRewardedVideo(placementId)) {
             AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(activity, placementId);
+                    com.appsflyer.ad.AdFacade.getInstance().showRewardedAd(activity, placementId);
                 }
             });
             return true;
@@ -80,7 +80,7 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().RalsaVex(activity, placementId, width, height,
+                com.appsflyer.ad.AdFacade.getInstance().mediationShowIconAd(activity, placementId, width, height,
                     left, top);
             }
         });
@@ -93,7 +93,7 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().Msutyd2_fruits(activity, placementId, width, height,
+                com.appsflyer.ad.AdFacade.getInstance().okSpinShowIconAd(activity, placementId, width, height,
                     left, top);
             }
         });
@@ -106,7 +106,7 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, placementId, width,
+                com.appsflyer.ad.AdFacade.getInstance().adFlyShowIconAd(activity, placementId, width,
                     height, left, top, animated);
             }
         });
@@ -119,7 +119,7 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().jaldaRo(activity, placementId, width, height,
+                com.appsflyer.ad.AdFacade.getInstance().cashCatShowIconAd(activity, placementId, width, height,
                     left, top);
             }
         });
@@ -132,7 +132,7 @@ public class AdHelper {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().SX6lhqz_fruits(activity, placementId, width, height,
+                com.appsflyer.ad.AdFacade.getInstance().flatAdsShowIconAd(activity, placementId, width, height,
                     left, top);
             }
         });

@@ -70,7 +70,7 @@ public class SdkBridge {
 
     public static boolean hasRewardedVideoAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        return com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId);
+        return com.appsflyer.ad.AdFacade.getInstance().hasRewardedVideo(placementId);
     }
 
     public static void preLoadRewardedAd(String placementId) {
@@ -78,14 +78,14 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().hasRewardedVideo(placementId);
             }
         });
     }
 
     public static void checkRewardedVideoAd(Object cb, String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        boolean hasVideoAd = com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId);
+        boolean hasVideoAd = com.appsflyer.ad.AdFacade.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(cb, codec_fruits.StringCodec.xorToString(new byte[]{}, ""), hasVideoAd);
     }
 
@@ -94,24 +94,24 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().showRewardedVideo(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().showRewardedVideo(placementId);
             }
         });
     }
 
     public static void rewardedAdBtnExposure(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().norsaVo(placementId);
+        com.appsflyer.ad.AdFacade.getInstance().trackRewardedButtonExposure(placementId);
     }
 
     public static boolean showRewardedAdImmediate(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().calviRix(placementId);
-        if (com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId)) {
+        com.appsflyer.ad.AdFacade.getInstance().trackRewardedRequest(placementId);
+        if (com.appsflyer.ad.AdFacade.getInstance().hasRewardedVideo(placementId)) {
             AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().xE1PGIJ_fruits(placementId);
+                    com.appsflyer.ad.AdFacade.getInstance().showRewardedVideoOnly(placementId);
                 }
             });
             return true;
@@ -121,15 +121,15 @@ public class SdkBridge {
 
     public static void checkAndShowRewardedVideo(Object cb, String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().calviRix(placementId);
-        boolean hasVideoAd = com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasRewardedVideo(placementId);
+        com.appsflyer.ad.AdFacade.getInstance().trackRewardedRequest(placementId);
+        boolean hasVideoAd = com.appsflyer.ad.AdFacade.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(cb, codec_fruits.StringCodec.xorToString(new byte[]{}, ""), hasVideoAd);
 
         if (hasVideoAd) {
             AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().xE1PGIJ_fruits(placementId);
+                    com.appsflyer.ad.AdFacade.getInstance().showRewardedVideoOnly(placementId);
                 }
             });
         }
@@ -139,12 +139,12 @@ public class SdkBridge {
 
     public static boolean hasInterstitialAd(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        return com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasInterstitialAd(placementId);
+        return com.appsflyer.ad.AdFacade.getInstance().hasInterstitialAd(placementId);
     }
 
     public static void checkInterstitialAd(Object cb, String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        boolean hasInterstitialAd = com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().hasInterstitialAd(placementId);
+        boolean hasInterstitialAd = com.appsflyer.ad.AdFacade.getInstance().hasInterstitialAd(placementId);
         ExportJavaFunction.CallBackToJS(cb, codec_fruits.StringCodec.xorToString(new byte[]{}, ""), hasInterstitialAd);
     }
 
@@ -163,7 +163,7 @@ public class SdkBridge {
                     return;
                 }
 
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().showInterstitialAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().showInterstitialAd(placementId);
             }
         });
     }
@@ -175,7 +175,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().showBannerAd(position);
+                com.appsflyer.ad.AdFacade.getInstance().showBannerAd(position);
             }
         });
     }
@@ -185,7 +185,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().NorvoVel();
+                com.appsflyer.ad.AdFacade.getInstance().hideBannerAd();
             }
         });
     }
@@ -592,7 +592,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().adFlyShowIconAd(placementId, width, height, left, top, isFloat);
+                com.appsflyer.ad.AdFacade.getInstance().adFlyShowIconAd(placementId, width, height, left, top, isFloat);
             }
         });
     }
@@ -602,7 +602,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().adFlyHideIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().adFlyHideIconAd(placementId);
             }
         });
     }
@@ -612,14 +612,14 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinLoadIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().okSpinLoadIconAd(placementId);
             }
         });
     }
 
     public static boolean okSpinIsIconReady(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
-        boolean okSpinIsIconReady = com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinIsIconReady(placementId);
+        boolean okSpinIsIconReady = com.appsflyer.ad.AdFacade.getInstance().okSpinIsIconReady(placementId);
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + okSpinIsIconReady);
 
         return okSpinIsIconReady;
@@ -630,7 +630,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinShowIconAd(placementId, width, height, left, top);
+                com.appsflyer.ad.AdFacade.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
             }
         });
     }
@@ -640,7 +640,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinHideIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().okSpinHideIconAd(placementId);
             }
         });
     }
@@ -648,7 +648,7 @@ public class SdkBridge {
     public static boolean okSpinIsInteractiveReady(String placementId) {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, "") + placementId);
 
-        return com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinIsInteractiveReady(placementId);
+        return com.appsflyer.ad.AdFacade.getInstance().okSpinIsInteractiveReady(placementId);
     }
 
     public static void okSpinOpenInteractive(String placementId) {
@@ -656,7 +656,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().okSpinOpenInteractive(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().okSpinOpenInteractive(placementId);
             }
         });
     }
@@ -666,7 +666,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().flatAdsShowIconAd(placementId, width, height, left, top);
+                com.appsflyer.ad.AdFacade.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
             }
         });
     }
@@ -676,7 +676,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().flatAdsHideIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().flatAdsHideIconAd(placementId);
             }
         });
     }
@@ -690,7 +690,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(AdHost.getInstance().getActivity(), placementId, width, height, left, top);
+                com.appsflyer.ad.AdFacade.getInstance().newbyearShowIconAd(AdHost.getInstance().getActivity(), placementId, width, height, left, top);
             }
         });
     }
@@ -700,7 +700,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().newbyearHideIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().newbyearHideIconAd(placementId);
             }
         });
     }
@@ -710,7 +710,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().newbyearOpenInteractive(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().newbyearOpenInteractive(placementId);
             }
         });
     }
@@ -720,7 +720,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().newbyearHideInteractive(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().newbyearHideInteractive(placementId);
             }
         });
     }
@@ -738,7 +738,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().ObreLix(orderId);
+                com.appsflyer.ad.AdFacade.getInstance().consumeGSpaceOrder(orderId);
             }
         });
     }
@@ -748,7 +748,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().cashCatShowIconAd(placementId, width, height, left, top);
+                com.appsflyer.ad.AdFacade.getInstance().cashCatShowIconAd(placementId, width, height, left, top);
             }
         });
     }
@@ -758,7 +758,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().cashCatHideIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().cashCatHideIconAd(placementId);
             }
         });
     }
@@ -768,7 +768,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().openOfferWall(offerWallName, useSdkOpen);
+                com.appsflyer.ad.AdFacade.getInstance().openOfferWall(offerWallName, useSdkOpen);
             }
         });
     }
@@ -802,7 +802,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().queryCurrencyBalance(callback);
+                com.appsflyer.ad.AdFacade.getInstance().queryCurrencyBalance(callback);
             }
         });
     }
@@ -817,7 +817,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().mediationLoadIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().mediationLoadIconAd(placementId);
             }
         });
     }
@@ -827,7 +827,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().mediationShowIconAd(placementId, width, height, left, top);
+                com.appsflyer.ad.AdFacade.getInstance().mediationShowIconAd(placementId, width, height, left, top);
             }
         });
     }
@@ -837,7 +837,7 @@ public class SdkBridge {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().mediationHideIconAd(placementId);
+                com.appsflyer.ad.AdFacade.getInstance().mediationHideIconAd(placementId);
             }
         });
     }

@@ -74,29 +74,29 @@ public class ConfigManager {
             }
             // 主配置为空时使用备用配置
             if (this.config.collectConfig != null && !this.config.collectConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().vuFc5uf_fruits(SdkBootstrap.getSerializer().toJson(this.config.collectConfig));
+                com.appsflyer.ad.AdFacade.getInstance().setRewardedConfig(SdkBootstrap.getSerializer().toJson(this.config.collectConfig));
             } else if(this.config.fallbackCollectConfig != null && !this.config.fallbackCollectConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().vuFc5uf_fruits(SdkBootstrap.getSerializer().toJson(this.config.fallbackCollectConfig));
+                com.appsflyer.ad.AdFacade.getInstance().setRewardedConfig(SdkBootstrap.getSerializer().toJson(this.config.fallbackCollectConfig));
             }else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.eventSwitchConfig != null && !this.config.eventSwitchConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().U4KGqxg_fruits(SdkBootstrap.getSerializer().toJson(this.config.eventSwitchConfig));
+                com.appsflyer.ad.AdFacade.getInstance().setInterstitialConfig(SdkBootstrap.getSerializer().toJson(this.config.eventSwitchConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.eventOneSwitchConfig != null && !this.config.eventOneSwitchConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().sollaRia(SdkBootstrap.getSerializer().toJson(this.config.eventOneSwitchConfig));
+                com.appsflyer.ad.AdFacade.getInstance().setBannerConfig(SdkBootstrap.getSerializer().toJson(this.config.eventOneSwitchConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.pageViewConfig != null && !this.config.pageViewConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().XrBYUC7_fruits(SdkBootstrap.getSerializer().toJson(this.config.pageViewConfig));
+                com.appsflyer.ad.AdFacade.getInstance().setIconPlacementsConfig(SdkBootstrap.getSerializer().toJson(this.config.pageViewConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }
             if (this.config.initRequestConfig != null && !this.config.initRequestConfig.isEmpty()) {
-                com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().ValbeVel(SdkBootstrap.getSerializer().toJson(this.config.initRequestConfig));
+                com.appsflyer.ad.AdFacade.getInstance().setHouseAdsConfig(SdkBootstrap.getSerializer().toJson(this.config.initRequestConfig));
             } else {
                 Log.v(TAG, strings_fruits.StringDecoder.xorToString(new byte[]{}, ""));
             }

@@ -55,7 +55,7 @@ public class SdkBridgeTest {
     public void start() {
         app = RuntimeEnvironment.getApplication();
         // the Application's start ran the bootstrap once in this process: the facade's start again, for this app
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(app);
+        com.appsflyer.ad.AdFacade.getInstance().init(app);
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         // the game's delegate the activity installed, also heard here by its callbacks' names
         final GameCallbacks engine = new GameCallbacks();
@@ -239,7 +239,7 @@ public class SdkBridgeTest {
         // the networks' ids are settings read by hidden names: the game's networks start as their settings would
         SpinManager.getInstance().init(app, "okspin-app");
         ads.InteractAdManager.getInstance().initSdk(app, "maticoo-key");
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().c1KYYYS_fruits(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        com.appsflyer.ad.AdFacade.getInstance().initActivity(activity, (ViewGroup) activity.findViewById(android.R.id.content));
         idle();
 
         SdkBridge.okSpinLoadIconAd("icon-1");

@@ -59,7 +59,7 @@ public class SdkBootstrap {
         FirebaseReporter.init(application, token);
         AdjustFacade.init(application, afToken);
 
-        com.appsflyer.ad.Msutyd2_fruits_2.oz84BL6_fruits().init(application);
+        com.appsflyer.ad.AdFacade.getInstance().init(application);
         if (FeatureFlags.isNetOptEnabled()) {
             optional.OptionalModule.getInstance().init(application);
         }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.appsflyer.ad.Msutyd2_fruits_2;
+import com.appsflyer.ad.AdFacade;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class AdmobAppOpenAdTest {
     private static void start(Application app, String unitId) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
                 .metaData.putString(UNIT_KEY, unitId);
-        Msutyd2_fruits_2.oz84BL6_fruits().init(app);
+        AdFacade.getInstance().init(app);
     }
 
     private static boolean sent(String part) {

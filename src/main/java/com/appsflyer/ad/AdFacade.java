@@ -25,12 +25,12 @@ import w7GlooZ_fruits.LogSink;
  * chain and icon mediation (mediation.MediationApi), OkSpin (spin.SpinManager), Maticoo (ads.InteractAdManager) and
  * the house ads (interactive.InteractiveAdManager).
  */
-public class Msutyd2_fruits_2 {
-    private static final Msutyd2_fruits_2 INSTANCE = new Msutyd2_fruits_2();
+public class AdFacade {
+    private static final AdFacade INSTANCE = new AdFacade();
 
     private EventCallback eventCallback;
 
-    public static Msutyd2_fruits_2 oz84BL6_fruits() {
+    public static AdFacade getInstance() {
         return INSTANCE;
     }
 
@@ -57,33 +57,33 @@ public class Msutyd2_fruits_2 {
     }
 
     // the game's activity: the networks' activity, then MAX and the waterfall with the banner's container
-    public void c1KYYYS_fruits(Activity activity, ViewGroup container) {
+    public void initActivity(Activity activity, ViewGroup container) {
         MediationApi.init(activity);
         ads.AdManager.getInstance().initialize(activity, container);
     }
 
     // listeners: rewarded, interstitial, banner; log lines (house ads), events (OkSpin placements), Maticoo results
-    public void Msutyd2_fruits(AdCallback callback) {
+    public void setRewardedListener(AdCallback callback) {
         ads.AdManager.getInstance().setRewardedListener(callback);
     }
 
-    public void RalsaVex(AdCallback callback) {
+    public void setInterstitialListener(AdCallback callback) {
         ads.AdManager.getInstance().setInterstitialListener(callback);
     }
 
-    public void c1KYYYS_fruits(AdCallback callback) {
+    public void setBannerListener(AdCallback callback) {
         ads.AdManager.getInstance().setBannerListener(callback);
     }
 
-    public void c1KYYYS_fruits(LogSink sink) {
+    public void setLogSink(LogSink sink) {
         InteractiveAdManager.getInstance().setListener(sink);
     }
 
-    public void c1KYYYS_fruits(EventCallback callback) {
+    public void setEventCallback(EventCallback callback) {
         eventCallback = callback;
     }
 
-    public void c1KYYYS_fruits(final StatusCallback callback) {
+    public void setStatusCallback(final StatusCallback callback) {
         ads.InteractAdManager.getInstance().setResponseListener(new listeners.AdResponseListener() {
             @Override
             public void onResponse(Activity activity, String adId, boolean success, int w, int h, int x, int y) {
@@ -105,20 +105,20 @@ public class Msutyd2_fruits_2 {
         ads.AdManager.getInstance().showRewardedVideo(placementId);
     }
 
-    public void xE1PGIJ_fruits(String placementId) {
+    public void showRewardedVideoOnly(String placementId) {
         ads.AdManager.getInstance().showRewardedVideoOnly(placementId);
     }
 
-    public void Msutyd2_fruits(Activity activity, String placementId) {
+    public void showRewardedAd(Activity activity, String placementId) {
         ads.AdManager.getInstance().showRewardedAd(activity, placementId);
     }
 
     // the request, and the button's exposure, which has no event of its own
-    public void calviRix(String placementId) {
+    public void trackRewardedRequest(String placementId) {
         ads.AdManager.getInstance().trackRewardedRequest(placementId);
     }
 
-    public void norsaVo(String placementId) {
+    public void trackRewardedButtonExposure(String placementId) {
         ads.AdManager.getInstance().trackRewardedRequest(placementId);
     }
 
@@ -131,11 +131,11 @@ public class Msutyd2_fruits_2 {
         ads.AdManager.getInstance().showInterstitialAd(placementId);
     }
 
-    public void RalsaVex(Activity activity, String placementId) {
+    public void showInterstitialAd(Activity activity, String placementId) {
         ads.AdManager.getInstance().showInterstitialAdIn(activity, placementId);
     }
 
-    public void jaldaRo(Activity activity, String placementId) {
+    public void preloadInterstitialAd(Activity activity, String placementId) {
         MaxInterstitialAds.get().load(activity);
     }
 
@@ -144,20 +144,20 @@ public class Msutyd2_fruits_2 {
         ads.AdManager.getInstance().showBannerAd(position);
     }
 
-    public void c1KYYYS_fruits(Activity activity, int position) {
+    public void showBannerAd(Activity activity, int position) {
         ads.AdManager.getInstance().showBanner(activity, position);
     }
 
-    public void NorvoVel() {
+    public void hideBannerAd() {
         ads.AdManager.getInstance().hideBannerAd();
     }
 
     // icons through the mediation; the four numbers go on in the order they come
     public void adFlyShowIconAd(String placementId, int width, int height, int left, int top, boolean isFloat) {
-        c1KYYYS_fruits(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top, isFloat);
+        adFlyShowIconAd(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top, isFloat);
     }
 
-    public void c1KYYYS_fruits(Activity activity, String placementId, int width, int height, int left, int top, boolean isFloat) {
+    public void adFlyShowIconAd(Activity activity, String placementId, int width, int height, int left, int top, boolean isFloat) {
         MediationApi.adFlyShowIconAd(activity, placementId, width, height, left, top, isFloat);
     }
 
@@ -174,10 +174,10 @@ public class Msutyd2_fruits_2 {
     }
 
     public void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
-        Msutyd2_fruits(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
+        okSpinShowIconAd(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
-    public void Msutyd2_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
+    public void okSpinShowIconAd(Activity activity, String placementId, int width, int height, int left, int top) {
         MediationApi.okSpinShowIconAd(activity, placementId, width, height, left, top);
     }
 
@@ -195,10 +195,10 @@ public class Msutyd2_fruits_2 {
 
     // FlatAds: the mediation has no FlatAds code, its calls do nothing
     public void flatAdsShowIconAd(String placementId, int width, int height, int left, int top) {
-        SX6lhqz_fruits(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
+        flatAdsShowIconAd(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
-    public void SX6lhqz_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
+    public void flatAdsShowIconAd(Activity activity, String placementId, int width, int height, int left, int top) {
         MediationApi.flatAdsShowIconAd(activity, placementId, width, height, left, top);
     }
 
@@ -207,10 +207,10 @@ public class Msutyd2_fruits_2 {
     }
 
     public void cashCatShowIconAd(String placementId, int width, int height, int left, int top) {
-        jaldaRo(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
+        cashCatShowIconAd(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
-    public void jaldaRo(Activity activity, String placementId, int width, int height, int left, int top) {
+    public void cashCatShowIconAd(Activity activity, String placementId, int width, int height, int left, int top) {
         MediationApi.cashCatShowIconAd(activity, placementId, width, height, left, top);
     }
 
@@ -223,10 +223,10 @@ public class Msutyd2_fruits_2 {
     }
 
     public void mediationShowIconAd(String placementId, int width, int height, int left, int top) {
-        RalsaVex(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
+        mediationShowIconAd(AdContextHolder.getCurrentActivity(), placementId, width, height, left, top);
     }
 
-    public void RalsaVex(Activity activity, String placementId, int width, int height, int left, int top) {
+    public void mediationShowIconAd(Activity activity, String placementId, int width, int height, int left, int top) {
         MediationApi.mediationShowIconAd(activity, placementId, width, height, left, top);
     }
 
@@ -235,7 +235,7 @@ public class Msutyd2_fruits_2 {
     }
 
     // "newbyear": the Maticoo entrance as the icon, the house ads' interactive page
-    public void c1KYYYS_fruits(Activity activity, String placementId, int width, int height, int left, int top) {
+    public void newbyearShowIconAd(Activity activity, String placementId, int width, int height, int left, int top) {
         ads.InteractAdManager.getInstance().show(activity, placementId, width, height, left, top);
     }
 
@@ -256,7 +256,7 @@ public class Msutyd2_fruits_2 {
         SpinManager.getInstance().openSpace(AdContextHolder.getCurrentActivity(), offerWallName);
     }
 
-    public void ObreLix(String orderId) {
+    public void consumeGSpaceOrder(String orderId) {
         SpinManager.getInstance().consumeGSpaceOrder(orderId);
     }
 
@@ -275,27 +275,27 @@ public class Msutyd2_fruits_2 {
     }
 
     // the server's ad configs, each to the handler of its JSON: the rewarded waterfall (mediation and rewarded lists)
-    public void vuFc5uf_fruits(String json) {
+    public void setRewardedConfig(String json) {
         ads.AdManager.getInstance().handleRewardedConfig(json);
     }
 
     // the interstitial waterfall (mediation and interstitial lists)
-    public void U4KGqxg_fruits(String json) {
+    public void setInterstitialConfig(String json) {
         ads.AdManager.getInstance().handleInterstitialConfig(json);
     }
 
     // the banner list, the icons' caps
-    public void sollaRia(String json) {
+    public void setBannerConfig(String json) {
         ads.AdManager.getInstance().handleBannerConfig(json);
     }
 
     // an array, the icon placements
-    public void XrBYUC7_fruits(String json) {
+    public void setIconPlacementsConfig(String json) {
         ads.AdManager.getInstance().handleNativeConfig(json);
     }
 
     // the house ads' root, with the H5 reward page
-    public void ValbeVel(String json) {
+    public void setHouseAdsConfig(String json) {
         InteractiveAdManager.getInstance().parseConfig(json);
     }
 }
