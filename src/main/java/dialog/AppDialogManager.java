@@ -32,15 +32,15 @@ public class AppDialogManager {
     }
 
     // Opens the given package, else the given URL, else this app's own package.
-    private void handleAction(Activity ac, String packageName, String url) {
+    private void handleAction(Activity activity, String packageName, String url) {
         try {
             if (!TextUtils.isEmpty(packageName)) {
-                AppLauncher.openTargetApp(ac, packageName, StoreSettings.getInstance().getStorePackage());
+                AppLauncher.openTargetApp(activity, packageName, StoreSettings.getInstance().getStorePackage());
             } else if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(StringCodec.xorToString(new byte[]{}, ""), Uri.parse(url));
-                ac.startActivity(intent);
+                activity.startActivity(intent);
             } else {
-                AppLauncher.openTargetApp(ac, PackageHelper.getPackageName(AppContextHolder.getContext()), StoreSettings.getInstance().getStorePackage());
+                AppLauncher.openTargetApp(activity, PackageHelper.getPackageName(AppContextHolder.getContext()), StoreSettings.getInstance().getStorePackage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,19 +58,19 @@ public class AppDialogManager {
             if (TextUtils.isEmpty(msg)) {
                 msg = StringCodec.xorToString(new byte[]{}, "");
             }
-            final Activity ac = ActivityTracker.getInstance().getActivity();
-            if (ac == null) return;
-            if (ac instanceof Activity && ac.isDestroyed()) return;
+            final Activity activity = ActivityTracker.getInstance().getActivity();
+            if (activity == null) return;
+            if (activity instanceof Activity && activity.isDestroyed()) return;
 
-            if (ac instanceof Activity) {
+            if (activity instanceof Activity) {
                 if (this.dialog != null && this.dialog.isShowing()) return;
                 if (this.appCompatDialog != null && this.appCompatDialog.isShowing()) return;
-                AlertDialog.Builder builder = new AlertDialog.Builder(ac);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg);
                 builder.setPositiveButton(StringCodec.xorToString(new byte[]{}, ""), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handleAction(ac, packageName, url);
+                        handleAction(activity, packageName, url);
                     }
                 });
 
@@ -95,12 +95,12 @@ public class AppDialogManager {
                 this.dialog = builder.create();
                 this.dialog.show();
             } else {
-                androidx.appcompat.app.AlertDialog.Builder appCompatBuilder = new androidx.appcompat.app.AlertDialog.Builder(ac);
+                androidx.appcompat.app.AlertDialog.Builder appCompatBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 appCompatBuilder.setMessage(msg);
                 appCompatBuilder.setPositiveButton(StringCodec.xorToString(new byte[]{}, ""), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handleAction(ac, packageName, url);
+                        handleAction(activity, packageName, url);
                     }
                 });
 
