@@ -65,9 +65,9 @@ public abstract class BaseSelector {
         int numFailed = 0;
         // check if we have gotten a response code or exception from all candidates
         for (int i = 0; i < candidates.length; i++) {
-            Candidate c = candidates[i];
-            if (c == null || c.call == null) continue;
-            if(c.call.getState() == SelectorCall.State.FAILED || c.call.getState() == SelectorCall.State.ERROR) {
+            Candidate candidate = candidates[i];
+            if (candidate == null || candidate.call == null) continue;
+            if(candidate.call.getState() == SelectorCall.State.FAILED || candidate.call.getState() == SelectorCall.State.ERROR) {
                 // increment failed counter
                 numFailed++;
             }

@@ -28,8 +28,8 @@ public class SelectorManager {
 
     public static class WeightEntry {
         public int weight;
-        public void setWeight(int w) {
-            this.weight = w;
+        public void setWeight(int weight) {
+            this.weight = weight;
         }
     }
 
@@ -75,8 +75,8 @@ public class SelectorManager {
 
     private void loadWeights() {
         byte[] key = new byte[]{};
-        String keykey = StringCodec.xorToString(key, "");
-        String weightsString = PreferenceStore.getByKey(AppContextHolder.getContext(), keykey, "");
+        String prefsKey = StringCodec.xorToString(key, "");
+        String weightsString = PreferenceStore.getByKey(AppContextHolder.getContext(), prefsKey, "");
         try {
             JSONObject json = new JSONObject(weightsString);
             for (Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
@@ -105,14 +105,14 @@ public class SelectorManager {
                 String url = e.getKey();
                 JSONArray weights = new JSONArray();
 
-                for (WeightEntry w : e.getValue())
-                    weights.put(w.weight);
+                for (WeightEntry weightEntry : e.getValue())
+                    weights.put(weightEntry.weight);
 
                 json.put(url, weights);
             }
             byte[] key = new byte[]{};
-            String keykey = StringCodec.xorToString(key, "");
-            PreferenceStore.putAndCommitKey(AppContextHolder.getContext(), keykey, json.toString());
+            String prefsKey = StringCodec.xorToString(key, "");
+            PreferenceStore.putAndCommitKey(AppContextHolder.getContext(), prefsKey, json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

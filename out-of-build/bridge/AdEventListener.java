@@ -67,13 +67,13 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public void onInitFailed(String Reason) {
-        dispatch(StringDecoder.decode(new byte[]{}, ""), ""+Reason);
+    public void onInitFailed(String reason) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), ""+reason);
     }
 
     @Override
-    public boolean onResult(boolean isSuccessed) {
-        return dispatch(StringDecoder.decode(new byte[]{}, ""), ""+isSuccessed);
+    public boolean onResult(boolean success) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), ""+success);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public void onFailure(String Reason) {
-        dispatch(StringDecoder.decode(new byte[]{}, ""), Reason);
+    public void onFailure(String reason) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), reason);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public void onAdError(String errMgs) {
-        dispatch(StringDecoder.decode(new byte[]{}, ""), errMgs);
+    public void onAdError(String errorMessage) {
+        dispatch(StringDecoder.decode(new byte[]{}, ""), errorMessage);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public void onAdCompleted(String UnitId) {
+    public void onAdCompleted(String unitId) {
         dispatch(StringDecoder.decode(new byte[]{}, ""), "");
     }
 
@@ -161,8 +161,8 @@ public class AdEventListener extends BaseAdEventListener {
     }
 
     @Override
-    public boolean onAdTypeEvent(String adtype) {
-        return dispatch(StringDecoder.decode(new byte[]{}, ""), adtype);
+    public boolean onAdTypeEvent(String adType) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), adType);
     }
 
     @Override
