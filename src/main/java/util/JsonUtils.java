@@ -38,14 +38,14 @@ public class JsonUtils {
         return defaultNumber;
     }
 
-    public static boolean getBoolean(JSONObject jsonObject, String key, boolean defaultNumber) {
+    public static boolean getBoolean(JSONObject jsonObject, String key, boolean defaultValue) {
         try {
             if(jsonObject.has(key)) {
                 return jsonObject.getBoolean(key);
             }
         }catch (Exception ignored){
         }
-        return defaultNumber;
+        return defaultValue;
     }
 
     public static String getString(JSONObject jsonObject, String key, String defaultString) {
