@@ -55,16 +55,16 @@ public class NetOptCtrl {
             return;
         }
         enabled = on;
-        final NetOptListener l = listener;
-        final NetOptListener r = realListener;
+        final NetOptListener currentListener = listener;
+        final NetOptListener currentRealListener = realListener;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onEnable(on);
+                if (currentListener != null) {
+                    currentListener.onEnable(on);
                 }
-                if (r != null) {
-                    r.onEnable(on);
+                if (currentRealListener != null) {
+                    currentRealListener.onEnable(on);
                 }
             }
         });
