@@ -147,8 +147,8 @@ public class BillingClient {
             if (sku == null || !skuDetails.containsKey(sku)) {
                 return result(ITEM_UNAVAILABLE, "Unknown product: " + sku);
             }
-            for (Purchase p : owned.values()) {
-                if (p.getSkus().contains(sku)) {
+            for (Purchase ownedPurchase : owned.values()) {
+                if (ownedPurchase.getSkus().contains(sku)) {
                     return result(ITEM_ALREADY_OWNED, "Already owned: " + sku);
                 }
             }
@@ -184,9 +184,9 @@ public class BillingClient {
         }
         List<Purchase> list = new ArrayList<>();
         synchronized (LOCK) {
-            for (Purchase p : owned.values()) {
-                if (isOfType(p, skuType)) {
-                    list.add(p);
+            for (Purchase purchase : owned.values()) {
+                if (isOfType(purchase, skuType)) {
+                    list.add(purchase);
                 }
             }
         }
@@ -203,9 +203,9 @@ public class BillingClient {
                 }
                 List<PurchaseHistoryRecord> records = new ArrayList<>();
                 synchronized (LOCK) {
-                    for (Purchase p : history) {
-                        if (isOfType(p, skuType)) {
-                            records.add(new PurchaseHistoryRecord(p.getOriginalJson(), p.getSignature()));
+                    for (Purchase purchase : history) {
+                        if (isOfType(purchase, skuType)) {
+                            records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
                         }
                     }
                 }
