@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -88,7 +89,7 @@ public class AppContextHolder {
     private static boolean checkFirstLaunchToday() {
         long savedTime = config.ConfigStore.getByKey(getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), 0L);
         long now = System.currentTimeMillis();
-        if ((int) (now / 86400000L) != (int) (savedTime / 86400000L)) {
+        if ((int) (now / DateUtils.DAY_IN_MILLIS) != (int) (savedTime / DateUtils.DAY_IN_MILLIS)) {
             config.ConfigStore.putAndCommitKey(getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), now);
             return true;
         } else {
