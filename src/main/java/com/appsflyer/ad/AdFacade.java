@@ -44,7 +44,7 @@ public class AdFacade {
         AdmobAppOpenAdManager.getInstance().init(application, appSettings);
         MediationApi.setIconAdListener(new icon.IconAdListener() {
             @Override
-            public void onResponse(Activity activity, String placementId, boolean success, int a, int b, int c, int d) {
+            public void onResponse(Activity activity, String placementId, boolean success, int w, int h, int x, int y) {
             }
 
             @Override

@@ -137,7 +137,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 Log.e(TextCodec.Decoder.decode(
                         new byte[]{}, ""),
                         TextCodec.Decoder.decode(

@@ -65,7 +65,7 @@ public class BannerAdHelper {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                     loadFailed = true;
                     Log.e(Strings.Decoder.xorToString(new byte[]{}, ""), Strings.Decoder.xorToString(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
                     if (listener != null)

@@ -106,7 +106,7 @@ public class RewardedAdHelper {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                     Log.e(Strings.Decoder.xorToString(new byte[]{}, ""), Strings.Decoder.xorToString(new byte[]{}, "") + maxError.getMessage());
                     if (listener != null)
                         listener.onAdLoadFailed(currentPlacement);
