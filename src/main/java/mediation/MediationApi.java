@@ -10,8 +10,8 @@ import logging.AdLogger;
 import android.app.Activity;
 import android.app.Application;
 
-import com.appsflyer.ad.mediation.misc.ad.RalsaVex_2;
-import com.appsflyer.ad.mediation.misc.ad.jaldaRo_2;
+import com.appsflyer.ad.mediation.misc.ad.InterstitialChain;
+import com.appsflyer.ad.mediation.misc.ad.RewardedChain;
 
 import java.util.List;
 import java.util.Map;
@@ -39,8 +39,8 @@ public class MediationApi {
      */
     public static void init(Application application, Map<String, String> settings, boolean debugLog) {
         AdLogger.init(application, debugLog);
-        jaldaRo_2.E4epkmj_fruits().init();
-        RalsaVex_2.T6Tdjh9_fruits().init();
+        RewardedChain.get().init();
+        InterstitialChain.getInstance().init();
         com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().init();
         if (settings != null) {
             String adflyPackage = settings.get(StringDecoder.decode(new byte[]{}, ""));
@@ -90,7 +90,7 @@ public class MediationApi {
      * update reward video campaign settings.
      */
     public static void setRewardedVideoConfig(JSONArray jsonArray) {
-        jaldaRo_2.E4epkmj_fruits().c1KYYYS_fruits(jsonArray);
+        RewardedChain.get().setConfig(jsonArray);
     }
 
     /**
@@ -98,56 +98,56 @@ public class MediationApi {
      */
     @Deprecated
     public static void setRewardedVideoConfig(List<Map<String, Object>> inventory) {
-        jaldaRo_2.E4epkmj_fruits().c1KYYYS_fruits(inventory);
+        RewardedChain.get().setConfig(inventory);
     }
 
     /**
      * This method could check to see there whether is a specific reward ad can be shown.
      */
     public static boolean hasRewardedVideoAd(String placementID) {
-        return jaldaRo_2.E4epkmj_fruits().hasRewardedVideo(placementID);
+        return RewardedChain.get().hasRewardedVideo(placementID);
     }
 
     /**
      * This method shows the reward ads.
      */
     public static void showRewardedVideoAd(Activity activity, String placementID) {
-        jaldaRo_2.E4epkmj_fruits().jaldaRo(activity, placementID);
+        RewardedChain.get().showAd(activity, placementID);
     }
 
     /**
      * set a reward ad listener
      */
     public static void setRewardedVideoListener(RewardedVideoListener listener) {
-        jaldaRo_2.E4epkmj_fruits().Msutyd2_fruits(listener);
+        RewardedChain.get().setVideoListener(listener);
     }
 
     /**
      * update interstitial campaign settings
      */
     public static void setInterstitialConfig(JSONArray jsonArray) {
-        RalsaVex_2.T6Tdjh9_fruits().c1KYYYS_fruits(jsonArray);
+        InterstitialChain.getInstance().loadFromJson(jsonArray);
     }
 
     /**
      * check whether there is any interstitial ad ready to shown.
      */
     public static boolean hasInterstitialAd(String placementID) {
-        return RalsaVex_2.T6Tdjh9_fruits().hasInterstitialAd(placementID);
+        return InterstitialChain.getInstance().hasInterstitialAd(placementID);
     }
 
     /**
      * show interstitial ad
      */
     public static void showInterstitialAd(Activity activity, String placementID) {
-        RalsaVex_2.T6Tdjh9_fruits().RalsaVex(activity, placementID);
+        InterstitialChain.getInstance().show(activity, placementID);
     }
 
     /**
      * set interstitial ad listener;
      */
     public static void setInterstitialListener(InterstitialListener listener) {
-        RalsaVex_2.T6Tdjh9_fruits().Msutyd2_fruits(listener);
+        InterstitialChain.getInstance().setListener(listener);
     }
 
     /**

@@ -162,15 +162,15 @@ public class AdManager {
             } else {
                 // No usable settings: fall back to the default ad
                 ads.clear();
-                BigoBannerAd ad_ads = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
-                ad_ads.setListener(internalListener);
-                ads.add(ad_ads);
+                BigoBannerAd fallbackAd = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+                fallbackAd.setListener(internalListener);
+                ads.add(fallbackAd);
             }
         } catch (Exception ex) {
             ads.clear();
-            BigoBannerAd ad_ads = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
-            ad_ads.setListener(internalListener);
-            ads.add(ad_ads);
+            BigoBannerAd fallbackAd = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+            fallbackAd.setListener(internalListener);
+            ads.add(fallbackAd);
         }
         if (isPreloadEnabled() && ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
@@ -316,12 +316,12 @@ public class AdManager {
             AdflyManager.getInstance().showAd();
     }
 
-    // The names mediation.MediationApi uses (as jaldaRo_2)
-    public void c1KYYYS_fruits(JSONArray settings) { loadFromJson(settings); }
+    // The names mediation.MediationApi uses (through RewardedChain)
+    public void setConfig(JSONArray settings) { loadFromJson(settings); }
 
-    public void c1KYYYS_fruits(List<Map<String, Object>> settings) { loadFromList(settings); }
+    public void setConfig(List<Map<String, Object>> settings) { loadFromList(settings); }
 
-    public void jaldaRo(Activity activity, String location) { show(activity, location); }
+    public void showAd(Activity activity, String location) { show(activity, location); }
 
-    public void Msutyd2_fruits(callback.RewardedVideoListener adListener) { setListener(adListener); }
+    public void setVideoListener(callback.RewardedVideoListener adListener) { setListener(adListener); }
 }

@@ -63,9 +63,9 @@ public class AdManagerTest {
 
         // so the chain has nothing to show and its listener hears nothing
         final List<String> events = new ArrayList<>();
-        AdManager chain = jaldaRo_2.E4epkmj_fruits();
+        AdManager chain = RewardedChain.get();
         chain.init();
-        chain.Msutyd2_fruits(new callback.RewardedVideoListener() {
+        chain.setVideoListener(new callback.RewardedVideoListener() {
             @Override
             public void onAdShown(ads.BaseRewardedAd ad) {
                 events.add("shown");
@@ -82,7 +82,7 @@ public class AdManagerTest {
             }
         });
         assertFalse(chain.hasRewardedVideo("level_end"));
-        chain.jaldaRo(activity, "level_end");
+        chain.showAd(activity, "level_end");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, events.size());
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class RalsaVex_2Test {
+public class InterstitialChainTest {
 
     @Test
     public void theChainsOkSpinInterstitialReachesItsListenerBesideTheIconFacade() throws Exception {
@@ -35,11 +35,11 @@ public class RalsaVex_2Test {
         ShadowLooper.idleMainLooper();
 
         final List<String> events = new ArrayList<>();
-        RalsaVex_2 chain = RalsaVex_2.T6Tdjh9_fruits();
+        InterstitialChain chain = InterstitialChain.getInstance();
         chain.init();
         // the icon facade takes OkSpin's listener for the game's placements after the chain's OkSpin interstitial is made
         c1KYYYS_fruits_2.WelriNor().init();
-        chain.Msutyd2_fruits(new TortaNex.InterstitialListener<BaseInterstitialAd>() {
+        chain.setListener(new TortaNex.InterstitialListener<BaseInterstitialAd>() {
             @Override
             public void onAdShown(BaseInterstitialAd ad) {
                 events.add("shown:" + ad.getPlacement());
@@ -52,23 +52,23 @@ public class RalsaVex_2Test {
         });
         assertTrue(chain.hasInterstitialAd("menu"));
 
-        chain.RalsaVex(activity, "menu");
+        chain.show(activity, "menu");
         ShadowLooper.idleMainLooper();
         assertEquals("[shown:menu, closed:menu]", events.toString());
 
         // an entry in the server's config gives its type, show limit and loop under one hidden key: "" is the default
         // type with no limits, and any other value names no type, so that chain is empty and OkSpin shows directly
         JSONArray config = new JSONArray().put(new JSONObject().put("", ""));
-        chain.c1KYYYS_fruits(config);
+        chain.loadFromJson(config);
         events.clear();
-        chain.RalsaVex(activity, "shop");
+        chain.show(activity, "shop");
         ShadowLooper.idleMainLooper();
         assertEquals("[shown:shop, closed:shop]", events.toString());
 
-        chain.c1KYYYS_fruits(new JSONArray().put(new JSONObject().put("", "2")));
+        chain.loadFromJson(new JSONArray().put(new JSONObject().put("", "2")));
         events.clear();
         assertTrue(chain.hasInterstitialAd("shop"));
-        chain.RalsaVex(activity, "shop");
+        chain.show(activity, "shop");
         ShadowLooper.idleMainLooper();
         // OkSpin's events still come through the OkSpin interstitial the chain made last
         assertEquals("[shown:shop, closed:shop]", events.toString());

@@ -1,9 +1,9 @@
 package com.appsflyer.ad.mediation.misc.ad;
 
 /** The network chain's rewarded manager (AdManager) under the name mediation.MediationApi uses. */
-public class jaldaRo_2 {
+public class RewardedChain {
 
-    public static AdManager E4epkmj_fruits() {
+    public static AdManager get() {
         return AdManager.getInstance();
     }
 }
