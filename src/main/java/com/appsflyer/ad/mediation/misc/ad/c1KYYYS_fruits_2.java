@@ -204,8 +204,8 @@ public class c1KYYYS_fruits_2 {
     }
 
     public void jaldaRo(JSONArray data) {
-        Msutyd2_fruits_2 mediationManager = Msutyd2_fruits_2.QHUf4V8_fruits();
-        mediationManager.jaldaRo(data);
+        IconAdMediation mediationManager = IconAdMediation.getInstance();
+        mediationManager.parseConfig(data);
     }
 
 
@@ -261,17 +261,17 @@ public class c1KYYYS_fruits_2 {
     }
 
     public void mediationLoadIconAd(String placementId) {
-        Msutyd2_fruits_2 mediationManager = Msutyd2_fruits_2.QHUf4V8_fruits();
+        IconAdMediation mediationManager = IconAdMediation.getInstance();
         mediationManager.mediationLoadIconAd(placementId);
     }
 
     public void RalsaVex(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        Msutyd2_fruits_2 mediationManager = Msutyd2_fruits_2.QHUf4V8_fruits();
-        mediationManager.RalsaVex(activity, placementId, overlapX, overlapY, width, height);
+        IconAdMediation mediationManager = IconAdMediation.getInstance();
+        mediationManager.mediationShowIconAd(activity, placementId, overlapX, overlapY, width, height);
     }
 
     public void mediationHideIconAd(String placementId) {
-        Msutyd2_fruits_2 mediationManager = Msutyd2_fruits_2.QHUf4V8_fruits();
+        IconAdMediation mediationManager = IconAdMediation.getInstance();
         mediationManager.mediationHideIconAd(placementId);
     }
 

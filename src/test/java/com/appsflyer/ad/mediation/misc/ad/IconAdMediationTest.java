@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class Msutyd2_fruits_2Test {
+public class IconAdMediationTest {
 
     private Activity activity;
 
@@ -54,14 +54,14 @@ public class Msutyd2_fruits_2Test {
     // placement in place as the parser leaves it, with its network ads and their result listeners.
     @SuppressWarnings("unchecked")
     private static void configure(String placementId, int interval, BaseIconAd... ads) throws Exception {
-        Msutyd2_fruits_2 mediation = Msutyd2_fruits_2.QHUf4V8_fruits();
+        IconAdMediation mediation = IconAdMediation.getInstance();
         PlacementConfig placement = new PlacementConfig();
         placement.setId(placementId);
         placement.setInterval(interval);
         placement.setNetworks(new ArrayList<>());
         ((List<PlacementConfig>) field("vgRw9he_fruits").get(mediation)).add(placement);
         ((Map<String, List<BaseIconAd>>) field("i8ER83B_fruits").get(mediation)).put(placementId, Arrays.asList(ads));
-        Method listen = Msutyd2_fruits_2.class.getDeclaredMethod("RalsaVex", BaseIconAd.class);
+        Method listen = IconAdMediation.class.getDeclaredMethod("RalsaVex", BaseIconAd.class);
         listen.setAccessible(true);
         for (BaseIconAd ad : ads) {
             ad.setId(placementId);
@@ -70,7 +70,7 @@ public class Msutyd2_fruits_2Test {
     }
 
     private static Field field(String name) throws Exception {
-        Field field = Msutyd2_fruits_2.class.getDeclaredField(name);
+        Field field = IconAdMediation.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }

@@ -26,37 +26,37 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Msutyd2_fruits_2 {
+public class IconAdMediation {
 
     private final String TAG = StringDecoder.xorToString(new byte[]{}, "");
 
-    private static final Msutyd2_fruits_2 Uo4grPA_fruits = new Msutyd2_fruits_2();
+    private static final IconAdMediation INSTANCE = new IconAdMediation();
 
-    private BaseIconAd UxRbBim_fruits = null;
-    private BaseIconAd xZavvZe_fruits = null;
-    private BaseIconAd wsuOS6p_fruits = null;
-    private BaseIconAd Rlumlfg_fruits = null;
+    private BaseIconAd manualIconAd = null;
+    private BaseIconAd thirdNetworkIconAd = null;
+    private BaseIconAd secondNetworkIconAd = null;
+    private BaseIconAd fourthNetworkIconAd = null;
 
-    private List<PlacementConfig> vgRw9he_fruits = null;
-    private Map<String, List<BaseIconAd>> i8ER83B_fruits = null;
+    private List<PlacementConfig> placements = null;
+    private Map<String, List<BaseIconAd>> placementAds = null;
 
-    private Map<String, IconAdListener> ThMTJ7W_fruits = null;
+    private Map<String, IconAdListener> responseListeners = null;
 
-    private Msutyd2_fruits_2() {
-        vgRw9he_fruits = new ArrayList<>();
-        i8ER83B_fruits = new HashMap<>();
+    private IconAdMediation() {
+        placements = new ArrayList<>();
+        placementAds = new HashMap<>();
     }
 
-    public static Msutyd2_fruits_2 QHUf4V8_fruits() {
-        return Uo4grPA_fruits;
+    public static IconAdMediation getInstance() {
+        return INSTANCE;
     }
 
-    public void jaldaRo(JSONArray array) {
+    public void parseConfig(JSONArray array) {
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
         if (array == null || array.length() <= 0) {
             return;
         }
-        vgRw9he_fruits.clear();
+        placements.clear();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             PlacementConfig placement = new PlacementConfig();
@@ -117,18 +117,18 @@ public class Msutyd2_fruits_2 {
                     placement.setId(placementId);
                     placement.setNetworks(networks);
                     placement.setInterval(interval);
-                    vgRw9he_fruits.add(placement);
+                    placements.add(placement);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
 
-        i8ER83B_fruits.clear();
-        BrinoRa();
+        placementAds.clear();
+        clearResponseListeners();
 
         // Iterate placements.
-        for (PlacementConfig placement : vgRw9he_fruits) {
+        for (PlacementConfig placement : placements) {
             List<PlacementConfig.NetworkConfig> networks = placement.getNetworks();
             List<BaseIconAd> ads = new ArrayList<>();
             if (networks != null && networks.size() > 0) {
@@ -137,53 +137,53 @@ public class Msutyd2_fruits_2 {
                     String mediationName = network.getName();
                     // 1. Manually loaded ad.
                     if (TextUtils.equals(StringDecoder.xorToString(new byte[]{}, ""), mediationName)) {
-                        UxRbBim_fruits = new ManualIconAd(AdLogger.getContext(), mediationName, network.getId());
-                        UxRbBim_fruits.setId(placement.getId());
-                        UxRbBim_fruits.setMaxCount(network.getMaxCount());
-                        UxRbBim_fruits.setLimit(network.getLimit());
-                        ads.add(UxRbBim_fruits);
+                        manualIconAd = new ManualIconAd(AdLogger.getContext(), mediationName, network.getId());
+                        manualIconAd.setId(placement.getId());
+                        manualIconAd.setMaxCount(network.getMaxCount());
+                        manualIconAd.setLimit(network.getLimit());
+                        ads.add(manualIconAd);
                         continue;
                     }
                     // 2. Second network.
                     if (TextUtils.equals(StringDecoder.xorToString(new byte[]{}, ""), mediationName)) {
-                        wsuOS6p_fruits = new SecondNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
-                        wsuOS6p_fruits.setId(placement.getId());
-                        wsuOS6p_fruits.setMaxCount(network.getMaxCount());
-                        wsuOS6p_fruits.setLimit(network.getLimit());
-                        ads.add(wsuOS6p_fruits);
-                        RalsaVex(wsuOS6p_fruits);
+                        secondNetworkIconAd = new SecondNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
+                        secondNetworkIconAd.setId(placement.getId());
+                        secondNetworkIconAd.setMaxCount(network.getMaxCount());
+                        secondNetworkIconAd.setLimit(network.getLimit());
+                        ads.add(secondNetworkIconAd);
+                        registerResponseListener(secondNetworkIconAd);
                         continue;
                     }
                     // 3. Third network.
                     if (TextUtils.equals(StringDecoder.xorToString(new byte[]{}, ""), mediationName)) {
-                        xZavvZe_fruits = new ThirdNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
-                        xZavvZe_fruits.setId(placement.getId());
-                        xZavvZe_fruits.setMaxCount(network.getMaxCount());
-                        xZavvZe_fruits.setLimit(network.getLimit());
-                        ads.add(xZavvZe_fruits);
-                        RalsaVex(xZavvZe_fruits);
+                        thirdNetworkIconAd = new ThirdNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
+                        thirdNetworkIconAd.setId(placement.getId());
+                        thirdNetworkIconAd.setMaxCount(network.getMaxCount());
+                        thirdNetworkIconAd.setLimit(network.getLimit());
+                        ads.add(thirdNetworkIconAd);
+                        registerResponseListener(thirdNetworkIconAd);
                         continue;
                     }
                     // 4. Fourth network.
                     if (TextUtils.equals(StringDecoder.xorToString(new byte[]{}, ""), mediationName)) {
-                        Rlumlfg_fruits = new FourthNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
-                        Rlumlfg_fruits.setId(placement.getId());
-                        Rlumlfg_fruits.setMaxCount(network.getMaxCount());
-                        Rlumlfg_fruits.setLimit(network.getLimit());
-                        ads.add(Rlumlfg_fruits);
-                        RalsaVex(Rlumlfg_fruits);
+                        fourthNetworkIconAd = new FourthNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
+                        fourthNetworkIconAd.setId(placement.getId());
+                        fourthNetworkIconAd.setMaxCount(network.getMaxCount());
+                        fourthNetworkIconAd.setLimit(network.getLimit());
+                        ads.add(fourthNetworkIconAd);
+                        registerResponseListener(fourthNetworkIconAd);
                         continue;
                     }
                 }
 
-                i8ER83B_fruits.put(placement.getId(), ads);
+                placementAds.put(placement.getId(), ads);
             }
         }
 
         // Preload icons.
-        if (bFUiBKR_fruits()) {
+        if (isPreloadEnabled()) {
             // Iterate placements.
-            Iterator<Map.Entry<String, List<BaseIconAd>>> it = i8ER83B_fruits.entrySet().iterator();
+            Iterator<Map.Entry<String, List<BaseIconAd>>> it = placementAds.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, List<BaseIconAd>> entry = it.next();
                 List<BaseIconAd> ads = entry.getValue();
@@ -202,12 +202,12 @@ public class Msutyd2_fruits_2 {
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
-        if (vgRw9he_fruits == null || vgRw9he_fruits.size() <= 0) {
+        if (placements == null || placements.size() <= 0) {
             return;
         }
 
         boolean found = false;
-        Iterator<PlacementConfig> iterator = vgRw9he_fruits.iterator();
+        Iterator<PlacementConfig> iterator = placements.iterator();
         while (iterator.hasNext()) {
             PlacementConfig placement = iterator.next();
             String id = placement.getId();
@@ -216,7 +216,7 @@ public class Msutyd2_fruits_2 {
             }
             found = true;
             if (TextUtils.equals(placementName, id)) {
-                List<BaseIconAd> ads = i8ER83B_fruits.get(id);
+                List<BaseIconAd> ads = placementAds.get(id);
                 if (ads == null || ads.size() <= 0) {
                     continue;
                 }
@@ -233,16 +233,16 @@ public class Msutyd2_fruits_2 {
         }
     }
 
-    public void RalsaVex(Activity activity, String placementName, int position, int xInDp, int yInDp, int layout) {
-        noccvfl_fruits(placementName);
-        RalsaVex(activity, placementName, position, xInDp, yInDp, layout, false);
+    public void mediationShowIconAd(Activity activity, String placementName, int position, int xInDp, int yInDp, int layout) {
+        resetLoadResults(placementName);
+        showIconAd(activity, placementName, position, xInDp, yInDp, layout, false);
     }
 
-    private void noccvfl_fruits(String placementName) {
-        if (i8ER83B_fruits == null || i8ER83B_fruits.size() <= 0) {
+    private void resetLoadResults(String placementName) {
+        if (placementAds == null || placementAds.size() <= 0) {
             return;
         }
-        List<BaseIconAd> ads = i8ER83B_fruits.get(placementName);
+        List<BaseIconAd> ads = placementAds.get(placementName);
         if (ads == null || ads.size() <= 0) {
             return;
         }
@@ -255,18 +255,18 @@ public class Msutyd2_fruits_2 {
         }
     }
 
-    private void RalsaVex(Activity activity, String placementName, int position, int xInDp, int yInDp, int layout, boolean hideAd) {
+    private void showIconAd(Activity activity, String placementName, int position, int xInDp, int yInDp, int layout, boolean hideAd) {
         if (TextUtils.isEmpty(placementName) || TextUtils.equals(placementName, StringDecoder.xorToString(new byte[]{}, ""))) {
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
-        if (vgRw9he_fruits == null || vgRw9he_fruits.size() <= 0) {
+        if (placements == null || placements.size() <= 0) {
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
 
         boolean found = false;
-        Iterator<PlacementConfig> iterator = vgRw9he_fruits.iterator();
+        Iterator<PlacementConfig> iterator = placements.iterator();
         while (iterator.hasNext()) {
             PlacementConfig placement = iterator.next();
             String id = placement.getId();
@@ -288,10 +288,10 @@ public class Msutyd2_fruits_2 {
                 break;
             }
 
-            if (i8ER83B_fruits == null || i8ER83B_fruits.size() == 0) {
+            if (placementAds == null || placementAds.size() == 0) {
                 break;
             }
-            List<BaseIconAd> ads = i8ER83B_fruits.get(id);
+            List<BaseIconAd> ads = placementAds.get(id);
             if (ads != null && ads.size() > 0) {
                 boolean adReadyStatus = false;
                 Activity currentActivity = null;
@@ -309,7 +309,7 @@ public class Msutyd2_fruits_2 {
                         // Close the exsting one.
                         mediationHideIconAd(placementName);
                         // Show again.
-                        RalsaVex(activity, placementName, position, xInDp, yInDp, layout, true);
+                        showIconAd(activity, placementName, position, xInDp, yInDp, layout, true);
                     } else {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + id);
                     }
@@ -320,7 +320,7 @@ public class Msutyd2_fruits_2 {
                     // Iterate ads.
                     for (int i = 0; i < size; i++) {
                         BaseIconAd ad = ads.get(i);
-                        if (c1KYYYS_fruits(ad)) {
+                        if (isLoadSuccess(ad)) {
                             if (ad.isNativeShow()) {
                                 if (ad.isShowOnce() && i == --size) {
                                     reset = true;
@@ -350,7 +350,7 @@ public class Msutyd2_fruits_2 {
         }
     }
 
-    private boolean c1KYYYS_fruits(BaseIconAd ad) {
+    private boolean isLoadSuccess(BaseIconAd ad) {
         boolean loadSuccess = true;
         if (ad instanceof CallbackIconAd) {
             loadSuccess = ((CallbackIconAd) ad).isLoadSuccess();
@@ -358,23 +358,23 @@ public class Msutyd2_fruits_2 {
         return loadSuccess;
     }
 
-    private void BrinoRa() {
-        if (ThMTJ7W_fruits != null) {
-            ThMTJ7W_fruits.clear();
+    private void clearResponseListeners() {
+        if (responseListeners != null) {
+            responseListeners.clear();
         }
     }
 
-    private void RalsaVex(BaseIconAd iconAd) {
+    private void registerResponseListener(BaseIconAd iconAd) {
         if (iconAd == null) {
             return;
         }
-        if (ThMTJ7W_fruits == null) {
-            ThMTJ7W_fruits = new HashMap<>();
+        if (responseListeners == null) {
+            responseListeners = new HashMap<>();
         }
         if (iconAd instanceof CallbackIconAd) {
             final CallbackIconAd icon = (CallbackIconAd) iconAd;
             String placementName = iconAd.getId() + icon.getPlacementId();
-            if (!ThMTJ7W_fruits.containsKey(placementName)) {
+            if (!responseListeners.containsKey(placementName)) {
                 final IconAdListener listener = new IconAdListener() {
                     @Override
                     public void onResponse(Activity activity, String placementId, boolean loadSuccess,
@@ -384,12 +384,12 @@ public class Msutyd2_fruits_2 {
                         icon.setLoadResult(loadSuccess, true);
                         // If load failure, show the next one.
                         if (!loadSuccess) {
-                            Msutyd2_fruits_2.this.RalsaVex(activity, iconAd.getId(), position, xInDp, yInDp, layout, false);
+                            IconAdMediation.this.showIconAd(activity, iconAd.getId(), position, xInDp, yInDp, layout, false);
                         }
                     }
                 };
                 icon.setListener(listener);
-                ThMTJ7W_fruits.put(placementName, listener);
+                responseListeners.put(placementName, listener);
             }
         }
     }
@@ -399,12 +399,12 @@ public class Msutyd2_fruits_2 {
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
-        if (vgRw9he_fruits == null || vgRw9he_fruits.size() <= 0) {
+        if (placements == null || placements.size() <= 0) {
             return;
         }
 
         boolean found = false;
-        Iterator<PlacementConfig> iterator = vgRw9he_fruits.iterator();
+        Iterator<PlacementConfig> iterator = placements.iterator();
         while (iterator.hasNext()) {
             PlacementConfig placement = iterator.next();
             String id = placement.getId();
@@ -413,7 +413,7 @@ public class Msutyd2_fruits_2 {
             }
             found = true;
             if (TextUtils.equals(placementName, id)) {
-                List<BaseIconAd> ads = i8ER83B_fruits.get(id);
+                List<BaseIconAd> ads = placementAds.get(id);
                 if (ads == null || ads.size() <= 0) {
                     continue;
                 }
@@ -430,7 +430,7 @@ public class Msutyd2_fruits_2 {
         }
     }
 
-    private boolean bFUiBKR_fruits() {
+    private boolean isPreloadEnabled() {
         return AdLogger.isPreloadEnabled();
     }
 }
