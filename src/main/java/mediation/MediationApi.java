@@ -41,7 +41,7 @@ public class MediationApi {
         AdLogger.init(application, debugLog);
         RewardedChain.get().init();
         InterstitialChain.getInstance().init();
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().init();
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().init();
         if (settings != null) {
             String adflyPackage = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String adflyDomain = settings.get(StringDecoder.decode(new byte[]{}, ""));
@@ -154,14 +154,14 @@ public class MediationApi {
      * update icon ad settings
      */
     public static void setIconAdConfig(JSONArray jsonArray) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().Msutyd2_fruits(jsonArray);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().setIconConfig(jsonArray);
     }
 
     /**
      * update further icon ad settings
      */
     public static void setIconAdExtraConfig(JSONArray jsonArray) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().jaldaRo(jsonArray);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().setMediationConfig(jsonArray);
     }
 
     /**
@@ -170,81 +170,81 @@ public class MediationApi {
      * @param hideIconWhenClicked - true -> hide when clicked.
      */
     public static void adFlyShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY, boolean hideIconWhenClicked) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().c1KYYYS_fruits(activity, iconId, gravity, ratio, offsetX, offsetY,hideIconWhenClicked);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().adFlyShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY,hideIconWhenClicked);
     }
 
     /**
      * hide adfly icon ad
      */
     public static void adFlyHideIconAd(String iconId) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().adFlyHideIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().adFlyHideIconAd(iconId);
     }
 
     /**
      * load okspin icon ad
      */
     public static void okSpinLoadIconAd(String iconId) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinLoadIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinLoadIconAd(iconId);
     }
 
     /**
      * check whether the okspin ad is ready
      */
     public static boolean okSpinIsIconReady(String iconId) {
-        return com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinIsIconReady(iconId);
+        return com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinIsIconReady(iconId);
     }
 
     /**
      * show the okspin icon ad
      */
     public static void okSpinShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().Msutyd2_fruits(activity, iconId, gravity, ratio, offsetX, offsetY);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY);
     }
 
     /**
      * hide the okspin icon ad
      */
     public static void okSpinHideIconAd(String iconId) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinHideIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinHideIconAd(iconId);
     }
 
     public static boolean okSpinIsInteractiveReady(String interactiveId) {
-        return com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().okSpinIsInteractiveReady(interactiveId);
+        return com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinIsInteractiveReady(interactiveId);
     }
 
     /**
      * show the okspin interactive ad
      */
     public static void okSpinShowInteractiveAd(Activity activity, String interactiveId) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().ValbeVel(activity, interactiveId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinShowInteractiveAd(activity, interactiveId);
     }
 
     /**
      * shows flat ads icon ad
      */
     public static void flatAdsShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().SX6lhqz_fruits(activity, iconId, gravity, ratio, offsetX, offsetY);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().flatAdsShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY);
     }
 
     /**
      * hide the flatads icon ad
      */
     public static void flatAdsHideIconAd(String iconId) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().flatAdsHideIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().flatAdsHideIconAd(iconId);
     }
 
     /**
      * set a icon ad listener
      */
     public static void setIconAdListener(icon.IconAdListener listener) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().c1KYYYS_fruits(listener);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().setIconListener(listener);
     }
 
     /**
      * load the icon ad with the given id
      */
     public static void loadIconAd(String iconId) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().ObreLix(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().consumeGSpaceOrder(iconId);
     }
 
 
@@ -252,35 +252,35 @@ public class MediationApi {
      * load and shows the cashcat icon ad
      */
     public static void cashCatShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().jaldaRo(activity, iconId, gravity, ratio, offsetX, offsetY);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().cashCatShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY);
     }
 
     /**
      * hide cashcat icon ad
      */
     public static void cashCatHideIconAd(String iconId){
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().cashCatHideIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().cashCatHideIconAd(iconId);
     }
 
     /**
      * only load mediation icon ad
      */
     public static void mediationLoadIconAd(String iconId){
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().mediationLoadIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().mediationLoadIconAd(iconId);
     }
 
     /**
      * load and show the mediation icon ad
      */
     public static void mediationShowIconAd(Activity activity, String iconId, int gravity, int widthRatio, int offsetX, int offsetY){
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().RalsaVex(activity, iconId, gravity, widthRatio, offsetX, offsetY);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().mediationShowIconAd(activity, iconId, gravity, widthRatio, offsetX, offsetY);
     }
 
     /**
      * hide the mediation icon ad
      */
     public static void mediationHideIconAd(String iconId){
-        com.appsflyer.ad.mediation.misc.ad.c1KYYYS_fruits_2.WelriNor().mediationHideIconAd(iconId);
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().mediationHideIconAd(iconId);
     }
 
 }

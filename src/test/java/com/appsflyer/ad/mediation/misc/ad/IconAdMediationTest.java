@@ -80,13 +80,13 @@ public class IconAdMediationTest {
         FourthNetworkIconAd entrance = new FourthNetworkIconAd(activity, "maticoo", "entrance-f");
         ManualIconAd spinIcon = new ManualIconAd(activity, "okspin", "spin-icon-1");
         configure("icons-1", -1, entrance, spinIcon);
-        c1KYYYS_fruits_2 icons = c1KYYYS_fruits_2.WelriNor();
+        IconAdFacade icons = IconAdFacade.getInstance();
         // the OkSpin icon is the manually loaded network
         icons.mediationLoadIconAd("icons-1");
         ShadowLooper.idleMainLooper();
 
         MaticooAds.failNextLoad = true;
-        icons.RalsaVex(activity, "icons-1", 64, 64, 10, 20);
+        icons.mediationShowIconAd(activity, "icons-1", 64, 64, 10, 20);
         ShadowLooper.idleMainLooper();
         assertFalse(entrance.isLoadSuccess());
         assertTrue(SpinManager.getInstance().isIconShowing("spin-icon-1"));
@@ -100,17 +100,17 @@ public class IconAdMediationTest {
     public void aPlacementShowsAgainOnlyAfterItsInterval() throws Exception {
         ManualIconAd spinIcon = new ManualIconAd(activity, "okspin", "spin-icon-2");
         configure("icons-2", 60, spinIcon);
-        c1KYYYS_fruits_2 icons = c1KYYYS_fruits_2.WelriNor();
+        IconAdFacade icons = IconAdFacade.getInstance();
         icons.mediationLoadIconAd("icons-2");
         ShadowLooper.idleMainLooper();
 
-        icons.RalsaVex(activity, "icons-2", 64, 64, 0, 0);
+        icons.mediationShowIconAd(activity, "icons-2", 64, 64, 0, 0);
         assertTrue(SpinManager.getInstance().isIconShowing("spin-icon-2"));
         icons.mediationHideIconAd("icons-2");
         assertFalse(SpinManager.getInstance().isIconShowing("spin-icon-2"));
 
         // within the placement's 60 seconds the icon is not shown again
-        icons.RalsaVex(activity, "icons-2", 64, 64, 0, 0);
+        icons.mediationShowIconAd(activity, "icons-2", 64, 64, 0, 0);
         assertFalse(SpinManager.getInstance().isIconShowing("spin-icon-2"));
         assertEquals(1, spinIcon.getLoopCount());
     }
@@ -124,7 +124,7 @@ public class IconAdMediationTest {
         ThirdNetworkIconAd floatIcon = new ThirdNetworkIconAd(activity, "cashcat", "cashcat-icon-m");
         configure("icons-3", -1, floatIcon);
 
-        c1KYYYS_fruits_2.WelriNor().RalsaVex(activity, "icons-3", 72, 72, 8, 8);
+        IconAdFacade.getInstance().mediationShowIconAd(activity, "icons-3", 72, 72, 8, 8);
         assertEquals(0, floatIcon.getLoopCount());
         ShadowLooper.idleMainLooper();
         assertTrue(floatIcon.hasLoadedAd());

@@ -38,7 +38,7 @@ public class InterstitialChainTest {
         InterstitialChain chain = InterstitialChain.getInstance();
         chain.init();
         // the icon facade takes OkSpin's listener for the game's placements after the chain's OkSpin interstitial is made
-        c1KYYYS_fruits_2.WelriNor().init();
+        IconAdFacade.getInstance().init();
         chain.setListener(new TortaNex.InterstitialListener<BaseInterstitialAd>() {
             @Override
             public void onAdShown(BaseInterstitialAd ad) {

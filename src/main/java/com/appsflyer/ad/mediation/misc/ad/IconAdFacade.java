@@ -21,26 +21,26 @@ import xE1PGIJ_fruits.SpinEventListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class c1KYYYS_fruits_2 {
+public class IconAdFacade {
 
-    private static final c1KYYYS_fruits_2 ZhzrMfD_fruits = new c1KYYYS_fruits_2();
+    private static final IconAdFacade INSTANCE = new IconAdFacade();
 
     private final String TAG =
             StringDecoder.xorToString(new byte[]{}
                     , "");
 
-    private PrimaryIconAd uZijD43_fruits = null;
-    private ContextAdapter FHS5gOf_fruits = null;
+    private PrimaryIconAd primaryIconAd = null;
+    private ContextAdapter secondaryIconAd = null;
 
-    private IconEventListener JWh7nvC_fruits = null;
+    private IconEventListener iconListener = null;
 
 
-    public static c1KYYYS_fruits_2 WelriNor() {
-        return ZhzrMfD_fruits;
+    public static IconAdFacade getInstance() {
+        return INSTANCE;
     }
 
 
-    private boolean bFUiBKR_fruits() {
+    private boolean isPreloadEnabled() {
         return AdLogger.isPreloadEnabled();
     }
 
@@ -56,8 +56,8 @@ public class c1KYYYS_fruits_2 {
 
             @Override
             public void onInteractiveOpen(String placementId) {
-                if (uZijD43_fruits != null) {
-                    uZijD43_fruits.onInteractiveOpened();
+                if (primaryIconAd != null) {
+                    primaryIconAd.onInteractiveOpened();
                 }
             }
 
@@ -77,8 +77,8 @@ public class c1KYYYS_fruits_2 {
 
             @Override
             public void onPlacementEvent(String placementId) {
-                if (JWh7nvC_fruits != null) {
-                    JWh7nvC_fruits.onPlacementEvent(placementId);
+                if (iconListener != null) {
+                    iconListener.onPlacementEvent(placementId);
                 }
             }
 
@@ -112,18 +112,18 @@ public class c1KYYYS_fruits_2 {
         });
     }
 
-    public void c1KYYYS_fruits(IconEventListener iconListener) {
-        this.JWh7nvC_fruits = iconListener;
+    public void setIconListener(IconEventListener iconListener) {
+        this.iconListener = iconListener;
     }
 
 
-    public void ObreLix(String placementId) {
+    public void consumeGSpaceOrder(String placementId) {
         OkSpinManager.getInstance().consumeGSpaceOrder(placementId);
     }
 
 
     // Creates the icon ads named in the config and preloads them when preloading is enabled.
-    public void Msutyd2_fruits(JSONArray data) {
+    public void setIconConfig(JSONArray data) {
         Log
                 .v(TAG,
                         StringDecoder.xorToString(new byte[]{}
@@ -180,36 +180,36 @@ public class c1KYYYS_fruits_2 {
                 }
                 if (TextUtils.equals(adType, StringDecoder.xorToString(new byte[]{}
                         , ""))) {
-                    uZijD43_fruits = new PrimaryIconAd(AdLogger.getContext(), adType);
-                    uZijD43_fruits.setAdValue(adValue);
-                    uZijD43_fruits.setInterval(interval);
+                    primaryIconAd = new PrimaryIconAd(AdLogger.getContext(), adType);
+                    primaryIconAd.setAdValue(adValue);
+                    primaryIconAd.setInterval(interval);
                 } else if (TextUtils.equals(adType, StringDecoder.xorToString(new byte[]{}
                         , ""))) {
-                    FHS5gOf_fruits = new ContextAdapter(AdLogger.getContext(), adType);
-                    FHS5gOf_fruits.setAdValue(adValue);
-                    FHS5gOf_fruits.setInterval(interval);
+                    secondaryIconAd = new ContextAdapter(AdLogger.getContext(), adType);
+                    secondaryIconAd.setAdValue(adValue);
+                    secondaryIconAd.setInterval(interval);
                 }
             }
         }
 
-        if (bFUiBKR_fruits()) {
-            if (uZijD43_fruits != null) {
-                uZijD43_fruits.load();
+        if (isPreloadEnabled()) {
+            if (primaryIconAd != null) {
+                primaryIconAd.load();
             }
-            if (FHS5gOf_fruits != null) {
-                FHS5gOf_fruits.load();
+            if (secondaryIconAd != null) {
+                secondaryIconAd.load();
             }
         }
 
     }
 
-    public void jaldaRo(JSONArray data) {
+    public void setMediationConfig(JSONArray data) {
         IconAdMediation mediationManager = IconAdMediation.getInstance();
         mediationManager.parseConfig(data);
     }
 
 
-    public void c1KYYYS_fruits(Activity activity, String placementId, int overlapX, int overlapY, int width, int height, boolean needClose) {
+    public void adFlyShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height, boolean needClose) {
         com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFlyManager = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
         adFlyManager.showAd(activity, placementId, overlapX, overlapY, width, height, needClose, false);
     }
@@ -228,8 +228,8 @@ public class c1KYYYS_fruits_2 {
         return OkSpinManager.getInstance().isIconReady(placementId);
     }
 
-    public void Msutyd2_fruits(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        if (uZijD43_fruits != null && !uZijD43_fruits.isAvailable()) {
+    public void okSpinShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
+        if (primaryIconAd != null && !primaryIconAd.isAvailable()) {
             return;
         }
         OkSpinManager.getInstance().showIcon(activity, placementId, overlapX, overlapY, width, height, false);
@@ -243,14 +243,14 @@ public class c1KYYYS_fruits_2 {
         return OkSpinManager.getInstance().isInteractiveReady(placementId);
     }
 
-    public void ValbeVel(Activity activity, String placementId) {
-        if (uZijD43_fruits != null && !uZijD43_fruits.isAvailable()) {
+    public void okSpinShowInteractiveAd(Activity activity, String placementId) {
+        if (primaryIconAd != null && !primaryIconAd.isAvailable()) {
             return;
         }
         OkSpinManager.getInstance().showInteractive(activity, placementId);
     }
 
-    public void jaldaRo(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
+    public void cashCatShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
         com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
         cashCatManager.Msutyd2_fruits(activity, placementId, overlapX, overlapY, width, height, false);
     }
@@ -265,7 +265,7 @@ public class c1KYYYS_fruits_2 {
         mediationManager.mediationLoadIconAd(placementId);
     }
 
-    public void RalsaVex(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
+    public void mediationShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
         IconAdMediation mediationManager = IconAdMediation.getInstance();
         mediationManager.mediationShowIconAd(activity, placementId, overlapX, overlapY, width, height);
     }
@@ -275,7 +275,7 @@ public class c1KYYYS_fruits_2 {
         mediationManager.mediationHideIconAd(placementId);
     }
 
-    public void SX6lhqz_fruits(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
+    public void flatAdsShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
     }
 
     public void flatAdsHideIconAd(String placementId) {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class c1KYYYS_fruits_2Test {
+public class IconAdFacadeTest {
 
     @Test
     public void adFlyAndCashCatIconsShowAndHide() {
@@ -24,10 +24,10 @@ public class c1KYYYS_fruits_2Test {
         cashCat.c1KYYYS_fruits(activity.getApplication(), "cashcat-app");
         cashCat.init(activity);
         ShadowLooper.idleMainLooper();
-        c1KYYYS_fruits_2 icons = c1KYYYS_fruits_2.WelriNor();
+        IconAdFacade icons = IconAdFacade.getInstance();
 
-        icons.c1KYYYS_fruits(activity, "adfly-icon", 80, 80, 5, 5, false);
-        icons.jaldaRo(activity, "cashcat-icon", 80, 80, 100, 5);
+        icons.adFlyShowIconAd(activity, "adfly-icon", 80, 80, 5, 5, false);
+        icons.cashCatShowIconAd(activity, "cashcat-icon", 80, 80, 100, 5);
         ShadowLooper.idleMainLooper();
         assertTrue(adFly.isAdVisible("adfly-icon"));
         assertTrue(cashCat.xr3EAIs_fruits("cashcat-icon"));
