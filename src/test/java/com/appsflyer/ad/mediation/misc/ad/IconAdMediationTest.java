@@ -59,9 +59,9 @@ public class IconAdMediationTest {
         placement.setId(placementId);
         placement.setInterval(interval);
         placement.setNetworks(new ArrayList<>());
-        ((List<PlacementConfig>) field("vgRw9he_fruits").get(mediation)).add(placement);
-        ((Map<String, List<BaseIconAd>>) field("i8ER83B_fruits").get(mediation)).put(placementId, Arrays.asList(ads));
-        Method listen = IconAdMediation.class.getDeclaredMethod("RalsaVex", BaseIconAd.class);
+        ((List<PlacementConfig>) field("placements").get(mediation)).add(placement);
+        ((Map<String, List<BaseIconAd>>) field("placementAds").get(mediation)).put(placementId, Arrays.asList(ads));
+        Method listen = IconAdMediation.class.getDeclaredMethod("registerResponseListener", BaseIconAd.class);
         listen.setAccessible(true);
         for (BaseIconAd ad : ads) {
             ad.setId(placementId);
