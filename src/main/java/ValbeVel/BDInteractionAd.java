@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import adcore.InterstitialAdBase;
-import com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2;
+import com.appsflyer.ad.mediation.misc.cashcat.CashCatManager;
 import com.dhcw.sdk.BDAdvanceInteractionListener;
 
 public class BDInteractionAd extends InterstitialAdBase {
@@ -15,7 +15,7 @@ public class BDInteractionAd extends InterstitialAdBase {
     }
 
     private void init() {
-        c1KYYYS_fruits_2.yIkx67f_fruits().c1KYYYS_fruits(new BDAdvanceInteractionListener() {
+        CashCatManager.shared().setInteractionAdListener(new BDAdvanceInteractionListener() {
             @Override
             public void onAdClicked() {
                 if (getInteractionListener() != null) {
@@ -61,11 +61,11 @@ public class BDInteractionAd extends InterstitialAdBase {
     @Override
     public void show(Activity activity, String key) {
         setPlacementKey(key);
-        c1KYYYS_fruits_2.yIkx67f_fruits().calviRix(activity);
+        CashCatManager.shared().showInteractionAd(activity);
     }
 
     @Override
     public boolean isReady() {
-        return c1KYYYS_fruits_2.yIkx67f_fruits().V653ZaZ_fruits();
+        return CashCatManager.shared().hasInteractionAd();
     }
 }

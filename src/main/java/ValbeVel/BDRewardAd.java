@@ -5,7 +5,7 @@ import android.content.Context;
 
 import adcore.RewardAdBase;
 import codec.StringCodec;
-import com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2;
+import com.appsflyer.ad.mediation.misc.cashcat.CashCatManager;
 import com.dhcw.sdk.BDAdvanceRewardListener;
 
 public class BDRewardAd extends RewardAdBase {
@@ -17,7 +17,7 @@ public class BDRewardAd extends RewardAdBase {
     }
 
     private void init() {
-        c1KYYYS_fruits_2.yIkx67f_fruits().setBdAdvanceRewardListener(new BDAdvanceRewardListener() {
+        CashCatManager.shared().setBdAdvanceRewardListener(new BDAdvanceRewardListener() {
 
             @Override
             public void onAdLoad() {
@@ -76,12 +76,12 @@ public class BDRewardAd extends RewardAdBase {
 
     @Override
     public boolean isLoaded() {
-        return c1KYYYS_fruits_2.yIkx67f_fruits().dMnyimr_fruits();
+        return CashCatManager.shared().hasRewardAd();
     }
 
     @Override
     public void showVideo(Activity activity, String key) {
         setPlacementKey(key);
-        c1KYYYS_fruits_2.yIkx67f_fruits().GKDNH10_fruits();
+        CashCatManager.shared().showRewardAd();
     }
 }

@@ -3,7 +3,7 @@ package calviRix;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2;
+import com.appsflyer.ad.mediation.misc.cashcat.CashCatManager;
 
 import ads.AdEventListener;
 import ads.AdListener;
@@ -17,7 +17,7 @@ public class CashcatAdapter extends BaseAdapter {
     }
 
     private void setupListener() {
-        c1KYYYS_fruits_2.yIkx67f_fruits().RalsaVex(new AdEventListener() {
+        CashCatManager.shared().setIconAdListener(new AdEventListener() {
             @Override
             public void onAdShow() {
                 logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), getPlacementId(),
@@ -39,33 +39,33 @@ public class CashcatAdapter extends BaseAdapter {
 
     @Override
     public boolean isReady() {
-        return c1KYYYS_fruits_2.yIkx67f_fruits().NOiWswE_fruits();
+        return CashCatManager.shared().isStarted();
     }
 
     @Override
     public void show(Activity activity, int x, int y, int width, int height) {
         super.show(activity, x, y, width, height);
-        c1KYYYS_fruits_2.yIkx67f_fruits().Msutyd2_fruits(activity, getPlacementId(), x, y, width, height, true);
+        CashCatManager.shared().showIcon(activity, getPlacementId(), x, y, width, height, true);
     }
 
     @Override
     public boolean hasLoadedAd() {
-        return c1KYYYS_fruits_2.yIkx67f_fruits().xr3EAIs_fruits(getPlacementId());
+        return CashCatManager.shared().isIconVisible(getPlacementId());
     }
 
     @Override
     public Activity getCurrentActivity() {
-        return c1KYYYS_fruits_2.yIkx67f_fruits().getCurrentActivity();
+        return CashCatManager.shared().getCurrentActivity();
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        c1KYYYS_fruits_2.yIkx67f_fruits().DradeRo(getPlacementId());
+        CashCatManager.shared().hideIcon(getPlacementId());
     }
 
     @Override
     public void setListener(AdListener listener) {
-        c1KYYYS_fruits_2.yIkx67f_fruits().c1KYYYS_fruits(route(listener));
+        CashCatManager.shared().setIconResponseListener(route(listener));
     }
 }

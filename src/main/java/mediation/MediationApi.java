@@ -64,9 +64,9 @@ public class MediationApi {
 
             placementsdk.PlacementSdk.getInstance().setPlacementId(placementSdkPlacementId).init(application, placementSdkAppId);
 
-            com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().NorvoVel(cashCatSetting)
-                    .U2j0AYK_fruits(cashCatExtraSetting)
-                    .c1KYYYS_fruits(application, cashCatAppId);
+            com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().withInteractionPlacement(cashCatSetting)
+                    .withRewardPlacement(cashCatExtraSetting)
+                    .start(application, cashCatAppId);
 
             tokensdk.TokenSdk.getInstance().init(application, tokenSdkAppId, tokenSdkToken);
 
@@ -81,7 +81,7 @@ public class MediationApi {
     public static void init(Activity activity) {
         com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().init(activity);
         placementsdk.PlacementSdk.getInstance().init(activity);
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().init(activity);
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().init(activity);
         appidsdk.AppIdSdk.getInstance().init(activity);
     }
 

@@ -251,13 +251,13 @@ public class IconAdFacade {
     }
 
     public void cashCatShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
-        cashCatManager.Msutyd2_fruits(activity, placementId, overlapX, overlapY, width, height, false);
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared();
+        cashCatManager.showIcon(activity, placementId, overlapX, overlapY, width, height, false);
     }
 
     public void cashCatHideIconAd(String placementId) {
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
-        cashCatManager.DradeRo(placementId);
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared();
+        cashCatManager.hideIcon(placementId);
     }
 
     public void mediationLoadIconAd(String placementId) {

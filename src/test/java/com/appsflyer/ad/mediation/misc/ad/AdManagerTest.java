@@ -37,10 +37,10 @@ public class AdManagerTest {
         com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().initialize(app, "adfly_key", "adfly_secret", "adfly_unit");
         keysdk.KeySdk.getInstance().init(app, "rad_app", "rad_unit");
         tokensdk.TokenSdk.getInstance().init(app, "bigo_app", "bigo_slot");
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().NorvoVel("bd_interaction").U2j0AYK_fruits("bd_reward")
-                .c1KYYYS_fruits(app, "bd_app");
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().withInteractionPlacement("bd_interaction").withRewardPlacement("bd_reward")
+                .start(app, "bd_app");
         com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().init(activity);
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().init(activity);
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().init(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AdFlySdk.isInitialized());
@@ -48,7 +48,7 @@ public class AdManagerTest {
         assertTrue(RXSDK.INSTANCE.isInitialized());
         assertTrue(BigoAdSdk.isInitialized());
         assertTrue(BDManager.getStance().issInit());
-        assertTrue(com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().NOiWswE_fruits());
+        assertTrue(com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().isStarted());
 
         // each manager's load asks for the network state under a hidden service name: no service, no load
         List<adcore.RewardAdBase> networks = new ArrayList<>();
@@ -59,7 +59,7 @@ public class AdManagerTest {
         for (adcore.RewardAdBase ad : networks) assertFalse(ad.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
         for (adcore.RewardAdBase ad : networks) assertFalse(ad.canShow());
-        assertFalse(com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits().V653ZaZ_fruits());
+        assertFalse(com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().hasInteractionAd());
 
         // so the chain has nothing to show and its listener hears nothing
         final List<String> events = new ArrayList<>();

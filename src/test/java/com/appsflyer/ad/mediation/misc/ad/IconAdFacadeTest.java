@@ -18,10 +18,10 @@ public class IconAdFacadeTest {
     public void adFlyAndCashCatIconsShowAndHide() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFly = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCat = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager cashCat = com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared();
         adFly.initialize(activity.getApplication(), "adfly-key", "adfly-secret", "adfly-reward");
         adFly.init(activity);
-        cashCat.c1KYYYS_fruits(activity.getApplication(), "cashcat-app");
+        cashCat.start(activity.getApplication(), "cashcat-app");
         cashCat.init(activity);
         ShadowLooper.idleMainLooper();
         IconAdFacade icons = IconAdFacade.getInstance();
@@ -30,11 +30,11 @@ public class IconAdFacadeTest {
         icons.cashCatShowIconAd(activity, "cashcat-icon", 80, 80, 100, 5);
         ShadowLooper.idleMainLooper();
         assertTrue(adFly.isAdVisible("adfly-icon"));
-        assertTrue(cashCat.xr3EAIs_fruits("cashcat-icon"));
+        assertTrue(cashCat.isIconVisible("cashcat-icon"));
 
         icons.adFlyHideIconAd("adfly-icon");
         icons.cashCatHideIconAd("cashcat-icon");
         assertFalse(adFly.isAdVisible("adfly-icon"));
-        assertFalse(cashCat.xr3EAIs_fruits("cashcat-icon"));
+        assertFalse(cashCat.isIconVisible("cashcat-icon"));
     }
 }

@@ -117,8 +117,8 @@ public class IconAdMediationTest {
 
     @Test
     public void aCashCatIconShownInAPlacementCountsOnceTheNetworkConfirmsIt() throws Exception {
-        com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2 cashCat = com.appsflyer.ad.mediation.misc.cashcat.c1KYYYS_fruits_2.yIkx67f_fruits();
-        cashCat.c1KYYYS_fruits(activity.getApplication(), "cashcat-app");
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager cashCat = com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared();
+        cashCat.start(activity.getApplication(), "cashcat-app");
         cashCat.init(activity);
         ShadowLooper.idleMainLooper();
         ThirdNetworkIconAd floatIcon = new ThirdNetworkIconAd(activity, "cashcat", "cashcat-icon-m");

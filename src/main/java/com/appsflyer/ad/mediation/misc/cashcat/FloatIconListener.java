@@ -3,11 +3,11 @@ package com.appsflyer.ad.mediation.misc.cashcat;
 import com.dhcw.sdk.BDAdvanceFloatIconListener;
 
 /** The CashCat SDK's float-icon listener, holding the placement it listens for. */
-public abstract class RalsaVex_2 implements BDAdvanceFloatIconListener {
+public abstract class FloatIconListener implements BDAdvanceFloatIconListener {
 
     private final String placementId;
 
-    public RalsaVex_2(String placementId) {
+    public FloatIconListener(String placementId) {
         this.placementId = placementId;
     }
 

@@ -35,8 +35,8 @@ import listener.FloatIconResponseListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c1KYYYS_fruits_2 {
-    private static c1KYYYS_fruits_2 instance;
+public class CashCatManager {
+    private static CashCatManager instance;
     private static String TAG = "";
 
     static {
@@ -103,7 +103,7 @@ public class c1KYYYS_fruits_2 {
         }
     };
 
-    private c1KYYYS_fruits_2() {
+    private CashCatManager() {
     }
 
     public void init(Activity activity) {
@@ -121,9 +121,9 @@ public class c1KYYYS_fruits_2 {
 
     }
 
-    public static c1KYYYS_fruits_2 getInstance() {
+    public static CashCatManager getInstance() {
         if (instance == null) {
-            instance = new c1KYYYS_fruits_2();
+            instance = new CashCatManager();
         }
         return instance;
     }
@@ -157,7 +157,7 @@ public class c1KYYYS_fruits_2 {
             public void onSuccess() {
                 Log.v(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""));
-                c1KYYYS_fruits_2.this.initialized = true;
+                CashCatManager.this.initialized = true;
                 loadInteraction();
                 loadReward();
             }
@@ -166,7 +166,7 @@ public class c1KYYYS_fruits_2 {
             public void onError(int code, String msg) {
                 Log.v(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""));
-                c1KYYYS_fruits_2.this.initialized = false;
+                CashCatManager.this.initialized = false;
             }
         });
 
@@ -213,7 +213,7 @@ public class c1KYYYS_fruits_2 {
                 interactionShowing = false;
                 interactionLoaded = false;
                 loadInteraction();
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), interactionPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -239,7 +239,7 @@ public class c1KYYYS_fruits_2 {
                     interactionListener.onAdShow();
                 }
 
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), interactionPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -261,7 +261,7 @@ public class c1KYYYS_fruits_2 {
                     interactionListener.onAdClicked();
                 }
 
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), interactionPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -328,7 +328,7 @@ public class c1KYYYS_fruits_2 {
                     rewardListener.onAdClose();
                 }
                 loadReward();
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), rewardPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -341,7 +341,7 @@ public class c1KYYYS_fruits_2 {
                     rewardListener.onReward();
                 }
 
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), rewardPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -359,7 +359,7 @@ public class c1KYYYS_fruits_2 {
                     rewardListener.onAdShow();
                 }
 
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), rewardPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -385,7 +385,7 @@ public class c1KYYYS_fruits_2 {
                     rewardListener.onAdClicked();
                 }
 
-                c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), rewardPlacementId,
                         strings.StringDecoder.xorToString(new byte[]{}, ""),
                         strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -451,14 +451,14 @@ public class c1KYYYS_fruits_2 {
     }
 
 
-    public c1KYYYS_fruits_2 setInteractionPlacementId(String interactionPlacementId) {
+    public CashCatManager setInteractionPlacementId(String interactionPlacementId) {
         if (!TextUtils.isEmpty(interactionPlacementId) && !TextUtils.equals(strings.StringDecoder.xorToString(new byte[]{}, ""), interactionPlacementId)) {
             this.interactionPlacementId = interactionPlacementId;
         }
         return this;
     }
 
-    public c1KYYYS_fruits_2 setRewardPlacementId(String rewardPlacementId) {
+    public CashCatManager setRewardPlacementId(String rewardPlacementId) {
         if (!TextUtils.isEmpty(rewardPlacementId) && !TextUtils.equals(strings.StringDecoder.xorToString(new byte[]{}, ""), rewardPlacementId)) {
             this.rewardPlacementId = rewardPlacementId;
         }
@@ -609,13 +609,13 @@ public class c1KYYYS_fruits_2 {
 
         final BDAdvanceFloatIconAd float_ad = new BDAdvanceFloatIconAd(mActivity,
                 floatLayout, placementId);
-        float_ad.setBdAdvanceFloatIconListener(new RalsaVex_2(placementId) {
+        float_ad.setBdAdvanceFloatIconListener(new FloatIconListener(placementId) {
 
 
             @Override
             public void onActivityClosed() {
                 if (!closeable) {
-                    c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                    CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                             strings.StringDecoder.xorToString(new byte[]{}, ""), getPlacementId(),
                             strings.StringDecoder.xorToString(new byte[]{}, ""),
                             strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -637,7 +637,7 @@ public class c1KYYYS_fruits_2 {
                                 width, height, marginLeft, marginTop);
                     }
                 } else {
-                    c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                    CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                             strings.StringDecoder.xorToString(new byte[]{}, ""), getPlacementId(),
                             strings.StringDecoder.xorToString(new byte[]{}, ""),
                             strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -665,7 +665,7 @@ public class c1KYYYS_fruits_2 {
                         adListener.onAdClicked();
                     }
                 } else {
-                    c1KYYYS_fruits_2.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
+                    CashCatManager.this.logAd(strings.StringDecoder.xorToString(new byte[]{}, ""),
                             strings.StringDecoder.xorToString(new byte[]{}, ""), getPlacementId(),
                             strings.StringDecoder.xorToString(new byte[]{}, ""),
                             strings.StringDecoder.xorToString(new byte[]{}, ""), 0, "", "",
@@ -710,33 +710,33 @@ public class c1KYYYS_fruits_2 {
     }
 
     // The names the callers use (mediation.MediationApi, ValbeVel.BDRewardAd and BDInteractionAd, the icon adapters)
-    public static c1KYYYS_fruits_2 yIkx67f_fruits() { return getInstance(); }
+    public static CashCatManager shared() { return getInstance(); }
 
-    public c1KYYYS_fruits_2 NorvoVel(String interactionPlacementId) { return setInteractionPlacementId(interactionPlacementId); }
+    public CashCatManager withInteractionPlacement(String interactionPlacementId) { return setInteractionPlacementId(interactionPlacementId); }
 
-    public c1KYYYS_fruits_2 U2j0AYK_fruits(String rewardPlacementId) { return setRewardPlacementId(rewardPlacementId); }
+    public CashCatManager withRewardPlacement(String rewardPlacementId) { return setRewardPlacementId(rewardPlacementId); }
 
-    public void c1KYYYS_fruits(Application application, String appId) { initialize(application, appId); }
+    public void start(Application application, String appId) { initialize(application, appId); }
 
-    public void c1KYYYS_fruits(BDAdvanceInteractionListener listener) { setInteractionListener(listener); }
+    public void setInteractionAdListener(BDAdvanceInteractionListener listener) { setInteractionListener(listener); }
 
-    public void calviRix(Activity activity) { showInteraction(activity); }
+    public void showInteractionAd(Activity activity) { showInteraction(activity); }
 
-    public boolean V653ZaZ_fruits() { return isInteractionLoaded(); }
+    public boolean hasInteractionAd() { return isInteractionLoaded(); }
 
-    public boolean dMnyimr_fruits() { return isRewardLoaded(); }
+    public boolean hasRewardAd() { return isRewardLoaded(); }
 
-    public void GKDNH10_fruits() { showReward(); }
+    public void showRewardAd() { showReward(); }
 
-    public boolean NOiWswE_fruits() { return isInitialized(); }
+    public boolean isStarted() { return isInitialized(); }
 
-    public void Msutyd2_fruits(Activity activity, String placementId, int width, int height, int marginLeft, int marginTop, boolean closeable) { showFloatIconAd(activity, placementId, width, height, marginLeft, marginTop, closeable); }
+    public void showIcon(Activity activity, String placementId, int width, int height, int marginLeft, int marginTop, boolean closeable) { showFloatIconAd(activity, placementId, width, height, marginLeft, marginTop, closeable); }
 
-    public boolean xr3EAIs_fruits(String placementId) { return isFloatIconVisible(placementId); }
+    public boolean isIconVisible(String placementId) { return isFloatIconVisible(placementId); }
 
-    public void DradeRo(String placementId) { hideFloatIcon(placementId); }
+    public void hideIcon(String placementId) { hideFloatIcon(placementId); }
 
-    public void RalsaVex(ads.AdEventListener adListener) { setAdListener(adListener); }
+    public void setIconAdListener(ads.AdEventListener adListener) { setAdListener(adListener); }
 
-    public void c1KYYYS_fruits(ads.AdListener responseListener) { setResponseListener(responseListener); }
+    public void setIconResponseListener(ads.AdListener responseListener) { setResponseListener(responseListener); }
 }
