@@ -269,7 +269,7 @@ public class CashCatManager {
             }
 
             @Override
-            public void onDeeplinkCallback(boolean b) {
+            public void onDeeplinkCallback(boolean status) {
 
             }
         });
@@ -393,7 +393,7 @@ public class CashCatManager {
             }
 
             @Override
-            public void onDeeplinkCallback(boolean b) {
+            public void onDeeplinkCallback(boolean status) {
             }
         });
         rewardAd.loadAD();
