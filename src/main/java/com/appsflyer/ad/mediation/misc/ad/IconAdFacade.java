@@ -204,19 +204,16 @@ public class IconAdFacade {
     }
 
     public void setMediationConfig(JSONArray data) {
-        IconAdMediation mediationManager = IconAdMediation.getInstance();
-        mediationManager.parseConfig(data);
+        IconAdMediation.getInstance().parseConfig(data);
     }
 
 
     public void adFlyShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height, boolean needClose) {
-        com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFlyManager = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
-        adFlyManager.showAd(activity, placementId, overlapX, overlapY, width, height, needClose, false);
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().showAd(activity, placementId, overlapX, overlapY, width, height, needClose, false);
     }
 
     public void adFlyHideIconAd(String placementId) {
-        com.appsflyer.ad.mediation.misc.adfly.AdflyManager adFlyManager = com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance();
-        adFlyManager.hideAd(placementId);
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().hideAd(placementId);
     }
 
 
@@ -251,28 +248,23 @@ public class IconAdFacade {
     }
 
     public void cashCatShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared();
-        cashCatManager.showIcon(activity, placementId, overlapX, overlapY, width, height, false);
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().showIcon(activity, placementId, overlapX, overlapY, width, height, false);
     }
 
     public void cashCatHideIconAd(String placementId) {
-        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager cashCatManager = com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared();
-        cashCatManager.hideIcon(placementId);
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().hideIcon(placementId);
     }
 
     public void mediationLoadIconAd(String placementId) {
-        IconAdMediation mediationManager = IconAdMediation.getInstance();
-        mediationManager.mediationLoadIconAd(placementId);
+        IconAdMediation.getInstance().mediationLoadIconAd(placementId);
     }
 
     public void mediationShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        IconAdMediation mediationManager = IconAdMediation.getInstance();
-        mediationManager.mediationShowIconAd(activity, placementId, overlapX, overlapY, width, height);
+        IconAdMediation.getInstance().mediationShowIconAd(activity, placementId, overlapX, overlapY, width, height);
     }
 
     public void mediationHideIconAd(String placementId) {
-        IconAdMediation mediationManager = IconAdMediation.getInstance();
-        mediationManager.mediationHideIconAd(placementId);
+        IconAdMediation.getInstance().mediationHideIconAd(placementId);
     }
 
     public void flatAdsShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
