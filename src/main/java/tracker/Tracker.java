@@ -109,11 +109,11 @@ public class Tracker {
                                                 ""),
                                 firstInactive);
 
-                        double v = (double) lastInactive / 1000;
+                        double intervalSeconds = (double) lastInactive / 1000;
                         jsonObject.put(StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
-                                v);
+                                intervalSeconds);
                         map.put(StringCodec
                                 .xorToString(new byte[]{},
                                         ""), jsonObject);
@@ -122,7 +122,7 @@ public class Tracker {
                                         ""), map, true, false);
                         Log.v(TAG, StringCodec
                                 .xorToString(new byte[]{},
-                                        "") + v);
+                                        "") + intervalSeconds);
                     } catch (Exception e) {
                     }
                 }
@@ -211,15 +211,15 @@ public class Tracker {
         }
     }
 
-    public static void logAdRevenue(String your_ips, String user_id, String country, String client_ip, String appsflyer_id, double eCPM) {
-        logAd(your_ips, user_id, country, client_ip, appsflyer_id, eCPM, null, null, null, null);
+    public static void logAdRevenue(String event, String placement, String unit, String adType, String format, double revenue) {
+        logAd(event, placement, unit, adType, format, revenue, null, null, null, null);
     }
 
-    public static void logAdRevenueFloat(String your_ips, String user_id, String country, String client_ip, String appsflyer_id, float eCPM) {
-        logAd(your_ips, user_id, country, client_ip, appsflyer_id, eCPM, null, null, null, null);
+    public static void logAdRevenueFloat(String event, String placement, String unit, String adType, String format, float revenue) {
+        logAd(event, placement, unit, adType, format, revenue, null, null, null, null);
     }
 
-    public static void logAd(String your_ips, String user_id, String country, String client_ip, String appsflyer_id, double eCPM, String ad_media_source, String ad_network_id, String ad_code_id, String ad_origin) {
+    public static void logAd(String event, String placement, String unit, String adType, String format, double revenue, String mediation, String network, String codeId, String origin) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -228,21 +228,21 @@ public class Tracker {
         }
         Log.v(TAG, StringCodec
                 .xorToString(new byte[]{},
-                        "") + your_ips + StringCodec
+                        "") + event + StringCodec
                 .xorToString(new byte[]{},
-                        "") + user_id + StringCodec
+                        "") + placement + StringCodec
                 .xorToString(new byte[]{},
-                        "") + appsflyer_id + StringCodec
+                        "") + format + StringCodec
                 .xorToString(new byte[]{},
-                        "") + eCPM);
-        reportAdImpression(user_id, appsflyer_id, eCPM, ad_media_source, ad_network_id, ad_code_id, ad_origin, null, null);
+                        "") + revenue);
+        reportAdImpression(placement, format, revenue, mediation, network, codeId, origin, null, null);
         dispatch(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new AdRevenuePayload(your_ips, user_id, country, client_ip, appsflyer_id, eCPM, ad_media_source, ad_network_id, ad_code_id, ad_origin));
+                new AdRevenuePayload(event, placement, unit, adType, format, revenue, mediation, network, codeId, origin));
     }
 
-    public static void logAdMediation(String your_ips, String user_id, String country, String client_ip, String appsflyer_id, double eCPM, String ad_media_source, String ad_network_id, String ad_code_id, String ad_origin, String mediationPlatform, String localAppID) {
+    public static void logAdMediation(String event, String placement, String unit, String adType, String format, double revenue, String mediation, String network, String codeId, String origin, String mediationPlatform, String localAppId) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -251,55 +251,55 @@ public class Tracker {
         }
         Log.v(TAG, StringCodec
                 .xorToString(new byte[]{},
-                        "") + your_ips + StringCodec
+                        "") + event + StringCodec
                 .xorToString(new byte[]{},
-                        "") + user_id + StringCodec
+                        "") + placement + StringCodec
                 .xorToString(new byte[]{},
-                        "") + appsflyer_id + StringCodec
+                        "") + format + StringCodec
                 .xorToString(new byte[]{},
-                        "") + eCPM + StringCodec
+                        "") + revenue + StringCodec
                 .xorToString(new byte[]{},
-                        "") + ad_media_source + StringCodec
+                        "") + mediation + StringCodec
                 .xorToString(new byte[]{},
                         "") + mediationPlatform);
-        reportAdImpression(user_id, appsflyer_id, eCPM, ad_media_source, ad_network_id, ad_code_id, ad_origin, mediationPlatform, localAppID);
+        reportAdImpression(placement, format, revenue, mediation, network, codeId, origin, mediationPlatform, localAppId);
         dispatch(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new AdRevenuePayload(your_ips, user_id, country, client_ip, appsflyer_id, eCPM, ad_media_source, ad_network_id, ad_code_id, ad_origin, mediationPlatform, localAppID));
+                new AdRevenuePayload(event, placement, unit, adType, format, revenue, mediation, network, codeId, origin, mediationPlatform, localAppId));
     }
 
-    private static void reportAdImpression(String country, String appsflyer_id, double eCPM, String ad_media_source, String ad_network_id, String ad_code_id, String ad_origin, String mediationPlatform, String localAppID) {
+    private static void reportAdImpression(String placement, String format, double revenue, String mediation, String network, String codeId, String origin, String mediationPlatform, String localAppId) {
         try {
             JSONObject data = new JSONObject();
             JSONObject eventData = new JSONObject();
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), appsflyer_id);
+                            ""), format);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), country);
+                            ""), placement);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), ad_media_source);
+                            ""), mediation);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), ad_network_id);
+                            ""), network);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), ad_code_id);
+                            ""), codeId);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), ad_origin);
+                            ""), origin);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), eCPM);
+                            ""), revenue);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
                             ""), mediationPlatform);
             eventData.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), localAppID);
+                            ""), localAppId);
             data.put(StringCodec
                     .xorToString(new byte[]{},
                             ""), StringCodec
@@ -319,11 +319,11 @@ public class Tracker {
         }
     }
 
-    public static void trackCount(String email, int user_exchange_rate) {
-        trackCountFlagged(email, user_exchange_rate, false);
+    public static void trackCount(String name, int value) {
+        trackCountFlagged(name, value, false);
     }
 
-    public static void trackCountFlagged(String email, int user_exchange_rate, boolean isMainThread) {
+    public static void trackCountFlagged(String name, int value, boolean isMainThread) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -332,22 +332,22 @@ public class Tracker {
         }
         Log.v(TAG, StringCodec
                 .xorToString(new byte[]{},
-                        "") + email);
-        if (TextUtils.isEmpty(email)) {
+                        "") + name);
+        if (TextUtils.isEmpty(name)) {
             return;
         }
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new IntEventPayload(email, user_exchange_rate), isMainThread);
-        trackEvent(email);
+                new IntEventPayload(name, value), isMainThread);
+        trackEvent(name);
     }
 
-    public static void trackValue(String currency_code, String currency_amount) {
-        trackValueFlagged(currency_code, currency_amount, false);
+    public static void trackValue(String name, String value) {
+        trackValueFlagged(name, value, false);
     }
 
-    public static void trackValueFlagged(String currency_code, String currency_amount, boolean isMainThread) {
+    public static void trackValueFlagged(String name, String value, boolean isMainThread) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -356,29 +356,29 @@ public class Tracker {
         }
         Log.v(TAG, StringCodec
                 .xorToString(new byte[]{},
-                        "") + currency_code);
-        if (TextUtils.isEmpty(currency_code)) {
+                        "") + name);
+        if (TextUtils.isEmpty(name)) {
             return;
         }
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new StringEventPayload(currency_code, currency_amount), isMainThread);
-        if (currency_code.endsWith(((StringCodec
+                new StringEventPayload(name, value), isMainThread);
+        if (name.endsWith(((StringCodec
                         .xorToString(new byte[]{},
                                 "")))))
-            trackEvent(currency_code);
+            trackEvent(name);
     }
 
-    public static void trackMap(String game_level, Map<String, Object> match_score) {
-        trackMapFlagged(game_level, match_score, false);
+    public static void trackMap(String name, Map<String, Object> map) {
+        trackMapFlagged(name, map, false);
     }
 
-    public static void trackMapFlagged(String game_level, Map<String, Object> match_score, boolean isMainThread) {
-        trackMapFiltered(game_level, match_score, isMainThread, true);
+    public static void trackMapFlagged(String name, Map<String, Object> map, boolean isMainThread) {
+        trackMapFiltered(name, map, isMainThread, true);
     }
 
-    public static void trackMapFiltered(String game_level, Map<String, Object> match_score, boolean isMainThread, boolean bTrackEvent) {
+    public static void trackMapFiltered(String name, Map<String, Object> map, boolean isMainThread, boolean applyFilter) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -388,32 +388,32 @@ public class Tracker {
         Log.v(TAG, StringCodec
                 .xorToString(new byte[]{},
                         ""));
-        if (TextUtils.isEmpty(game_level)) {
+        if (TextUtils.isEmpty(name)) {
             return;
         }
-        if (bTrackEvent && !EventFilter.getInstance().acceptMap(game_level,
-                match_score)) {
+        if (applyFilter && !EventFilter.getInstance().acceptMap(name,
+                map)) {
             Log.v(TAG, StringCodec
                     .xorToString(new byte[]{},
-                            "") + game_level);
+                            "") + name);
             return;
         }
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new MapEventPayload(game_level, match_score), isMainThread);
+                new MapEventPayload(name, map), isMainThread);
     }
 
-    public static void trackJson(String game_level, JSONObject match_score) {
+    public static void trackJson(String name, JSONObject data) {
         try {
             JSONObject json = new JSONObject();
             json.put(StringCodec
                     .xorToString(new byte[]{},
-                            ""), game_level);
-            if (match_score != null) {
+                            ""), name);
+            if (data != null) {
                 json.put(StringCodec
                         .xorToString(new byte[]{},
-                                ""), match_score);
+                                ""), data);
             }
             trackJsonDefault(StringCodec
                             .xorToString(new byte[]{},
@@ -444,11 +444,11 @@ public class Tracker {
                 new JsonEventPayload(action, data), isMainThread);
     }
 
-    public static void trackPair(String role_level_today_online_time, String value) {
-        trackPairFlagged(role_level_today_online_time, value, false);
+    public static void trackPair(String name, String value) {
+        trackPairFlagged(name, value, false);
     }
 
-    public static void trackPairFlagged(String role_level_today_online_time, String value, boolean isMainThread) {
+    public static void trackPairFlagged(String name, String value, boolean isMainThread) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -458,26 +458,26 @@ public class Tracker {
         Log.v(TAG, StringCodec
                 .xorToString(new byte[]{},
                         ""));
-        if (TextUtils.isEmpty(role_level_today_online_time)) {
+        if (TextUtils.isEmpty(name)) {
             return;
         }
-        if (!EventFilter.getInstance().acceptPair(role_level_today_online_time, value)) {
+        if (!EventFilter.getInstance().acceptPair(name, value)) {
             Log.v(TAG, StringCodec
                     .xorToString(new byte[]{},
-                            "") + role_level_today_online_time);
+                            "") + name);
             return;
         }
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new PairEventPayload(role_level_today_online_time, value), isMainThread);
+                new PairEventPayload(name, value), isMainThread);
     }
 
-    public static void trackJsonString(String function_start_time, String function_close_time) {
-        trackJsonStringFlagged(function_start_time, function_close_time, false);
+    public static void trackJsonString(String action, String jsonText) {
+        trackJsonStringFlagged(action, jsonText, false);
     }
 
-    public static void trackJsonStringFlagged(String function_start_time, String function_close_time, boolean isMainThread) {
+    public static void trackJsonStringFlagged(String action, String jsonText, boolean isMainThread) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -488,8 +488,8 @@ public class Tracker {
                 .xorToString(new byte[]{},
                         ""));
         try {
-            JSONObject json = new JSONObject(function_close_time);
-            trackJsonFlagged(function_start_time, json, isMainThread);
+            JSONObject json = new JSONObject(jsonText);
+            trackJsonFlagged(action, json, isMainThread);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -658,14 +658,14 @@ public class Tracker {
                                 "") + StringCodec
                         .xorToString(new byte[]{},
                                 "") + apiServer);
-                String xserver = apiServer;
-                String dserver;
-                if (xserver.charAt(xserver.length() - 1) == '/') {
-                    dserver = xserver = xserver.substring(0, xserver.length() - 1);
+                String server = apiServer;
+                String wssUrlPrefix;
+                if (server.charAt(server.length() - 1) == '/') {
+                    wssUrlPrefix = server = server.substring(0, server.length() - 1);
                 } else {
-                    dserver = xserver;
+                    wssUrlPrefix = server;
                 }
-                dserver = dserver.replace(
+                wssUrlPrefix = wssUrlPrefix.replace(
                         StringCodec
                                 .xorToString(new byte[]{},
                                         ""), "")
@@ -678,9 +678,9 @@ public class Tracker {
 
                 SdkLog.v(TAG, StringCodec
                         .xorToString(new byte[]{},
-                                "") + dserver);
+                                "") + wssUrlPrefix);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_WSS_URL_PREFIX_KEY,
-                        dserver);
+                        wssUrlPrefix);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_LONG_KEY,
                         user_id);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.KEY_UID,
@@ -694,7 +694,7 @@ public class Tracker {
 
     }
 
-    public static void setLogDebug(boolean bLogDebug) {
+    public static void setLogDebug(boolean enabled) {
     }
 
     public static void setPaid(boolean isPaid) {
