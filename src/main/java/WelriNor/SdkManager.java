@@ -67,12 +67,12 @@ public class SdkManager {
 
     private void trackTimed(String event, long elapsedTime, boolean isFirst) {
         try {
-            JSONObject map = new JSONObject();
-            map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), event);
+            JSONObject json = new JSONObject();
+            json.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), event);
             // Durations are only reported when they lie between 0 and two minutes
-            if (elapsedTime > 0 && elapsedTime < 120000) map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsedTime);
-            if (isFirst) map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), true);
-            AnalyticsReporter.track(decoder.StringDecoder.xorToString(new byte[]{}, ""), map);
+            if (elapsedTime > 0 && elapsedTime < 120000) json.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), elapsedTime);
+            if (isFirst) json.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), true);
+            AnalyticsReporter.track(decoder.StringDecoder.xorToString(new byte[]{}, ""), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,37 +215,37 @@ public class SdkManager {
         }
     }
 
-    public void pMaxCreate(int timeout, String linkType, String distributionLink) {
+    public void pMaxCreate(int adType, String unitId, String extra) {
         if (isNewSdkEnabled()) {
             Map<String, String> map = new HashMap<>();
-            map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), linkType);
-            if (!TextUtils.isEmpty(distributionLink)) {
-                map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), distributionLink);
+            map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), unitId);
+            if (!TextUtils.isEmpty(extra)) {
+                map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), extra);
             }
-            sendMap(timeout, map);
+            sendMap(adType, map);
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), linkType);
-            if (!TextUtils.isEmpty(distributionLink)) {
-                map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), distributionLink);
+            map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), unitId);
+            if (!TextUtils.isEmpty(extra)) {
+                map.put(decoder.StringDecoder.xorToString(new byte[]{}, ""), extra);
             }
-            sendMap(timeout, map);
+            sendMap(adType, map);
         }
     }
 
-    public void sendMap(int timeout, Map<String, String> maps) {
+    public void sendMap(int type, Map<String, String> values) {
         if (isNewSdkEnabled()) {
-            Reporter.getInstance().sendMap(timeout, maps);
+            Reporter.getInstance().sendMap(type, values);
         } else {
-            LegacyReporter.getInstance().sendMap(timeout, maps);
+            LegacyReporter.getInstance().sendMap(type, values);
         }
     }
 
-    public void sendString(int timeout, String strings) {
+    public void sendString(int type, String value) {
         if (isNewSdkEnabled()) {
-            Reporter.getInstance().sendString(timeout, strings);
+            Reporter.getInstance().sendString(type, value);
         } else {
-            LegacyReporter.getInstance().sendString(timeout, strings);
+            LegacyReporter.getInstance().sendString(type, value);
         }
     }
 
@@ -363,11 +363,11 @@ public class SdkManager {
         this.launchBillingFlow(productId, "");
     }
 
-    public void launchBillingFlow(String productId, String isRenew) {
+    public void launchBillingFlow(String productId, String payload) {
         if (isNewSdkEnabled()) {
             PurchaseHelper.launchBillingFlow(productId);
         } else {
-            LegacyBillingManager.getInstance().launchBillingFlow(productId, isRenew);
+            LegacyBillingManager.getInstance().launchBillingFlow(productId, payload);
         }
     }
 
