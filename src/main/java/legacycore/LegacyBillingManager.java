@@ -154,9 +154,9 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         }
         ApiClient.getInstance().request(path, purchaseRequest, new ResponseCallback() {
             @Override
-            public void onResponse(Credentials action) {
-                if (!TextUtils.isEmpty(action.dataJson)) {
-                    LaunchResponse launchResponse = SdkBootstrap.getSerializer().fromJson(action.dataJson, LaunchResponse.class);
+            public void onResponse(Credentials response) {
+                if (!TextUtils.isEmpty(response.dataJson)) {
+                    LaunchResponse launchResponse = SdkBootstrap.getSerializer().fromJson(response.dataJson, LaunchResponse.class);
                     if (launchResponse.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), launchResponse.message);
                         return;
@@ -192,13 +192,13 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                 purgeExpiredOrders();
                 break;
             case ORDER_EVENT: {
-                final Credentials buildEffect = (Credentials) object;
+                final Credentials message = (Credentials) object;
                 try {
-                    String action = buildEffect.type;
+                    String action = message.type;
                     if (action.equals(XorStrings.xorToString(new byte[]{}, ""))) {
-                        applyOrderUpdate(buildEffect.dataJson);
+                        applyOrderUpdate(message.dataJson);
                     } else if (action.equals(XorStrings.xorToString(new byte[]{}, ""))) {
-                        storeOrderBatch(buildEffect.dataJson);
+                        storeOrderBatch(message.dataJson);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -348,9 +348,9 @@ public class LegacyBillingManager implements EventListener, BillingListener {
         consumeRequest.id = id;
         if (ApiClient.getInstance().request(XorStrings.xorToString(new byte[]{}, ""), consumeRequest, new ResponseCallback() {
             @Override
-            public void onResponse(Credentials chargingEffect) {
-                if (!TextUtils.isEmpty(chargingEffect.dataJson)) {
-                    ConsumeResponse responseBody = SdkBootstrap.getSerializer().fromJson(chargingEffect.dataJson, ConsumeResponse.class);
+            public void onResponse(Credentials response) {
+                if (!TextUtils.isEmpty(response.dataJson)) {
+                    ConsumeResponse responseBody = SdkBootstrap.getSerializer().fromJson(response.dataJson, ConsumeResponse.class);
                     if (responseBody.errorCode != 0) {
                         Log.e(XorStrings.xorToString(new byte[]{}, ""), responseBody.message);
                     }
