@@ -21,12 +21,12 @@ public class RevenueTracker {
     private boolean debug = false;
 
     private static String startTimeKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
-    private static String thresholdKeyA = decoder.StringDecoder.xorToString(new byte[]{}, "");
-    private static String thresholdKeyB = decoder.StringDecoder.xorToString(new byte[]{}, "");
-    private static String thresholdKeyC = decoder.StringDecoder.xorToString(new byte[]{}, "");
-    private static String flagKey1 = decoder.StringDecoder.xorToString(new byte[]{}, "");
-    private static String flagKey2 = decoder.StringDecoder.xorToString(new byte[]{}, "");
-    private static String flagKey3 = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String total72hKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String total24hKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String total48hKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String sent24hKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String sent48hKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
+    private static String sent72hKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
     public static String totalKey = decoder.StringDecoder.xorToString(new byte[]{}, "");
 
     private RevenueTracker() {
@@ -83,63 +83,63 @@ public class RevenueTracker {
         // Track revenue per time window since the first event
         if (hoursSinceStart() < 24) {
             // Increase counter for thresholds
-            float ad_hours_24_b = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
-            ad_hours_24_b += amount;
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyB, ad_hours_24_b);
-            float ad_hours_24_c = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
-            ad_hours_24_c += amount;
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyC, ad_hours_24_c);
-            float ad_hours_48_a = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
-            ad_hours_48_a += amount;
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyA, ad_hours_48_a);
+            float total24h = PrefsHelper.getByKey(AppContextHolder.getContext(), total24hKey, 0f);
+            total24h += amount;
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), total24hKey, total24h);
+            float total48h = PrefsHelper.getByKey(AppContextHolder.getContext(), total48hKey, 0f);
+            total48h += amount;
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), total48hKey, total48h);
+            float total72h = PrefsHelper.getByKey(AppContextHolder.getContext(), total72hKey, 0f);
+            total72h += amount;
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), total72hKey, total72h);
         } else if (hoursSinceStart() < 48) {
             // Increase counter for thresholds
-            float ad_hours_24_c = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
-            ad_hours_24_c += amount;
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyC, ad_hours_24_c);
-            float ad_hours_48_a = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
-            ad_hours_48_a += amount;
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyA, ad_hours_48_a);
+            float total48h = PrefsHelper.getByKey(AppContextHolder.getContext(), total48hKey, 0f);
+            total48h += amount;
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), total48hKey, total48h);
+            float total72h = PrefsHelper.getByKey(AppContextHolder.getContext(), total72hKey, 0f);
+            total72h += amount;
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), total72hKey, total72h);
             // Check if 24h total counter need to be sent off
-            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey1, false)) {
-                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
-                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey1, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), sent24hKey, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), total24hKey, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sent24hKey, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
         } else if (hoursSinceStart() < 72) {
             // Increase counter for thresholds
-            float ad_hours_48_a = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
-            ad_hours_48_a += amount;
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), thresholdKeyA, ad_hours_48_a);
+            float total72h = PrefsHelper.getByKey(AppContextHolder.getContext(), total72hKey, 0f);
+            total72h += amount;
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), total72hKey, total72h);
             // Check if 24h total counter need to be sent off
-            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey1, false)) {
-                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
-                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey1, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), sent24hKey, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), total24hKey, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sent24hKey, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
             // Check if 48h total counter need to be sent off
-            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey2, false)) {
-                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
-                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey2, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), sent48hKey, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), total48hKey, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sent48hKey, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
         } else {
             // Check if 24h total counter need to be sent off
-            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey1, false)) {
-                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyB, 0f);
-                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey1, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), sent24hKey, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), total24hKey, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sent24hKey, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
             // Check if 48h total counter need to be sent off
-            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey2, false)) {
-                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyC, 0f);
-                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey2, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), sent48hKey, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), total48hKey, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sent48hKey, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
             // Check if 72h total counter need to be sent off
-            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), flagKey3, false)) {
-                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), thresholdKeyA, 0f);
-                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), flagKey3, true);
+            if (!PrefsHelper.getByKey(AppContextHolder.getContext(), sent72hKey, false)) {
+                float total = PrefsHelper.getByKey(AppContextHolder.getContext(), total72hKey, 0f);
+                PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), sent72hKey, true);
                 sendEvent(decoder.StringDecoder.xorToString(new byte[]{}, ""), total);
             }
         }
@@ -162,17 +162,17 @@ public class RevenueTracker {
 
     private int hoursSinceStart() {
         // Save first time
-        long oldMillis = PrefsHelper.getByKey(AppContextHolder.getContext(), startTimeKey, 0L);
-        long newMillis = System.currentTimeMillis();
-        int oldHours = (int) (newMillis / (1000 * 60 * 60));
-        int newHours = (int) (oldMillis / (1000 * 60 * 60));
+        long startMillis = PrefsHelper.getByKey(AppContextHolder.getContext(), startTimeKey, 0L);
+        long nowMillis = System.currentTimeMillis();
+        int nowHours = (int) (nowMillis / (1000 * 60 * 60));
+        int startHours = (int) (startMillis / (1000 * 60 * 60));
         // set first event time
-        if (oldMillis == 0) {
+        if (startMillis == 0) {
             Log.v(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
-            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), startTimeKey, newMillis);
+            PrefsHelper.putAndCommitKey(AppContextHolder.getContext(), startTimeKey, nowMillis);
             // The start time is now, not the epoch
-            newHours = oldHours;
+            startHours = nowHours;
         }
-        return oldHours - newHours;
+        return nowHours - startHours;
     }
 }
