@@ -34,16 +34,16 @@ public class AdjustTracker {
     private static String TAG = selrilix.XorCipher.xorToString(new byte[]{}, "");
     private static OnAttributionChangedListener onAttributionChangedListener = null;
 
-    public static void init(Application application, final String adjustId) {
+    public static void init(Application application, final String appToken) {
         final long initStartTime = System.currentTimeMillis();
 
         NaceoMK_fruits.AdjustSettings.init(application);
         XBw6oAG_fruits.AttributionReporter.init(application);
 
-        if (adjustId != null) {
+        if (appToken != null) {
             boolean isDebuggable = NaceoMK_fruits.AdjustPrefs.isDebug(application);
             String environment = isDebuggable ? selrilix.XorCipher.xorToString(new byte[]{}, "") : selrilix.XorCipher.xorToString(new byte[]{}, "");
-            AdjustConfig config = new AdjustConfig(application, adjustId, environment);
+            AdjustConfig config = new AdjustConfig(application, appToken, environment);
             if (isDebuggable) {
                 config.setLogLevel(LogLevel.VERBOSE);
             }
@@ -55,8 +55,8 @@ public class AdjustTracker {
                         if (!TextUtils.isEmpty(attribution.network)) {
                             Log.v(selrilix.XorCipher.xorToString(new byte[]{}, ""), selrilix.XorCipher.xorToString(new byte[]{}, "") + attribution.network);
                             NaceoMK_fruits.AdjustPrefs.putString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
-                            String netwoerk = attribution.network.toLowerCase();
-                            if (!TextUtils.isEmpty(netwoerk) && !TextUtils.equals(netwoerk, selrilix.XorCipher.xorToString(new byte[]{}, ""))) {
+                            String network = attribution.network.toLowerCase();
+                            if (!TextUtils.isEmpty(network) && !TextUtils.equals(network, selrilix.XorCipher.xorToString(new byte[]{}, ""))) {
                                 String channel = NaceoMK_fruits.AdjustPrefs.getString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(channel)) {
                                     NaceoMK_fruits.AdjustPrefs.putString(NaceoMK_fruits.AdjustSettings.getApplication(), selrilix.XorCipher.xorToString(new byte[]{}, ""), attribution.network);
@@ -176,7 +176,7 @@ public class AdjustTracker {
 
     public static boolean trackEvent(String eventName, double amount, String currency, String orderIdString) {
         if (NaceoMK_fruits.AdjustSettings.getEventTokens().containsKey(eventName)) {
-            String eventToken = (String) NaceoMK_fruits.AdjustSettings.getEventTokens().get(eventName);
+            String eventToken = NaceoMK_fruits.AdjustSettings.getEventTokens().get(eventName);
             return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
         }
         Log.d(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName);
@@ -191,13 +191,13 @@ public class AdjustTracker {
         return trackEvent(eventName, -1, null, null);
     }
 
-    public static void setCustomParams(Map<String, String> custom_params) {
-        NaceoMK_fruits.AdjustSettings.setEventTokens(custom_params != null ? custom_params : new HashMap<String, String>());
+    public static void setCustomParams(Map<String, String> eventTokens) {
+        NaceoMK_fruits.AdjustSettings.setEventTokens(eventTokens != null ? eventTokens : new HashMap<String, String>());
     }
 
     public static boolean trackEventInfo(String eventName, double amount, String currency, String orderIdString) {
         if (NaceoMK_fruits.AdjustSettings.getEventTokens().containsKey(eventName)) {
-            String eventToken = (String) NaceoMK_fruits.AdjustSettings.getEventTokens().get(eventName);
+            String eventToken = NaceoMK_fruits.AdjustSettings.getEventTokens().get(eventName);
             return sendAdjustEvent(eventName, eventToken, amount, currency, orderIdString);
         }
         Log.i(TAG, selrilix.XorCipher.xorToString(new byte[]{}, "") + eventName);
