@@ -48,13 +48,13 @@ public class RequestManager implements RequestScheduler {
 	private boolean initialized=false;
 	long lastFlushTime = 0;
 	int retryCount = 0;
-	private long id;
+	private long batchId;
 
 	private long lastRequestId=0;
 	private final Context mContext;
 
 	RequestManager() {
-		id=System.currentTimeMillis();
+		batchId=System.currentTimeMillis();
 		mContext= App.getContext();
 		initialized= AppInfoUtils.isEnabled(mContext);
 		initHandler();
@@ -79,9 +79,9 @@ public class RequestManager implements RequestScheduler {
 		}
 	}
 
-	public void scheduleMessage(int m) {
-		handler.removeMessages(m);
-		handler.sendEmptyMessage(m);
+	public void scheduleMessage(int what) {
+		handler.removeMessages(what);
+		handler.sendEmptyMessage(what);
 	}
 
 	public void triggerFlush() {
@@ -180,11 +180,11 @@ public class RequestManager implements RequestScheduler {
 
 
 		try {
-			Iterator iter = requests.iterator();
+			Iterator<PendingRequest> iter = requests.iterator();
 			long lastId = getLastRequestId();
 			long batchLastId = lastId;
 			while (iter.hasNext()) {
-				PendingRequest pendingRequest = (PendingRequest) iter.next();
+				PendingRequest pendingRequest = iter.next();
 				// 只有尝试发送的才需要修改requestId
 				pendingRequest.setRetryCount(pendingRequest.getRetryCount() + 1);
 				if (pendingRequest.getRequestId() == 0) {
@@ -211,14 +211,14 @@ public class RequestManager implements RequestScheduler {
 			object.put(strings.Decoder.xorToString(new byte[]{},""), versionCode);
 			object.put(strings.Decoder.xorToString(new byte[]{},""), eventsJson.toString());
 
-			id += 1;
+			batchId += 1;
 			long currentTime = System.currentTimeMillis();
-			if (id < currentTime) {
-				id = currentTime;
+			if (batchId < currentTime) {
+				batchId = currentTime;
 			}
 
-			object.put(strings.Decoder.xorToString(new byte[]{},""), id);
-			Log.d(TAG ,strings.Decoder.xorToString(new byte[]{},"") +batchLastId + strings.Decoder.xorToString(new byte[]{},"")+ id);
+			object.put(strings.Decoder.xorToString(new byte[]{},""), batchId);
+			Log.d(TAG ,strings.Decoder.xorToString(new byte[]{},"") +batchLastId + strings.Decoder.xorToString(new byte[]{},"")+ batchId);
 			String postData = object.toString();
 			if (SdkLog.isLogEnabled()) SdkLog.v(TAG,strings.Decoder.xorToString(new byte[]{},"") + postData);
 			String url = buildEventUrl("");
@@ -261,9 +261,9 @@ public class RequestManager implements RequestScheduler {
 				for (int i = 0; i < events.length(); i++) {
 					JSONObject event = events.getJSONObject(i);
 					long eventId = event.getLong(strings.Decoder.xorToString(new byte[]{},""));
-					int processId = event.getInt(strings.Decoder.xorToString(new byte[]{},""));
+					int status = event.getInt(strings.Decoder.xorToString(new byte[]{},""));
 					// -1: fail
-					if (processId == -1) {
+					if (status == -1) {
 						Log.d(TAG,strings.Decoder.xorToString(new byte[]{},"") + eventId);
 
 						for (PendingRequest request : pendingRequests) {
@@ -345,7 +345,7 @@ public class RequestManager implements RequestScheduler {
 		triggerFlush();
 	}
 
-	private String buildUrl(String baseHost, String query) {
+	private String buildUrl(String endpointPath, String query) {
 		String eventUrl = "";
 		try {
 			String url = Utils.getByKey(App.getContext(),core.ConfigKeys.URL_PREFIX_KEY,"");
@@ -353,7 +353,7 @@ public class RequestManager implements RequestScheduler {
 			Uri uri = Uri.parse(url);
 			String scheme = uri.getScheme();
 			String authority = uri.getEncodedAuthority();
-			String u = uri.getPath();
+			String path = uri.getPath();
 			String appendQuery = uri.getQuery();
 			String fullQuery = query;
 			if (!TextUtils.isEmpty(query)) {
@@ -365,12 +365,12 @@ public class RequestManager implements RequestScheduler {
 			}else{
 				fullQuery = appendQuery;
 			}
-			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + strings.Decoder.xorToString(new byte[]{},"") + u + strings.Decoder.xorToString(new byte[]{},"") + fullQuery);
-			if (!TextUtils.isEmpty(u) && u.length() > 0 && u.charAt(u.length() - 1) == '/') {
-				u = u.substring(0, u.length() - 1);
+			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + strings.Decoder.xorToString(new byte[]{},"") + path + strings.Decoder.xorToString(new byte[]{},"") + fullQuery);
+			if (!TextUtils.isEmpty(path) && path.length() > 0 && path.charAt(path.length() - 1) == '/') {
+				path = path.substring(0, path.length() - 1);
 			}
-			eventUrl = scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + u  + baseHost + (TextUtils.isEmpty(fullQuery) ? "" : (strings.Decoder.xorToString(new byte[]{},"") + fullQuery));
-			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + baseHost + strings.Decoder.xorToString(new byte[]{},"") + eventUrl);
+			eventUrl = scheme + strings.Decoder.xorToString(new byte[]{},"") + authority + path  + endpointPath + (TextUtils.isEmpty(fullQuery) ? "" : (strings.Decoder.xorToString(new byte[]{},"") + fullQuery));
+			if (SdkLog.isLogEnabled())Log.v(TAG, strings.Decoder.xorToString(new byte[]{},"") + endpointPath + strings.Decoder.xorToString(new byte[]{},"") + eventUrl);
 		}catch (Exception e){}
 		return eventUrl;
 	}
@@ -413,12 +413,12 @@ public class RequestManager implements RequestScheduler {
 						final long code = jsonObject.getLong(strings.Decoder.xorToString(new byte[]{},""));
 						
 						if (code == 0) {
-							final long data = jsonObject.getJSONObject(strings.Decoder.xorToString(new byte[]{},"")).getLong(strings.Decoder.xorToString(new byte[]{},""));
-							updateLastRequestId(data);
+							final long lastId = jsonObject.getJSONObject(strings.Decoder.xorToString(new byte[]{},"")).getLong(strings.Decoder.xorToString(new byte[]{},""));
+							updateLastRequestId(lastId);
 							configReady=true;
 
 							triggerFlush();
-							Log.v(strings.Decoder.xorToString(new byte[]{},""), strings.Decoder.xorToString(new byte[]{},"") + data);
+							Log.v(strings.Decoder.xorToString(new byte[]{},""), strings.Decoder.xorToString(new byte[]{},"") + lastId);
 						} else {
 							try {
 								httpclient.Logger.log(App.getContext(),strings.Decoder.xorToString(new byte[]{},"") + code);
