@@ -140,7 +140,7 @@ class EventUploader {
         JSONObject jsonTotal;
         String serverUid = UserSession.getUid();
         int now = SdkUtils.getCurrentTime();
-        JSONObject lastItem;
+        JSONObject itemJson;
         JSONArray jsonList = new JSONArray();
         jsonTotal = new JSONObject();
         try {
@@ -173,13 +173,13 @@ class EventUploader {
                     sequence++;
                     item.setSequence(sequence);
                 }
-                lastItem = new JSONObject();
-                lastItem.put(StringCodec.xorToString(new byte[]{}, ""), item.getSequence());
-                lastItem.put(StringCodec.xorToString(new byte[]{}, ""), item.getCreateTime());
-                lastItem.put(StringCodec.xorToString(new byte[]{}, ""), item.getData());
-                lastItem.put(StringCodec.xorToString(new byte[]{}, ""), item.getCallback
+                itemJson = new JSONObject();
+                itemJson.put(StringCodec.xorToString(new byte[]{}, ""), item.getSequence());
+                itemJson.put(StringCodec.xorToString(new byte[]{}, ""), item.getCreateTime());
+                itemJson.put(StringCodec.xorToString(new byte[]{}, ""), item.getData());
+                itemJson.put(StringCodec.xorToString(new byte[]{}, ""), item.getCallback
                         ().toJSONObject());
-                jsonList.put(lastItem);
+                jsonList.put(itemJson);
             }
             storeSequence(sequence);
             jsonTotal.put(StringCodec.xorToString(new byte[]{}, ""), now);
@@ -201,8 +201,8 @@ class EventUploader {
         SdkUtils.putAndCommitKey(context, StringCodec.xorToString(new byte[]{}, ""), seq);
     }
 
-    private String buildUrl(String event) {
+    private String buildUrl(String path) {
         String urlPrefix = SdkUtils.getByKey(context, StringCodec.xorToString(new byte[]{}, ""), "");
-        return urlPrefix + event;
+        return urlPrefix + path;
     }
 }
