@@ -142,8 +142,8 @@ public class EventTracker {
             return;
         int[] milestones = {3, 5, 8, 12, 15, 20, 25};
         for (int i = 0; i < milestones.length; i++) {
-            int q = milestones[i];
-            if (milestoneReached >= q) {
+            int threshold = milestones[i];
+            if (milestoneReached >= threshold) {
                 String event = "";
                 switch (i) {
                     case 0:
@@ -181,10 +181,10 @@ public class EventTracker {
         long currentTime = System.currentTimeMillis();
         int dayGap = (int) (currentTime / 3600000l) - (int) (dayStart / 3600000l);
         if (dayGap >= 24) {
-            long startTp = dayStart + (dayGap / 24) * 24 * 60 * 60 * 1000l;
+            long newStart = dayStart + (dayGap / 24) * 24 * 60 * 60 * 1000l;
             if (dayStart == 0)
-                startTp = currentTime;
-            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), dayStartKey, startTp);
+                newStart = currentTime;
+            PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), dayStartKey, newStart);
             return true;
         }
         return false;
