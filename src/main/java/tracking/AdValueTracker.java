@@ -232,11 +232,10 @@ public class AdValueTracker {
         if (analytics == null) {
             return;
         }
-        double[] lv = levels;
-        for (int i = 0; i < lv.length; i++) {
-            if (prev < lv[i] && newSum >= lv[i]) {
+        for (int i = 0; i < levels.length; i++) {
+            if (prev < levels[i] && newSum >= levels[i]) {
                 Bundle b = new Bundle();
-                b.putDouble(StringCodec.xorToString(new byte[]{}, ""), lv[i]);
+                b.putDouble(StringCodec.xorToString(new byte[]{}, ""), levels[i]);
                 b.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
                 String name;
                 switch (i) {
