@@ -56,51 +56,51 @@ public class PrefsUtils {
         getSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
 
-    public static int getByKey(Context context, String key, int value) {
+    public static int getByKey(Context context, String key, int defaultValue) {
         if (context == null) {
-            return value;
+            return defaultValue;
         }
         try {
-            return getSharedPreferences(context).getInt(key, value);
+            return getSharedPreferences(context).getInt(key, defaultValue);
         } catch (ClassCastException otherType) {
-            return value;
+            return defaultValue;
         }
     }
 
-    public static float getByKey(Context context, String key, float value) {
+    public static float getByKey(Context context, String key, float defaultValue) {
         if (context == null) {
-            return value;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getFloat(key, value);
+        return getSharedPreferences(context).getFloat(key, defaultValue);
     }
 
-    public static long getByKey(Context context, String key, long value) {
+    public static long getByKey(Context context, String key, long defaultValue) {
         if (context == null) {
-            return value;
+            return defaultValue;
         }
         try {
-            return getSharedPreferences(context).getLong(key, value);
+            return getSharedPreferences(context).getLong(key, defaultValue);
         } catch (ClassCastException otherType) {
-            return value;
+            return defaultValue;
         }
     }
 
-    public static String getByKey(Context context, String key, String value) {
+    public static String getByKey(Context context, String key, String defaultValue) {
         if (context == null) {
-            return value;
+            return defaultValue;
         }
         try {
-            return getSharedPreferences(context).getString(key, value);
+            return getSharedPreferences(context).getString(key, defaultValue);
         } catch (ClassCastException otherType) {
-            return value;
+            return defaultValue;
         }
     }
 
-    public static Boolean getByKey(Context context, String key, Boolean value) {
+    public static Boolean getByKey(Context context, String key, Boolean defaultValue) {
         if (context == null) {
-            return value;
+            return defaultValue;
         }
-        return getSharedPreferences(context).getBoolean(key, value);
+        return getSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
     public static boolean isDebuggable(Context context) {
