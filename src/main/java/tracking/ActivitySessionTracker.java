@@ -31,7 +31,7 @@ public class ActivitySessionTracker {
     private boolean initialized2 = false;
     private boolean backgrounded = false;
     // 调试日志开关
-    private boolean DEBUG = false;
+    private boolean debug = false;
     // session是否开启
     private boolean sessionOpen = true;
     private long bootElapsedRealtime = SystemClock.elapsedRealtime();
@@ -102,7 +102,7 @@ public class ActivitySessionTracker {
 
         context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         Application application = (Application) context.getApplicationContext();
-        DEBUG = isDebuggable(context);
+        debug = isDebuggable(context);
         if (activityStack != null){
             activityStack.clear();
         }
@@ -237,7 +237,7 @@ public class ActivitySessionTracker {
     }
 
     private void logDebug(String msg) {
-        if (!DEBUG) {
+        if (!debug) {
             return;
         }
         Log.v(TAG, msg);
@@ -295,9 +295,9 @@ public class ActivitySessionTracker {
     private void checkSessionTimeout() {
         long currentTime = getCurrentTimeMillis();
         // 上报周期再加10s作为阈值
-        long INACTIVITY_THRESHOLD = (sessionTimeoutSeconds + 10) * 1000;
+        long inactivityThreshold = (sessionTimeoutSeconds + 10) * 1000;
 
-        if (currentTime - lastActivityTime > INACTIVITY_THRESHOLD) {
+        if (currentTime - lastActivityTime > inactivityThreshold) {
             // 超时 → 开启新session
             newSession = true;
             beginSession();
