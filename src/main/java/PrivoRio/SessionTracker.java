@@ -15,14 +15,14 @@ public interface SessionTracker extends tracking.AdEventListener {
     void onAppForeground();
     void onAppBackground();
     /**
-     * Overloads share an event name and differ only in how many long values follow.
+     * Overloads share a session id and its begin time and differ only in how many long values follow.
      */
-    void onSessionPause(String eventName, long firstValue, long secondValue);
-    void onSessionEnd(String eventName, long firstValue, long secondValue, long thirdValue);
+    void onSessionPause(String sessionId, long sessionBegin, long durationMs);
+    void onSessionEnd(String sessionId, long sessionBegin, long lastActivityTime, long intervalMs);
     /**
-     * The String label sits between the first and second long value, so argument order matters.
+     * The activity class sits between the session begin and the resume time, so argument order matters.
      */
-    void onActivityTransition(String eventName, long firstValue, String label, long secondValue, long thirdValue);
+    void onActivityTransition(String sessionId, long sessionBegin, String activityClass, long resumedAt, long durationMs);
     void onActivityPaused( Activity activity );
     void onActivityResumed(Activity activity);
 

@@ -63,26 +63,26 @@ public class Tracker {
         try {
             new LifecycleMonitor().register(application, new SessionTracker() {
                 @Override
-                public void onSessionPause(String activity, long start, long duration) {
+                public void onSessionPause(String sessionId, long sessionBegin, long durationMs) {
                     try {
                         EventReporter.logEventWithValue(SdkContext.getContext(),
                                 StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
-                                new HashMap<>(), (int) duration);
+                                new HashMap<>(), (int) durationMs);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onSessionEnd(String activity, long start, long firstInactive, long lastInactive) {
+                public void onSessionEnd(String sessionId, long sessionBegin, long lastActivityTime, long intervalMs) {
                     try {
                         EventReporter.logEventWithValue(SdkContext.getContext(),
                                 StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
-                                new HashMap<>(), (int) lastInactive);
+                                new HashMap<>(), (int) intervalMs);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -99,17 +99,17 @@ public class Tracker {
                         jsonObject.put(StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
-                                activity);
+                                sessionId);
                         jsonObject.put(StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
-                                start);
+                                sessionBegin);
                         jsonObject.put(StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
-                                firstInactive);
+                                lastActivityTime);
 
-                        double intervalSeconds = (double) lastInactive / 1000;
+                        double intervalSeconds = (double) intervalMs / 1000;
                         jsonObject.put(StringCodec
                                         .xorToString(new byte[]{},
                                                 ""),
@@ -149,7 +149,7 @@ public class Tracker {
                 }
 
                 @Override
-                public void onActivityTransition(String activity, long start, String prevActivity, long onCreate, long duration) {
+                public void onActivityTransition(String sessionId, long sessionBegin, String activityClass, long resumedAt, long durationMs) {
 
                 }
 
