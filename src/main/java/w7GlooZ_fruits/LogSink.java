@@ -5,13 +5,13 @@ package w7GlooZ_fruits;
  * (interactive.InteractiveAdManager): an event not handled on its own goes on as an info line.
  */
 public interface LogSink {
-    void onDebug(String s);
+    void onDebug(String message);
 
-    void onInfo(String s);
+    void onInfo(String message);
 
-    void onWarn(String s);
+    void onWarn(String message);
 
-    void onError(String s);
+    void onError(String message);
 
     default void onAdShown(String json) {
         onInfo(json);
