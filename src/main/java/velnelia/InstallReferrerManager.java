@@ -65,9 +65,9 @@ public class InstallReferrerManager {
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         Log.v(XorCipher.xorToString(new byte[]{}, ""), XorCipher.xorToString(new byte[]{}, ""));
                         try {
-                            ReferrerDetails response = referrerClient.getInstallReferrer();
-                            if (response.getInstallBeginTimestampSeconds() > 0 || response.getReferrerClickTimestampSeconds() > 0) {
-                                final String referrerUrl = response.getInstallReferrer();
+                            ReferrerDetails details = referrerClient.getInstallReferrer();
+                            if (details.getInstallBeginTimestampSeconds() > 0 || details.getReferrerClickTimestampSeconds() > 0) {
+                                final String referrerUrl = details.getInstallReferrer();
                                 Log.v(XorCipher.xorToString(new byte[]{}, ""), XorCipher.xorToString(new byte[]{}, "") + referrerUrl);
                                 if (!TextUtils.isEmpty(referrerUrl)) {
                                     storeReferrer(context.getApplicationContext(), referrerUrl);
@@ -171,13 +171,13 @@ public class InstallReferrerManager {
     private void processReferrer(Context context, final String referrerUrl) {
         Uri uri = Uri.parse(XorCipher.xorToString(new byte[]{}, "") + context.getPackageName() + XorCipher.xorToString(new byte[]{}, "") + referrerUrl);
 
-        List<String> list = Arrays.asList(XorCipher.xorToString(new byte[]{}, ""),
+        List<String> paramNames = Arrays.asList(XorCipher.xorToString(new byte[]{}, ""),
                 XorCipher.xorToString(new byte[]{}, ""),
                 XorCipher.xorToString(new byte[]{}, ""),
                 XorCipher.xorToString(new byte[]{}, ""),
                 XorCipher.xorToString(new byte[]{}, ""));
         Map<String, String> referrerParams = new LinkedHashMap<>();
-        for (String key: list) {
+        for (String key: paramNames) {
             collectParam(uri, key, referrerParams);
         }
         for (Map.Entry<String, String> entry: referrerParams.entrySet()) {
