@@ -14,12 +14,12 @@ public class SdkConfig {
     private static Map<String, String> conversionData = new HashMap<>();
     private static Set<String> stringSet = new HashSet<>();
 
-    public static String removeToken(String s) {
-        return s.replace(StringDecoder.xorToString(new byte[] {}, ""), "");
+    public static String removeToken(String value) {
+        return value.replace(StringDecoder.xorToString(new byte[] {}, ""), "");
     }
 
-    public static void init(Application context) {
-        application = context;
+    public static void init(Application app) {
+        application = app;
     }
 
     public static Application getContext() {
