@@ -6,7 +6,7 @@ import callback.Callback;
 class PendingRequest {
     private final String eventName;
     private final Callback eventData;
-    private final int eventValue = Utils.getCurrentTime();
+    private final int createTime = Utils.getCurrentTime();
     private long requestId = 0;
     private int retryCount = 0;
 
@@ -19,8 +19,8 @@ class PendingRequest {
         return eventName;
     }
 
-    int getEventValue() {
-        return eventValue;
+    int getCreateTime() {
+        return createTime;
     }
 
     Callback getEventData() {

@@ -197,7 +197,7 @@ public class RequestManager implements RequestScheduler {
 				JSONObject eventJson = new JSONObject();
 				eventJson.put(strings.Decoder.xorToString(new byte[]{}, ""), pendingRequest.getRequestId());
 				eventJson.put(strings.Decoder.xorToString(new byte[]{}, ""), pendingRequest.getEventName());
-				eventJson.put(strings.Decoder.xorToString(new byte[]{}, ""), pendingRequest.getEventValue());
+				eventJson.put(strings.Decoder.xorToString(new byte[]{}, ""), pendingRequest.getCreateTime());
 				eventJson.put(strings.Decoder.xorToString(new byte[]{}, ""), pendingRequest.getEventData().toJSONObject());
 				eventsJson.put(eventJson);
 			}
