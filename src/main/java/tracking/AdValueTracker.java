@@ -205,11 +205,11 @@ public class AdValueTracker {
                     Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + newVal);
                 }
                 if (newVal >= 0.01f) {
-                    Bundle b = new Bundle();
-                    b.putDouble(StringCodec.xorToString(new byte[]{}, ""), newVal);
-                    b.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
+                    Bundle params = new Bundle();
+                    params.putDouble(StringCodec.xorToString(new byte[]{}, ""), newVal);
+                    params.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
                     String name = StringCodec.xorToString(new byte[]{}, "") + key;
-                    analytics.logEvent(buildEventName(name), b);
+                    analytics.logEvent(buildEventName(name), params);
                     if (debug) {
                         Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + key);
                     }
@@ -234,9 +234,9 @@ public class AdValueTracker {
         }
         for (int i = 0; i < levels.length; i++) {
             if (prev < levels[i] && newSum >= levels[i]) {
-                Bundle b = new Bundle();
-                b.putDouble(StringCodec.xorToString(new byte[]{}, ""), levels[i]);
-                b.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
+                Bundle params = new Bundle();
+                params.putDouble(StringCodec.xorToString(new byte[]{}, ""), levels[i]);
+                params.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
                 String name;
                 switch (i) {
                     case 0:
@@ -255,7 +255,7 @@ public class AdValueTracker {
                         name = StringCodec.xorToString(new byte[]{}, "");
                         break;
                 }
-                analytics.logEvent(buildEventName(name), b);
+                analytics.logEvent(buildEventName(name), params);
                 if (debug) {
                     Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + name);
                 }
@@ -267,10 +267,10 @@ public class AdValueTracker {
         if (analytics == null) {
             return;
         }
-        Bundle b = new Bundle();
-        b.putDouble(StringCodec.xorToString(new byte[]{}, ""), value);
-        b.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
-        analytics.logEvent(buildEventName(StringCodec.xorToString(new byte[]{}, "")), b);
+        Bundle params = new Bundle();
+        params.putDouble(StringCodec.xorToString(new byte[]{}, ""), value);
+        params.putString(StringCodec.xorToString(new byte[]{}, ""), StringCodec.xorToString(new byte[]{}, ""));
+        analytics.logEvent(buildEventName(StringCodec.xorToString(new byte[]{}, "")), params);
         if (debug) {
             Log.v(TAG, StringCodec.xorToString(new byte[]{}, ""));
         }
