@@ -198,7 +198,13 @@ public class Connection {
 
         @Override
         public void onClose(int code, String reason, boolean remote) {
-            Connection.this.onClose(this);
+            // on the main looper: the socket calls here under its own lock, which write takes under this one
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Connection.this.onClose(Client.this);
+                }
+            });
         }
 
         @Override
