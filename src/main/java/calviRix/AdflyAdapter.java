@@ -43,9 +43,9 @@ public class AdflyAdapter extends BaseAdapter {
     }
 
     @Override
-    public void show(Activity activity, int x, int y, int width, int height) {
-        super.show(activity, x, y, width, height);
-        AdflyManager.getInstance().showAd(activity, getPlacementId(), x, y, width, height, false, true);
+    public void show(Activity activity, int width, int height, int x, int y) {
+        super.show(activity, width, height, x, y);
+        AdflyManager.getInstance().showAd(activity, getPlacementId(), width, height, x, y, false, true);
     }
 
     @Override

@@ -44,8 +44,8 @@ public abstract class BaseAdapter extends AdUnit implements adnetworks.CallbackI
     public abstract void setListener(AdListener listener);
 
     @Override
-    public void show(Activity activity, int x, int y, int width, int height) {
-        super.show(activity, x, y, width, height);
+    public void show(Activity activity, int width, int height, int x, int y) {
+        super.show(activity, width, height, x, y);
         if (listener != null) routes.put(getClass().getName() + placementId, listener);
     }
 

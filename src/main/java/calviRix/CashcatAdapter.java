@@ -43,9 +43,9 @@ public class CashcatAdapter extends BaseAdapter {
     }
 
     @Override
-    public void show(Activity activity, int x, int y, int width, int height) {
-        super.show(activity, x, y, width, height);
-        CashCatManager.shared().showIcon(activity, getPlacementId(), x, y, width, height, true);
+    public void show(Activity activity, int width, int height, int x, int y) {
+        super.show(activity, width, height, x, y);
+        CashCatManager.shared().showIcon(activity, getPlacementId(), width, height, x, y, true);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class IconAdapter extends AdUnit {
     }
 
     @Override
-    public void show(Activity activity, int x, int y, int width, int height) {
-        super.show(activity, x, y, width, height);
+    public void show(Activity activity, int width, int height, int x, int y) {
+        super.show(activity, width, height, x, y);
         trackAdEvent();
-        IconAdManager.getInstance().show(activity, placementId, x, y, width, height, true);
+        IconAdManager.getInstance().show(activity, placementId, width, height, x, y, true);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class NetworkAdapter extends BaseAdapter {
     }
 
     @Override
-    public void show(Activity activity, int x, int y, int width, int height) {
-        super.show(activity, x, y, width, height);
-        NetworkAdManager.getInstance().show(activity, getPlacementId(), x, y, width, height);
+    public void show(Activity activity, int width, int height, int x, int y) {
+        super.show(activity, width, height, x, y);
+        NetworkAdManager.getInstance().show(activity, getPlacementId(), width, height, x, y);
     }
 
     @Override
