@@ -104,10 +104,10 @@ public class InteractiveAdManager {
         }
     }
 
-    public void showAd(Activity activity, String adId, int startX, int startY, int width, int height) {
+    public void showAd(Activity activity, String adId, int width, int height, int x, int y) {
         InteractiveAd holder = findAd(adId);
         if (holder != null && holder.limiter != null && holder.limiter.canShow()) {
-            holder.show(activity, startX, startY, width, height);
+            holder.show(activity, width, height, x, y);
             addOverlay(activity, adId);
         }
     }
