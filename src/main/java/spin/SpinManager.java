@@ -353,11 +353,11 @@ public class SpinManager {
                                             JSONArray jsonArray = new JSONArray();
                                             for (int i = 0; i < orders.size(); i++) {
                                                 JSONObject jsonObject = new JSONObject();
-                                                GSpaceReward.GSpaceOrder data = orders.get(i);
-                                                jsonObject.put(codec.StringCodec.xorToString(new byte[]{}, ""), data.getRewardId());
-                                                jsonObject.put(codec.StringCodec.xorToString(new byte[]{}, ""), data.getOrderId());
+                                                GSpaceReward.GSpaceOrder order = orders.get(i);
+                                                jsonObject.put(codec.StringCodec.xorToString(new byte[]{}, ""), order.getRewardId());
+                                                jsonObject.put(codec.StringCodec.xorToString(new byte[]{}, ""), order.getOrderId());
                                                 jsonArray.put(jsonObject);
-                                                Log.v(TAG, codec.StringCodec.xorToString(new byte[]{}, "") + data.getRewardId() + codec.StringCodec.xorToString(new byte[]{}, "") + data.getOrderId() + " " + data.getTimestamp());
+                                                Log.v(TAG, codec.StringCodec.xorToString(new byte[]{}, "") + order.getRewardId() + codec.StringCodec.xorToString(new byte[]{}, "") + order.getOrderId() + " " + order.getTimestamp());
                                             }
                                             if (null != listener) {
                                                 listener.onGSpaceOrders(jsonArray.toString());
@@ -455,7 +455,7 @@ public class SpinManager {
     }
 
     public void showIcon(Activity activity, String pId, int width, int height, int x, int y,
-                         boolean pAdListener) {
+                         boolean pUseAdListener) {
         if (!initialized) {
             return;
         }
@@ -481,7 +481,7 @@ public class SpinManager {
                 activity.addContentView(container, layoutParams);
             }
             currentActivity = activity;
-            useAdListener = pAdListener;
+            useAdListener = pUseAdListener;
             View iconView = views.get(pId);
             if (null == iconView) {
                 iconView = OkSpin.showIcon(pId);
@@ -632,8 +632,8 @@ public class SpinManager {
         return isIconShowing(pId);
     }
 
-    public void show(Activity activity, String pId, int width, int height, int x, int y, boolean pAdListener) {
-        showIcon(activity, pId, width, height, x, y, pAdListener);
+    public void show(Activity activity, String pId, int width, int height, int x, int y, boolean pUseAdListener) {
+        showIcon(activity, pId, width, height, x, y, pUseAdListener);
     }
 
     public void setEventListener(AdEventListener pListener) {
