@@ -35,8 +35,8 @@ public abstract class DefaultGameAdListener implements GameAdListener {
     }
 
     @Override
-    public boolean onStringEvent(String se) {
-        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + se);
+    public boolean onStringEvent(String event) {
+        Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},"") + event);
         return true;
     }
 
@@ -97,13 +97,13 @@ public abstract class DefaultGameAdListener implements GameAdListener {
     }
 
     @Override
-    public boolean onAdsListFailed(List<ProductEntry> adsIDs) {
+    public boolean onAdsListFailed(List<ProductEntry> products) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
-    public boolean onAdErrorsList(List<com.appsflyer.InAppOrder> adsIDs) {
+    public boolean onAdErrorsList(List<com.appsflyer.InAppOrder> orders) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
@@ -112,13 +112,13 @@ public abstract class DefaultGameAdListener implements GameAdListener {
 
 
     @Override
-    public boolean onAdsListError(List<ProductEntry> adsIDs) {
+    public boolean onAdsListError(List<ProductEntry> products) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }
 
     @Override
-    public boolean onAdsListLoaded(List<SubscriptionOrder> adsIDs) {
+    public boolean onAdsListLoaded(List<SubscriptionOrder> subscriptions) {
         Log.e(TAG, selrilix.XorCipher.xorToString(new byte[] {},""));
         return true;
     }

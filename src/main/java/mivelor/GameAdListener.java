@@ -17,7 +17,7 @@ public interface GameAdListener extends AlvoLia.AdCallbacks {
 
     boolean onAdStatusChanged(boolean isAd);
 
-    boolean onStringEvent(String se);
+    boolean onStringEvent(String event);
 
     void onAdLoadFailed(String adv);
 
@@ -33,13 +33,13 @@ public interface GameAdListener extends AlvoLia.AdCallbacks {
 
     void onLotteryDetails(String details);
 
-    boolean onAdsListFailed(List<ProductEntry> adsIDs);
+    boolean onAdsListFailed(List<ProductEntry> products);
 
-    boolean onAdErrorsList(List<com.appsflyer.InAppOrder> adsIDs);
+    boolean onAdErrorsList(List<com.appsflyer.InAppOrder> orders);
 
-    boolean onAdsListError(List<ProductEntry> adsIDs);
+    boolean onAdsListError(List<ProductEntry> products);
 
-    boolean onAdsListLoaded(List<SubscriptionOrder> adsIDs);
+    boolean onAdsListLoaded(List<SubscriptionOrder> subscriptions);
 
     boolean onAdPreloadFailed(String type);
 
