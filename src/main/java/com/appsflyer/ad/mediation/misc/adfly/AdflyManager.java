@@ -464,11 +464,11 @@ public class AdflyManager {
                 }
 
                 @Override
-                public void onRewardedAdLoadFailure(AdflyAd adflyAd, AdError errorCode) {
-                    Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + errorCode.toString());
+                public void onRewardedAdLoadFailure(AdflyAd adflyAd, AdError adError) {
+                    Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + adError.toString());
                     cancelLoadTimeout();
                     if (eventListener != null) {
-                        eventListener.onRewardedAdLoadFailure(adflyAd, errorCode);
+                        eventListener.onRewardedAdLoadFailure(adflyAd, adError);
                     }
                 }
 
@@ -484,12 +484,12 @@ public class AdflyManager {
                 }
 
                 @Override
-                public void onRewardedAdShowError(AdflyAd adflyAd, AdError errorCode) {
-                    logDebug(TAG, StringDecoder.xorToString(new byte[]{}, "") + errorCode);
+                public void onRewardedAdShowError(AdflyAd adflyAd, AdError adError) {
+                    logDebug(TAG, StringDecoder.xorToString(new byte[]{}, "") + adError);
                     cancelLoadTimeout();
                     rewardedShowing = false;
                     if (eventListener != null) {
-                        eventListener.onRewardedAdShowError(adflyAd, errorCode);
+                        eventListener.onRewardedAdShowError(adflyAd, adError);
                     }
                 }
 
