@@ -135,10 +135,10 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        String s = getSharedPreferences(context).getString(key, null);
-        s = s == null ? defValue : decryptString(context, s, context.getPackageName());
+        String value = getSharedPreferences(context).getString(key, null);
+        value = value == null ? defValue : decryptString(context, value, context.getPackageName());
 
-        return s;
+        return value;
     }
 
     public static Boolean getByKey(Context context, String key, Boolean defValue) {
@@ -250,8 +250,8 @@ public class AppUtils {
     public static void closeAndroidPDialog() {
         try {
             Class aClass = Class.forName(StringDecoder.xorToString(new byte[]{}, ""));
-            java.lang.reflect.Constructor c = aClass.getDeclaredConstructor(String.class);
-            c.setAccessible(true);
+            java.lang.reflect.Constructor constructor = aClass.getDeclaredConstructor(String.class);
+            constructor.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public class AppUtils {
 
             int connResult = con.getResponseCode();
             SdkLog.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + connResult);
-            if (connResult == 200) {
+            if (connResult == HttpURLConnection.HTTP_OK) {
                 InputStream in = con.getInputStream();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -367,31 +367,31 @@ public class AppUtils {
 
     }
 
-    public static String encryptString(Context context, String s, String salt) {
+    public static String encryptString(Context context, String text, String salt) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                s = (!TextUtils.isEmpty(salt) ? s + StringDecoder.xorToString(new byte[]{}, "") + salt : s);
-                s = SecureCipher.getInstance(context).encrypted(s, null);
-                return s;
+                text = (!TextUtils.isEmpty(salt) ? text + StringDecoder.xorToString(new byte[]{}, "") + salt : text);
+                text = SecureCipher.getInstance(context).encrypted(text, null);
+                return text;
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
             }
         } else {
-            s = LegacyCipher.encrypt(s, context.getPackageName());
+            text = LegacyCipher.encrypt(text, context.getPackageName());
         }
-        return s;
+        return text;
 
     }
 
-    public static String decryptString(Context context, String s, String salt) {
-        if (TextUtils.isEmpty(s)) {
+    public static String decryptString(Context context, String encrypted, String salt) {
+        if (TextUtils.isEmpty(encrypted)) {
             return "";
         }
         String result = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                result = SecureCipher.getInstance(context).decrypted(s, null);
+                result = SecureCipher.getInstance(context).decrypted(encrypted, null);
                 if (!TextUtils.isEmpty(salt) && !TextUtils.isEmpty(result)) {
                     String saltWithOne = StringDecoder.xorToString(new byte[]{}, "") + salt;
 
@@ -405,7 +405,7 @@ public class AppUtils {
                 e.printStackTrace();
             }
         } else {
-            result = LegacyCipher.decrypt(s, context.getPackageName());
+            result = LegacyCipher.decrypt(encrypted, context.getPackageName());
         }
         return result;
     }
@@ -449,9 +449,9 @@ public class AppUtils {
             FileInputStream fis = context.openFileInput(name);
             br = new BufferedReader(new InputStreamReader(fis));
 
-            String s;
-            while ((s = br.readLine()) != null) {
-                result.append(s);
+            String line;
+            while ((line = br.readLine()) != null) {
+                result.append(line);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -653,8 +653,8 @@ public class AppUtils {
     public static void openUrl(Activity context, String url) {
         try {
             if (context != null && !context.isFinishing()) {
-                Intent i = new Intent(StringDecoder.xorToString(new byte[]{}, ""), Uri.parse(url));
-                context.startActivity(i);
+                Intent intent = new Intent(StringDecoder.xorToString(new byte[]{}, ""), Uri.parse(url));
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
