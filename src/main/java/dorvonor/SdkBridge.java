@@ -775,16 +775,12 @@ public class SdkBridge {
 
     public static String getIDFA() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        String idfa = DeviceInfo.getIdfa();
-
-        return idfa;
+        return DeviceInfo.getIdfa();
     }
 
     public static String getDeviceID() {
         Log.v(TAG, codec_fruits.StringCodec.xorToString(new byte[]{}, ""));
-        String deviceID = DeviceInfo.getDeviceId();
-
-        return deviceID;
+        return DeviceInfo.getDeviceId();
     }
 
     public static boolean selteRaIsSuccessUsed() {
