@@ -13,7 +13,7 @@ import com.android.billingclient.api.SkuDetails;
 class BillingClientWrapper extends fruits.BillingManager {
 
     interface Callback {
-        void onConsumed(String productId, int code);
+        void onConsumed(String purchaseToken, int responseCode);
 
         void onPurchase(Purchase purchase);
 
@@ -41,8 +41,8 @@ class BillingClientWrapper extends fruits.BillingManager {
             }
 
             @Override
-            public void onConsumed(String sku, int response) {
-                callback.onConsumed(sku, response);
+            public void onConsumed(String purchaseToken, int responseCode) {
+                callback.onConsumed(purchaseToken, responseCode);
             }
         });
     }

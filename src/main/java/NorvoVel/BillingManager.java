@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.collection.ArraySet;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -105,7 +106,7 @@ public class BillingManager implements BillingClientWrapper.Callback {
         billing.querySkuDetails(type, skus, new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                if (billingResult != null && billingResult.getResponseCode() != 0) {
+                if (billingResult != null && billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     Log.d(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + type + StringDecoder.xorToString(new byte[]{}, "") + billingResult.getResponseCode() + StringDecoder.xorToString(new byte[]{}, "") + billingResult.getDebugMessage());
                 } else {
                     Log.d(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + type);
@@ -128,8 +129,8 @@ public class BillingManager implements BillingClientWrapper.Callback {
     }
 
     @Override
-    public void onConsumed(String productId, int responseCode) {
-        Log.d(TAG, StringDecoder.xorToString(new byte[]{}, "") + productId + StringDecoder.xorToString(new byte[]{}, "") + responseCode);
+    public void onConsumed(String purchaseToken, int responseCode) {
+        Log.d(TAG, StringDecoder.xorToString(new byte[]{}, "") + purchaseToken + StringDecoder.xorToString(new byte[]{}, "") + responseCode);
     }
 
     @Override
@@ -175,20 +176,20 @@ public class BillingManager implements BillingClientWrapper.Callback {
     }
 
     public void queryPurchases() {
-        if (billing != null && billing.getSetupResponseCode() == 0) {
+        if (billing != null && billing.getSetupResponseCode() == BillingClient.BillingResponseCode.OK) {
             billing.queryPurchases(StringDecoder.xorToString(new byte[]{}, ""));
             billing.queryPurchases(StringDecoder.xorToString(new byte[]{}, ""));
         }
     }
 
-    public void init(Activity act) {
-        billing = new BillingClientWrapper(act, this);
+    public void init(Activity activity) {
+        billing = new BillingClientWrapper(activity, this);
     }
 
-    public void onResume(Activity act) {
+    public void onResume(Activity activity) {
     }
 
-    public void onDestroy(Activity act) {
+    public void onDestroy(Activity activity) {
         if (billing != null) {
             billing.destroy();
             billing = null;

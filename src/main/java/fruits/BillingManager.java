@@ -57,7 +57,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         void onPurchased(Purchase purchase);
 
-        void onConsumed(String sku, int response);
+        void onConsumed(String purchaseToken, int responseCode);
     }
 
     private final Activity mActivity;
@@ -70,7 +70,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private Set<String> inAppSkus = new ArraySet<>();
     private Set<String> subsSkus = new ArraySet<>();
 
-    private Set<String> consumingSkus;
+    private Set<String> consumingTokens;
 
     public BillingManager(Activity activity, PurchaseListener listener) {
         AppLog.d(
@@ -244,10 +244,10 @@ public class BillingManager implements PurchasesUpdatedListener {
                 .setObfuscatedProfileId(obfuscateProfileId)
                 .build();
         }
-        BillingResult responseCode = billingClient.launchBillingFlow(mActivity,
+        BillingResult billingResult = billingClient.launchBillingFlow(mActivity,
             billingFlowParams);
 
-        return (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK);
+        return (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK);
     }
 
     public Context getContext() {
@@ -309,14 +309,14 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void consume(final String token, final String sku) {
-        if (consumingSkus == null) { consumingSkus = new HashSet<>(); } else {
-            if (consumingSkus.contains(token)) {
+        if (consumingTokens == null) { consumingTokens = new HashSet<>(); } else {
+            if (consumingTokens.contains(token)) {
                 AppLog.v(TAG, XorStrings
                     .xorToString(new byte[]{}, ""));
                 return;
             }
         }
-        consumingSkus.add(token);
+        consumingTokens.add(token);
 
         final ConsumeResponseListener consumeListener
             = new ConsumeResponseListener() {
