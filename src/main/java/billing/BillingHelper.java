@@ -122,19 +122,19 @@ public class BillingHelper {
         flushCache();
     }
 
-    public static String resolveValue(String sku) {
+    public static String resolvePrice(String sku) {
         return getPrice(sku);
     }
 
-    public static String getSkuKey(String sku) {
+    public static String getSkuPrice(String sku) {
         return getPrice(sku);
     }
 
-    public static String resolveStatus(String sku) {
+    public static String resolveDetail(String sku) {
         return getDetail(sku);
     }
 
-    public static String getSkuInfo(String sku) {
+    public static String getSkuDetail(String sku) {
         return getDetail(sku);
     }
 

@@ -223,7 +223,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             if (inventory.inAppItems != null) {
                 List<ProductEntry> skuDetails = new LinkedList<>();
                 for (InventoryResponse.Item skuDetail : inventory.inAppItems) {
-                    String key = skuDetail.details == null ? null : BillingHelper.getSkuKey(skuDetail.details.sku);
+                    String key = skuDetail.details == null ? null : BillingHelper.getSkuPrice(skuDetail.details.sku);
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
@@ -231,7 +231,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                     ProductEntry detail = new ProductEntry();
                     detail.id = skuDetail.details.sku;
                     detail.NorvoVel = key;
-                    detail.U2j0AYK_fruits = BillingHelper.getSkuInfo(skuDetail.details.sku);
+                    detail.U2j0AYK_fruits = BillingHelper.getSkuDetail(skuDetail.details.sku);
                     detail.type = XorStrings.xorToString(new byte[]{}, "");
                     skuDetails.add(detail);
                 }
@@ -241,7 +241,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
             if (inventory.subsItems != null) {
                 List<ProductEntry> skuDetails = new LinkedList<>();
                 for (InventoryResponse.Item skuDetail : inventory.subsItems) {
-                    String key = skuDetail.details == null ? null : BillingHelper.getSkuKey(skuDetail.details.sku);
+                    String key = skuDetail.details == null ? null : BillingHelper.getSkuPrice(skuDetail.details.sku);
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
@@ -249,7 +249,7 @@ public class LegacyBillingManager implements EventListener, BillingListener {
                     ProductEntry detail = new ProductEntry();
                     detail.id = skuDetail.details.sku;
                     detail.NorvoVel = key;
-                    detail.U2j0AYK_fruits = BillingHelper.getSkuInfo(skuDetail.details.sku);
+                    detail.U2j0AYK_fruits = BillingHelper.getSkuDetail(skuDetail.details.sku);
                     detail.type = XorStrings.xorToString(new byte[]{}, "");
                     skuDetails.add(detail);
                 }

@@ -185,12 +185,12 @@ public class PurchaseManager implements EventListener, BillingListener {
             if (this.productGroup.subscriptions != null) {
                 List<ProductEntry> subscriptionList = new LinkedList<>();
                 for (ResponseModels.ProductItem productItem : this.productGroup.subscriptions) {
-                    String value = BillingHelper.resolveValue(productItem.productId);
-                    if (!TextUtils.isEmpty(value)) {
+                    String price = BillingHelper.resolvePrice(productItem.productId);
+                    if (!TextUtils.isEmpty(price)) {
                         ProductEntry entry = new ProductEntry();
                         entry.id = productItem.productId;
-                        entry.NorvoVel = value;
-                        entry.U2j0AYK_fruits = BillingHelper.resolveStatus(productItem.productId);
+                        entry.NorvoVel = price;
+                        entry.U2j0AYK_fruits = BillingHelper.resolveDetail(productItem.productId);
                         entry.type = Codec.decode(new byte[]{}, "");
                         subscriptionList.add(entry);
                     }
@@ -200,12 +200,12 @@ public class PurchaseManager implements EventListener, BillingListener {
             if (this.productGroup.products != null) {
                 List<ProductEntry> productList = new LinkedList<>();
                 for (ResponseModels.ProductItem productItem : this.productGroup.products) {
-                    String value = BillingHelper.resolveValue(productItem.productId);
-                    if (!TextUtils.isEmpty(value)) {
+                    String price = BillingHelper.resolvePrice(productItem.productId);
+                    if (!TextUtils.isEmpty(price)) {
                         ProductEntry entry = new ProductEntry();
                         entry.id = productItem.productId;
-                        entry.NorvoVel = value;
-                        entry.U2j0AYK_fruits = BillingHelper.resolveStatus(productItem.productId);
+                        entry.NorvoVel = price;
+                        entry.U2j0AYK_fruits = BillingHelper.resolveDetail(productItem.productId);
                         entry.type = Codec.decode(new byte[]{}, "");
                         productList.add(entry);
                     }
