@@ -38,7 +38,7 @@ public class AppUtils {
     private static synchronized SharedPreferences getSharedPreferences(Context context) {
         if (prefs == null) {
             prefs = context.getSharedPreferences(context.getPackageName()
-                    + xorToString(new byte[]{}, ""), 0);
+                    + xorToString(new byte[]{}, ""), Context.MODE_PRIVATE);
         }
 
         return prefs;
@@ -117,7 +117,7 @@ public class AppUtils {
 
     public static int dpToPx(Context context, int size) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) size * scale);
+        return Math.round(size * scale);
     }
 
     public static String removeNotAnsii(String str) {
@@ -200,10 +200,10 @@ public class AppUtils {
             Class cls = Class.forName(xorToString(new byte[]{}, ""));
             Method declaredMethod = cls.getDeclaredMethod(xorToString(new byte[]{}, ""));
             declaredMethod.setAccessible(true);
-            Object invoke = declaredMethod.invoke(null);
+            Object instance = declaredMethod.invoke(null);
             Field declaredField = cls.getDeclaredField(xorToString(new byte[]{}, ""));
             declaredField.setAccessible(true);
-            declaredField.setBoolean(invoke, true);
+            declaredField.setBoolean(instance, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

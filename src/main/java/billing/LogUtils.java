@@ -17,27 +17,27 @@ public class LogUtils {
         return DEBUG;
     }
 
-    public static void d(String pre, String msg) {
+    public static void d(String tag, String msg) {
         if (!DEBUG) {
             return;
         }
 
-        Log.d(pre, msg);
+        Log.d(tag, msg);
     }
 
-    public static void v(String pre, String msg) {
+    public static void v(String tag, String msg) {
         if (!DEBUG) {
             return;
         }
 
-        Log.v(pre, msg);
+        Log.v(tag, msg);
     }
 
-    public static void e(String pre, String msg) {
+    public static void e(String tag, String msg) {
         if (!DEBUG) {
             return;
         }
 
-        Log.e(pre, msg);
+        Log.e(tag, msg);
     }
 }
