@@ -75,8 +75,8 @@ public class DeviceInfo {
     }
 
     public static boolean isRooted() {
-        String tag = android.os.Build.TAGS;
-        if ((tag != null) && (tag.contains(StringCodec.xorToString(new byte[]{}, "")))) {
+        String buildTags = android.os.Build.TAGS;
+        if ((buildTags != null) && (buildTags.contains(StringCodec.xorToString(new byte[]{}, "")))) {
             return true;
         }
         String[] checkRootPathList = {StringCodec.xorToString(new byte[]{}, ""),
@@ -107,7 +107,7 @@ public class DeviceInfo {
 
     private static ArrayList<String> runCommand(String[] command) {
         Process process = null;
-        ArrayList<String> commands = new ArrayList<String>();
+        ArrayList<String> outputLines = new ArrayList<String>();
         try {
             process = Runtime.getRuntime().exec(command);
         } catch (Exception e) {
@@ -118,13 +118,13 @@ public class DeviceInfo {
         try {
             String line;
             while ((line = reader.readLine()) != null) {
-                commands.add(line);
+                outputLines.add(line);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         process.destroy();
-        return commands;
+        return outputLines;
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -133,18 +133,18 @@ public class DeviceInfo {
             if (connectivity == null) {
                 return false;
             }
-            NetworkInfo mNetwork = connectivity.getActiveNetworkInfo();
-            if (mNetwork == null) {
+            NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
+            if (activeNetwork == null) {
                 return false;
             }
-            if (!mNetwork.isAvailable()) {
+            if (!activeNetwork.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivity.getAllNetworks();
                 for (Network network : networks) {
                     NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
-                    if ((networkInfo != null) && (networkInfo.getType() != 17) && (
+                    if ((networkInfo != null) && (networkInfo.getType() != ConnectivityManager.TYPE_VPN) && (
                             networkInfo.getState().equals(NetworkInfo.State.CONNECTED))) {
                         return true;
                     }
@@ -334,9 +334,9 @@ public class DeviceInfo {
     public static boolean isHexString(String key){
         if(TextUtils.isEmpty(key)){ return true;}
         if(key.length() >2){ return false;}
-        String str = String.valueOf(HEX_DIGITS);
+        String hexDigits = String.valueOf(HEX_DIGITS);
         for(int i =0; i< key.length(); i++){
-            if(!str.contains(String.valueOf(key.charAt(i)))){
+            if(!hexDigits.contains(String.valueOf(key.charAt(i)))){
                 return false;
             }
         }

@@ -60,11 +60,11 @@ public class VibratorUtil {
     }
     public static void vibrate(Context context, int[] pattern, int repeat) {
         if ((pattern != null) && (pattern.length > 0)) {
-            long[] tmp = new long[pattern.length];
+            long[] longPattern = new long[pattern.length];
             for (int i = 0; i < pattern.length; i++) {
-                tmp[i] = pattern[i];
+                longPattern[i] = pattern[i];
             }
-            vibrate(context, tmp, repeat);
+            vibrate(context, longPattern, repeat);
         }
     }
 
