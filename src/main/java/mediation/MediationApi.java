@@ -169,8 +169,8 @@ public class MediationApi {
      *
      * @param hideIconWhenClicked - true -> hide when clicked.
      */
-    public static void adFlyShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY, boolean hideIconWhenClicked) {
-        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().adFlyShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY,hideIconWhenClicked);
+    public static void adFlyShowIconAd(Activity activity, String iconId, int width, int height, int x, int y, boolean hideIconWhenClicked) {
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().adFlyShowIconAd(activity, iconId, width, height, x, y,hideIconWhenClicked);
     }
 
     /**
@@ -197,8 +197,8 @@ public class MediationApi {
     /**
      * show the okspin icon ad
      */
-    public static void okSpinShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
-        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY);
+    public static void okSpinShowIconAd(Activity activity, String iconId, int width, int height, int x, int y) {
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().okSpinShowIconAd(activity, iconId, width, height, x, y);
     }
 
     /**
@@ -222,8 +222,8 @@ public class MediationApi {
     /**
      * shows flat ads icon ad
      */
-    public static void flatAdsShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
-        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().flatAdsShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY);
+    public static void flatAdsShowIconAd(Activity activity, String iconId, int width, int height, int x, int y) {
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().flatAdsShowIconAd(activity, iconId, width, height, x, y);
     }
 
     /**
@@ -251,8 +251,8 @@ public class MediationApi {
     /**
      * load and shows the cashcat icon ad
      */
-    public static void cashCatShowIconAd(Activity activity, String iconId, int gravity, int ratio, int offsetX, int offsetY) {
-        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().cashCatShowIconAd(activity, iconId, gravity, ratio, offsetX, offsetY);
+    public static void cashCatShowIconAd(Activity activity, String iconId, int width, int height, int x, int y) {
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().cashCatShowIconAd(activity, iconId, width, height, x, y);
     }
 
     /**
@@ -272,8 +272,8 @@ public class MediationApi {
     /**
      * load and show the mediation icon ad
      */
-    public static void mediationShowIconAd(Activity activity, String iconId, int gravity, int widthRatio, int offsetX, int offsetY){
-        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().mediationShowIconAd(activity, iconId, gravity, widthRatio, offsetX, offsetY);
+    public static void mediationShowIconAd(Activity activity, String iconId, int width, int height, int x, int y){
+        com.appsflyer.ad.mediation.misc.ad.IconAdFacade.getInstance().mediationShowIconAd(activity, iconId, width, height, x, y);
     }
 
     /**

@@ -208,8 +208,8 @@ public class IconAdFacade {
     }
 
 
-    public void adFlyShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height, boolean needClose) {
-        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().showAd(activity, placementId, overlapX, overlapY, width, height, needClose, false);
+    public void adFlyShowIconAd(Activity activity, String placementId, int width, int height, int x, int y, boolean needClose) {
+        com.appsflyer.ad.mediation.misc.adfly.AdflyManager.getInstance().showAd(activity, placementId, width, height, x, y, needClose, false);
     }
 
     public void adFlyHideIconAd(String placementId) {
@@ -225,11 +225,11 @@ public class IconAdFacade {
         return OkSpinManager.getInstance().isIconReady(placementId);
     }
 
-    public void okSpinShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
+    public void okSpinShowIconAd(Activity activity, String placementId, int width, int height, int x, int y) {
         if (primaryIconAd != null && !primaryIconAd.isAvailable()) {
             return;
         }
-        OkSpinManager.getInstance().showIcon(activity, placementId, overlapX, overlapY, width, height, false);
+        OkSpinManager.getInstance().showIcon(activity, placementId, width, height, x, y, false);
     }
 
     public void okSpinHideIconAd(String placementId) {
@@ -247,8 +247,8 @@ public class IconAdFacade {
         OkSpinManager.getInstance().showInteractive(activity, placementId);
     }
 
-    public void cashCatShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().showIcon(activity, placementId, overlapX, overlapY, width, height, false);
+    public void cashCatShowIconAd(Activity activity, String placementId, int width, int height, int x, int y) {
+        com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().showIcon(activity, placementId, width, height, x, y, false);
     }
 
     public void cashCatHideIconAd(String placementId) {
@@ -259,15 +259,15 @@ public class IconAdFacade {
         IconAdMediation.getInstance().mediationLoadIconAd(placementId);
     }
 
-    public void mediationShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
-        IconAdMediation.getInstance().mediationShowIconAd(activity, placementId, overlapX, overlapY, width, height);
+    public void mediationShowIconAd(Activity activity, String placementId, int width, int height, int x, int y) {
+        IconAdMediation.getInstance().mediationShowIconAd(activity, placementId, width, height, x, y);
     }
 
     public void mediationHideIconAd(String placementId) {
         IconAdMediation.getInstance().mediationHideIconAd(placementId);
     }
 
-    public void flatAdsShowIconAd(Activity activity, String placementId, int overlapX, int overlapY, int width, int height) {
+    public void flatAdsShowIconAd(Activity activity, String placementId, int width, int height, int x, int y) {
     }
 
     public void flatAdsHideIconAd(String placementId) {

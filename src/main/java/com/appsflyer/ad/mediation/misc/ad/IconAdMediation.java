@@ -233,9 +233,9 @@ public class IconAdMediation {
         }
     }
 
-    public void mediationShowIconAd(Activity activity, String placementName, int position, int xInDp, int yInDp, int layout) {
+    public void mediationShowIconAd(Activity activity, String placementName, int width, int height, int x, int y) {
         resetLoadResults(placementName);
-        showIconAd(activity, placementName, position, xInDp, yInDp, layout, false);
+        showIconAd(activity, placementName, width, height, x, y, false);
     }
 
     private void resetLoadResults(String placementName) {
@@ -255,7 +255,7 @@ public class IconAdMediation {
         }
     }
 
-    private void showIconAd(Activity activity, String placementName, int position, int xInDp, int yInDp, int layout, boolean hideAd) {
+    private void showIconAd(Activity activity, String placementName, int width, int height, int x, int y, boolean hideAd) {
         if (TextUtils.isEmpty(placementName) || TextUtils.equals(placementName, StringDecoder.xorToString(new byte[]{}, ""))) {
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
@@ -309,7 +309,7 @@ public class IconAdMediation {
                         // Close the exsting one.
                         mediationHideIconAd(placementName);
                         // Show again.
-                        showIconAd(activity, placementName, position, xInDp, yInDp, layout, true);
+                        showIconAd(activity, placementName, width, height, x, y, true);
                     } else {
                         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + id);
                     }
@@ -325,7 +325,7 @@ public class IconAdMediation {
                                 if (ad.isShowOnce() && i == --size) {
                                     reset = true;
                                 }
-                                ad.showAd(activity, position, xInDp, yInDp, layout);
+                                ad.showAd(activity, width, height, x, y);
                                 break;
                             } else {
                                 if (ad.isLimited() && i != size - 1) {
@@ -378,13 +378,13 @@ public class IconAdMediation {
                 final IconAdListener listener = new IconAdListener() {
                     @Override
                     public void onResponse(Activity activity, String placementId, boolean loadSuccess,
-                                           int position, int xInDp, int yInDp, int layout) {
+                                           int width, int height, int x, int y) {
                         Log.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, "") + iconAd.getClass().getSimpleName() + StringDecoder.xorToString(new byte[]{}, "") + loadSuccess);
                         // Set load result.
                         icon.setLoadResult(loadSuccess, true);
                         // If load failure, show the next one.
                         if (!loadSuccess) {
-                            IconAdMediation.this.showIconAd(activity, iconAd.getId(), position, xInDp, yInDp, layout, false);
+                            IconAdMediation.this.showIconAd(activity, iconAd.getId(), width, height, x, y, false);
                         }
                     }
                 };
