@@ -424,12 +424,12 @@ public class CashCatManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = conn.getAllNetworks();
                 for (Network network : networks) {
-                    NetworkInfo networkInfo2 = conn.getNetworkInfo(network);
-                    if (networkInfo2 == null) {
+                    NetworkInfo info = conn.getNetworkInfo(network);
+                    if (info == null) {
                         continue;
                     }
                     // VPN networks do not count as a connection
-                    if (networkInfo2.getType() != ConnectivityManager.TYPE_VPN && networkInfo2.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (info.getType() != ConnectivityManager.TYPE_VPN && info.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -601,15 +601,15 @@ public class CashCatManager {
             floatIconAds = new HashMap<>();
 
         if (floatIconAds.containsKey(placementId)) {
-            BDAdvanceFloatIconAd float_ad = floatIconAds.get(placementId);
-            if (float_ad != null)
-                float_ad.loadAd();
+            BDAdvanceFloatIconAd floatIconAd = floatIconAds.get(placementId);
+            if (floatIconAd != null)
+                floatIconAd.loadAd();
             return;
         }
 
-        final BDAdvanceFloatIconAd float_ad = new BDAdvanceFloatIconAd(mActivity,
+        final BDAdvanceFloatIconAd floatIconAd = new BDAdvanceFloatIconAd(mActivity,
                 floatLayout, placementId);
-        float_ad.setBdAdvanceFloatIconListener(new FloatIconListener(placementId) {
+        floatIconAd.setBdAdvanceFloatIconListener(new FloatIconListener(placementId) {
 
 
             @Override
@@ -680,8 +680,8 @@ public class CashCatManager {
             public void onDeeplinkCallback(boolean status) {
             }
         });
-        float_ad.loadAd();
-        floatIconAds.put(placementId, float_ad);
+        floatIconAd.loadAd();
+        floatIconAds.put(placementId, floatIconAd);
     }
 
     public void setResponseListener(FloatIconResponseListener responseListener) {
@@ -704,9 +704,9 @@ public class CashCatManager {
     /**
      * 埋点
      */
-    private void logAd(String ad_status, String ad_format, String placement_id, String ad_network_id, String log_trace_id,
-                       double ad_revenue, String ad_revenue_currency, String ad_network_impid, String price_accuracy, String adcode) {
-        AdEventLogger.logAd(ad_status, ad_format, placement_id, ad_network_id, log_trace_id, ad_revenue, ad_revenue_currency, ad_network_impid, price_accuracy, adcode);
+    private void logAd(String event, String placement, String unit, String adType, String format,
+                       double revenue, String mediation, String network, String codeId, String origin) {
+        AdEventLogger.logAd(event, placement, unit, adType, format, revenue, mediation, network, codeId, origin);
     }
 
     // The names the callers use (mediation.MediationApi, ValbeVel.BDRewardAd and BDInteractionAd, the icon adapters)
