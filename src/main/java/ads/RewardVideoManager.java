@@ -54,7 +54,7 @@ public class RewardVideoManager {
         return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
 
         try {
@@ -73,8 +73,8 @@ public class RewardVideoManager {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Network[] networks = connectivity.getAllNetworks();
-                    for (Network element : networks) {
-                        NetworkInfo networkInfo = connectivity.getNetworkInfo(element);
+                    for (Network network : networks) {
+                        NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
                         if (networkInfo != null &&
                             networkInfo.getType() != ConnectivityManager.TYPE_VPN &&
                             networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
@@ -86,8 +86,8 @@ public class RewardVideoManager {
                     if (allNetworkInfo == null) {
                         return false;
                     } else {
-                        for (NetworkInfo element : allNetworkInfo) {
-                            if (element.isConnected()) {
+                        for (NetworkInfo info : allNetworkInfo) {
+                            if (info.isConnected()) {
                                 return true;
                             }
                         }
@@ -286,16 +286,16 @@ public class RewardVideoManager {
         }
     }
 
-    private void logAd(String eventCategory,
-                      String eventAction,
-                      String eventLabelPlacement,
-                      String eventLabelPlatformVersion,
-                      String eventLabelStatus,
-                      double eventValue,
-                      String eventLabelAdError,
-                      String eventLabelNetwork,
-                      String eventLabelNavId,
-                      String eventLabelUnitId){
-        AdTracker.logAd(eventCategory, eventAction, eventLabelPlacement, eventLabelPlatformVersion, eventLabelStatus, eventValue, eventLabelAdError, eventLabelNetwork, eventLabelNavId, eventLabelUnitId);
+    private void logAd(String event,
+                      String placement,
+                      String unit,
+                      String adType,
+                      String format,
+                      double revenue,
+                      String mediation,
+                      String network,
+                      String codeId,
+                      String origin){
+        AdTracker.logAd(event, placement, unit, adType, format, revenue, mediation, network, codeId, origin);
     }
 }
