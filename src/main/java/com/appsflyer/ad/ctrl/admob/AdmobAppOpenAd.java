@@ -22,7 +22,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import decoder.StringDecoder;
 
 public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    private String AD_UNIT_ID = "";
+    private String unitId = "";
 
     private static String TAG = StringDecoder.xorToString(new byte[]{}, "");
     private static boolean isShowingAd = false;
@@ -33,7 +33,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
     private Activity currentActivity;
 
     public AdmobAppOpenAd(Application application, String adUnitId) {
-        this.AD_UNIT_ID = adUnitId;
+        this.unitId = adUnitId;
 
         this.myApplication = application;
         myApplication.registerActivityLifecycleCallbacks(this);
@@ -45,16 +45,16 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(adUnitId, AD_UNIT_ID)) {
+        if (TextUtils.equals(adUnitId, unitId)) {
             Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
             return;
         }
-        this.AD_UNIT_ID = adUnitId;
+        this.unitId = adUnitId;
         Log.v(TAG, StringDecoder.xorToString(new byte[]{}, ""));
     }
 
     public void recycle() {
-        AD_UNIT_ID = "";
+        unitId = "";
         if (myApplication != null) {
             myApplication.unregisterActivityLifecycleCallbacks(this);
             try {
@@ -81,7 +81,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
     public void fetchAd() {
         if (myApplication == null) return;
 
-        if (TextUtils.isEmpty(AD_UNIT_ID) || TextUtils.equals(AD_UNIT_ID, StringDecoder.xorToString(new byte[]{}, ""))) return;
+        if (TextUtils.isEmpty(unitId) || TextUtils.equals(unitId, StringDecoder.xorToString(new byte[]{}, ""))) return;
 
         if (isAdAvailable()) {
             return;
@@ -108,7 +108,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
         };
         com.google.android.gms.ads.AdRequest request = getAdRequest();
         AppOpenAd.load(
-                myApplication, AD_UNIT_ID, request,
+                myApplication, unitId, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
@@ -139,7 +139,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
                             public void onAdShowedFullScreenContent() {
                                 Log.v(StringDecoder.xorToString(new byte[]{},""), StringDecoder.xorToString(new byte[]{},""));
                                 isShowingAd = true;
-                                logAd(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), AD_UNIT_ID, StringDecoder.xorToString(new byte[]{},""), StringDecoder.xorToString(new byte[]{}, ""), 0, "", "", StringDecoder.xorToString(new byte[]{}, ""), AD_UNIT_ID);
+                                logAd(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""), unitId, StringDecoder.xorToString(new byte[]{},""), StringDecoder.xorToString(new byte[]{}, ""), 0, "", "", StringDecoder.xorToString(new byte[]{}, ""), unitId);
                             }
 
                             @Override
@@ -151,7 +151,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
                             @Override
                             public void onAdClicked() {
                                 Log.v(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{}, ""));
-                                logAd(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{},""),  AD_UNIT_ID, StringDecoder.xorToString(new byte[]{},""), StringDecoder.xorToString(new byte[]{}, ""), 0, "", "", StringDecoder.xorToString(new byte[]{}, ""), AD_UNIT_ID);
+                                logAd(StringDecoder.xorToString(new byte[]{}, ""), StringDecoder.xorToString(new byte[]{},""),  unitId, StringDecoder.xorToString(new byte[]{},""), StringDecoder.xorToString(new byte[]{}, ""), 0, "", "", StringDecoder.xorToString(new byte[]{}, ""), unitId);
                             }
 
                         };
@@ -214,7 +214,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
         Log.d(TAG, StringDecoder.xorToString(new byte[]{}, ""));
     }
 
-    private void logAd(String eventName, String eventPlacement, String unitNameValue, String adType, String format, double revenue, String mediationName, String publisherName, String tpcName, String appName) {
-        AdEventLogger.logAd(eventName, eventPlacement, unitNameValue, adType, format, revenue, mediationName, publisherName, tpcName, appName);
+    private void logAd(String event, String placement, String unit, String adType, String format, double revenue, String mediation, String network, String codeId, String origin) {
+        AdEventLogger.logAd(event, placement, unit, adType, format, revenue, mediation, network, codeId, origin);
     }
 }
