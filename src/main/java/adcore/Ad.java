@@ -2,7 +2,7 @@ package adcore;
 
 import android.content.Context;
 
-/** The network chain's rewarded ad: ads.BaseRewardedAd under its names; setPriority is setLimit, isLastChance isNearLimit, setLoopEnabled setResetOnNextLoad. */
+/** The network chain's rewarded ad: ads.BaseRewardedAd under its names; setPriority is setLimit, isLastChance isNearLimit, setLoopReset setResetOnNextLoad. */
 public abstract class Ad extends ads.BaseRewardedAd {
 
     public Ad(Context context, String key) {
@@ -17,7 +17,7 @@ public abstract class Ad extends ads.BaseRewardedAd {
         return isNearLimit();
     }
 
-    public void setLoopEnabled(boolean reset) {
+    public void setLoopReset(boolean reset) {
         setResetOnNextLoad(reset);
     }
 }

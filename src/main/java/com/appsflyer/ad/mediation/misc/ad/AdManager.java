@@ -82,9 +82,9 @@ public class AdManager {
 
     public void init() {
         ads.clear();
-        BigoBannerAd bigo = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
-        bigo.setListener(internalListener);
-        ads.add(bigo);
+        BigoBannerAd defaultAd = new BigoBannerAd(AdLogger.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""));
+        defaultAd.setListener(internalListener);
+        ads.add(defaultAd);
     }
 
     public void setListener(TortaNex.RewardedListener<? super Ad> adListener) {
@@ -256,7 +256,7 @@ public class AdManager {
         }
     }
 
-    public boolean hasRewardedVideo(String reason) {
+    public boolean hasRewardedVideo(String location) {
         boolean result = false;
         if (ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
@@ -289,8 +289,7 @@ public class AdManager {
             // Shows the first ad that is ready; loop counters are reset once the last candidate is used up
             for (int i = 0; i < adsCount; i++) {
                 Ad ad = ads.get(i);
-                boolean canShow = ad.canShow();
-                if (!canShow) {
+                if (!ad.canShow()) {
                     if (!ad.isLimited() || i == adsCount - 1)
                         reset = true;
                     continue;
@@ -309,7 +308,7 @@ public class AdManager {
                 for (int i = 0; i < ads.size(); i++) {
                     Ad ad = ads.get(i);
                     ad.resetLoopCount();
-                    ad.setLoopEnabled(true);
+                    ad.setLoopReset(true);
                 }
             }
         } else
