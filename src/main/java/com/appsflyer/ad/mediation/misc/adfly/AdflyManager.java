@@ -131,7 +131,7 @@ public class AdflyManager {
     }
 
     private void showSingleAd(final Activity activity, final String placementId, final int width, final int height, final int x, final int y, final boolean randomPos, final boolean reportToListener) {
-        boolean isCreated = !randomPos;
+        boolean needsShow = !randomPos;
         if (adContainer == null) {
             adContainer = new FrameLayout(mActivity);
             adContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -197,7 +197,7 @@ public class AdflyManager {
                     Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + adError.getErrorCode() + StringDecoder.xorToString(new byte[]{}, "") + adError.getErrorMessage());
                 }
             });
-            isCreated = true;
+            needsShow = true;
         }
         if (adContainer.getParent() != null && currentActivity.hashCode() != activity.hashCode()) {
             ((ViewGroup) adContainer.getParent()).removeView(adContainer);
@@ -208,11 +208,11 @@ public class AdflyManager {
         }
         if (adContainer.getVisibility() != View.VISIBLE) {
             adContainer.setVisibility(View.VISIBLE);
-            isCreated = true;
+            needsShow = true;
         }
         singleAdView.setX(x);
         singleAdView.setY(y);
-        if (isCreated) {
+        if (needsShow) {
             singleAdView.showAd(width, height, false, placementId);
         }
         currentActivity = activity;
@@ -241,7 +241,7 @@ public class AdflyManager {
         if (multiAdViews.containsKey(placementId)) {
             adView = multiAdViews.get(placementId);
         }
-        boolean isCreated = !randomPos;
+        boolean needsShow = !randomPos;
         if (adView == null) {
             adView = new InteractiveAdView(mActivity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -302,15 +302,15 @@ public class AdflyManager {
                     Log.v(TAG, StringDecoder.xorToString(new byte[]{}, "") + adError.getErrorCode() + StringDecoder.xorToString(new byte[]{}, "") + adError.getErrorMessage());
                 }
             });
-            isCreated = true;
+            needsShow = true;
         }
         if (adView.getVisibility() != View.VISIBLE) {
             adView.setVisibility(View.VISIBLE);
-            isCreated = true;
+            needsShow = true;
         }
         adView.setX(x);
         adView.setY(y);
-        if (isCreated) {
+        if (needsShow) {
             adView.showAd(width, height, false, placementId);
         }
         currentActivity = activity;
