@@ -270,10 +270,10 @@ public class RewardView extends LinearLayout {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    int value=(int)(config.countdownSeconds*1000-millisUntilFinished);
+                    int elapsedMillis=(int)(config.countdownSeconds*1000-millisUntilFinished);
 
                     if(progressBar!=null) {
-                        progressBar.setProgress(value);
+                        progressBar.setProgress(elapsedMillis);
                     }
                 }
 
