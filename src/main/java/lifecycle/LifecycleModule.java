@@ -72,7 +72,7 @@ public class LifecycleModule implements Application.ActivityLifecycleCallbacks {
         SdkManager.getInstance().onActivityDestroyed(activity);
         AdsSession.getInstance().onActivityDestroyed(activity);
         if (AppContextHolder.getCurrentActivity() == activity) {
-            AppContextHolder.setCurrentActivity((Activity) null);
+            AppContextHolder.setCurrentActivity(null);
         }
     }
 }
