@@ -323,7 +323,7 @@ public class Tracker {
         trackCountFlagged(name, value, false);
     }
 
-    public static void trackCountFlagged(String name, int value, boolean isMainThread) {
+    public static void trackCountFlagged(String name, int value, boolean immediate) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -339,7 +339,7 @@ public class Tracker {
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new IntEventPayload(name, value), isMainThread);
+                new IntEventPayload(name, value), immediate);
         trackEvent(name);
     }
 
@@ -347,7 +347,7 @@ public class Tracker {
         trackValueFlagged(name, value, false);
     }
 
-    public static void trackValueFlagged(String name, String value, boolean isMainThread) {
+    public static void trackValueFlagged(String name, String value, boolean immediate) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -363,7 +363,7 @@ public class Tracker {
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new StringEventPayload(name, value), isMainThread);
+                new StringEventPayload(name, value), immediate);
         if (name.endsWith(((StringCodec
                         .xorToString(new byte[]{},
                                 "")))))
@@ -374,11 +374,11 @@ public class Tracker {
         trackMapFlagged(name, map, false);
     }
 
-    public static void trackMapFlagged(String name, Map<String, Object> map, boolean isMainThread) {
-        trackMapFiltered(name, map, isMainThread, true);
+    public static void trackMapFlagged(String name, Map<String, Object> map, boolean immediate) {
+        trackMapFiltered(name, map, immediate, true);
     }
 
-    public static void trackMapFiltered(String name, Map<String, Object> map, boolean isMainThread, boolean applyFilter) {
+    public static void trackMapFiltered(String name, Map<String, Object> map, boolean immediate, boolean applyFilter) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -401,7 +401,7 @@ public class Tracker {
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new MapEventPayload(name, map), isMainThread);
+                new MapEventPayload(name, map), immediate);
     }
 
     public static void trackJson(String name, JSONObject data) {
@@ -428,7 +428,7 @@ public class Tracker {
         trackJsonFlagged(action, data, false);
     }
 
-    public static void trackJsonFlagged(String action, JSONObject data, boolean isMainThread) {
+    public static void trackJsonFlagged(String action, JSONObject data, boolean immediate) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -441,14 +441,14 @@ public class Tracker {
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new JsonEventPayload(action, data), isMainThread);
+                new JsonEventPayload(action, data), immediate);
     }
 
     public static void trackPair(String name, String value) {
         trackPairFlagged(name, value, false);
     }
 
-    public static void trackPairFlagged(String name, String value, boolean isMainThread) {
+    public static void trackPairFlagged(String name, String value, boolean immediate) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -470,14 +470,14 @@ public class Tracker {
         dispatchFlagged(StringCodec
                         .xorToString(new byte[]{},
                                 ""),
-                new PairEventPayload(name, value), isMainThread);
+                new PairEventPayload(name, value), immediate);
     }
 
     public static void trackJsonString(String action, String jsonText) {
         trackJsonStringFlagged(action, jsonText, false);
     }
 
-    public static void trackJsonStringFlagged(String action, String jsonText, boolean isMainThread) {
+    public static void trackJsonStringFlagged(String action, String jsonText, boolean immediate) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
@@ -489,7 +489,7 @@ public class Tracker {
                         ""));
         try {
             JSONObject json = new JSONObject(jsonText);
-            trackJsonFlagged(action, json, isMainThread);
+            trackJsonFlagged(action, json, immediate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,14 +556,14 @@ public class Tracker {
 
     private static void dispatchFlagged(String name,
                                         Payload payload,
-                                        boolean isMainThread) {
+                                        boolean immediate) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
                             ""));
             return;
         }
-        backend.send(name, payload, isMainThread);
+        backend.send(name, payload, immediate);
     }
 
     public static void refresh() {
