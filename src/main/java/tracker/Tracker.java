@@ -629,14 +629,14 @@ public class Tracker {
 
     }
 
-    public static void onUserLoginSuccess(final long user_id, final String accessToken, final String apiServer) {
+    public static void onUserLoginSuccess(final long userId, final String accessToken, final String apiServer) {
         if (backend == null) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
                             ""));
             return;
         }
-        if (user_id <= 0 || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(apiServer)) {
+        if (userId <= 0 || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(apiServer)) {
             Log.e(TAG, StringCodec
                     .xorToString(new byte[]{},
                             ""));
@@ -653,7 +653,7 @@ public class Tracker {
 
                 SdkLog.v(TAG, StringCodec
                         .xorToString(new byte[]{},
-                                "") + user_id + StringCodec
+                                "") + userId + StringCodec
                         .xorToString(new byte[]{},
                                 "") + StringCodec
                         .xorToString(new byte[]{},
@@ -682,9 +682,9 @@ public class Tracker {
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_WSS_URL_PREFIX_KEY,
                         wssUrlPrefix);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_LONG_KEY,
-                        user_id);
+                        userId);
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.KEY_UID,
-                        String.valueOf(user_id));
+                        String.valueOf(userId));
                 Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.MM2_UID_TOKEN_KEY,
                         accessToken);
                 backend.onLoginChanged();
