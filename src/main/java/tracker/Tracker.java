@@ -43,21 +43,21 @@ public class Tracker {
 
     public static void init(Application application) {
         // Fall back to the built-in value when nothing is cached.
-        String cached = TrackerConfig.getCachedValue();
-        init(application, TextUtils.isEmpty(cached) ? StringCodec
+        String savedToken = TrackerConfig.getReportToken();
+        init(application, TextUtils.isEmpty(savedToken) ? StringCodec
                 .xorToString(new byte[]{},
-                        "") : cached);
+                        "") : savedToken);
     }
 
-    public static void init(final Application application, String configValue) {
+    public static void init(final Application application, String reportToken) {
         SdkContext.init(application);
         if (backend != null) {
             return;
         }
 
-        TrackerConfig.setCachedValue(configValue);
+        TrackerConfig.setReportToken(reportToken);
         Log.v(TAG, StringCodec.xorToString(new byte[]{},
-                "") + configValue);
+                "") + reportToken);
         Prefs.putAndCommitKey(SdkContext.getContext(), core.ConfigKeys.APP_PAUSE_TIME_KEY, System.currentTimeMillis());
 
         try {
@@ -162,12 +162,12 @@ public class Tracker {
                 backend = new OnlineBackend();
                 Log.v(TAG, StringCodec
                         .xorToString(new byte[]{},
-                                "") + configValue);
+                                "") + reportToken);
             } else {
                 backend = new TestBackend();
                 Log.v(TAG, StringCodec
                         .xorToString(new byte[]{},
-                                "") + configValue);
+                                "") + reportToken);
             }
         } catch (Exception e) {
         }
