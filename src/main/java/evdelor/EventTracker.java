@@ -179,9 +179,9 @@ public class EventTracker {
     private boolean advanceDayIfNeeded() {
         long dayStart = PrefsHelper.getByKey(AdContextHolder.getContext(), dayStartKey, 0l);
         long currentTime = System.currentTimeMillis();
-        int dayGap = (int) (currentTime / 3600000l) - (int) (dayStart / 3600000l);
-        if (dayGap >= 24) {
-            long newStart = dayStart + (dayGap / 24) * 24 * 60 * 60 * 1000l;
+        int hoursPassed = (int) (currentTime / 3600000l) - (int) (dayStart / 3600000l);
+        if (hoursPassed >= 24) {
+            long newStart = dayStart + (hoursPassed / 24) * 24 * 60 * 60 * 1000l;
             if (dayStart == 0)
                 newStart = currentTime;
             PrefsHelper.putAndCommitKey(AdContextHolder.getContext(), dayStartKey, newStart);
