@@ -1,6 +1,7 @@
 package evdelor;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.appsflyer.ad.AdContextHolder;
@@ -179,7 +180,7 @@ public class EventTracker {
     private boolean advanceDayIfNeeded() {
         long dayStart = PrefsHelper.getByKey(AdContextHolder.getContext(), dayStartKey, 0l);
         long currentTime = System.currentTimeMillis();
-        int hoursPassed = (int) (currentTime / 3600000l) - (int) (dayStart / 3600000l);
+        int hoursPassed = (int) (currentTime / DateUtils.HOUR_IN_MILLIS) - (int) (dayStart / DateUtils.HOUR_IN_MILLIS);
         if (hoursPassed >= 24) {
             long newStart = dayStart + (hoursPassed / 24) * 24 * 60 * 60 * 1000l;
             if (dayStart == 0)
@@ -195,6 +196,6 @@ public class EventTracker {
         if (firstLaunch == 0)
             return 0;
         long now = System.currentTimeMillis();
-        return (now - firstLaunch) / (24 * 60 * 60 * 1000);
+        return (now - firstLaunch) / DateUtils.DAY_IN_MILLIS;
     }
 }

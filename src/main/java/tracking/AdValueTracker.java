@@ -6,6 +6,7 @@ import prefs.PrefsHelper;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.appsflyer.AppContextHolder;
@@ -136,10 +137,10 @@ public class AdValueTracker {
     private static boolean shouldResetDaily() {
         long saved = PrefsHelper.getByKey(AppContextHolder.getContext(), dayKey, 0L);
         long now = System.currentTimeMillis();
-        long diffHours = (now - saved) / 3600000L;
+        long diffHours = (now - saved) / DateUtils.HOUR_IN_MILLIS;
         if (diffHours >= 24) {
             long days = diffHours / 24;
-            long newStart = saved + days * 24L * 3600L * 1000L;
+            long newStart = saved + days * DateUtils.DAY_IN_MILLIS;
             if (saved == 0) {
                 newStart = now;
             }

@@ -4,6 +4,7 @@ import prefs.PrefsHelper;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.appsflyer.AppContextHolder;
@@ -164,8 +165,8 @@ public class RevenueTracker {
         // Save first time
         long startMillis = PrefsHelper.getByKey(AppContextHolder.getContext(), startTimeKey, 0L);
         long nowMillis = System.currentTimeMillis();
-        int nowHours = (int) (nowMillis / (1000 * 60 * 60));
-        int startHours = (int) (startMillis / (1000 * 60 * 60));
+        int nowHours = (int) (nowMillis / DateUtils.HOUR_IN_MILLIS);
+        int startHours = (int) (startMillis / DateUtils.HOUR_IN_MILLIS);
         // set first event time
         if (startMillis == 0) {
             Log.v(TAG, decoder.StringDecoder.xorToString(new byte[]{}, ""));
