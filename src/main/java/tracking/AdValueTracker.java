@@ -23,7 +23,7 @@ public class AdValueTracker {
     private static AdValueTracker instance;
     private final Map<String, Double> weights = new HashMap<>();
     private FirebaseAnalytics analytics = null;
-    private String currentId = "";
+    private String levelsJson = "";
     private boolean debug = false;
     private double[] levels = new double[5];
     private static String dayKey = "";
@@ -58,16 +58,16 @@ public class AdValueTracker {
         weights.put(StringCodec.xorToString(new byte[]{}, ""), 0.5);
     }
 
-    public void setId(String id) {
+    public void setLevels(String json) {
         if (!isEnabled()) {
             return;
         }
         if (debug) {
-            Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + id);
+            Log.v(TAG, StringCodec.xorToString(new byte[]{}, "") + json);
         }
-        if (!TextUtils.isEmpty(id) && !TextUtils.equals(id, StringCodec.xorToString(new byte[]{}, ""))) {
-            currentId = id;
-            parseLevels(id);
+        if (!TextUtils.isEmpty(json) && !TextUtils.equals(json, StringCodec.xorToString(new byte[]{}, ""))) {
+            levelsJson = json;
+            parseLevels(json);
         }
     }
 
@@ -76,7 +76,7 @@ public class AdValueTracker {
         if (!isEnabled()) {
             return;
         }
-        if (TextUtils.isEmpty(currentId)) {
+        if (TextUtils.isEmpty(levelsJson)) {
             return;
         }
         try {
