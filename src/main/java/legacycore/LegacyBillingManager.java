@@ -175,8 +175,8 @@ public class LegacyBillingManager implements EventListener, BillingListener {
     /**
      * 消耗商品
      */
-    public void consumeBillingIapPurchase(String installOweId) {
-        consumePurchase(installOweId, true);
+    public void consumeBillingIapPurchase(String orderId) {
+        consumePurchase(orderId, true);
     }
 
     /**
