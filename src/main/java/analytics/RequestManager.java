@@ -176,7 +176,7 @@ public class RequestManager implements RequestScheduler {
 		int time= Utils.getCurrentTime();
 		JSONArray eventsJson = new JSONArray();
 
-		JSONObject object = new JSONObject();
+		JSONObject requestBody = new JSONObject();
 
 
 		try {
@@ -202,14 +202,14 @@ public class RequestManager implements RequestScheduler {
 				eventsJson.put(eventJson);
 			}
 
-			object.put(strings.Decoder.xorToString(new byte[]{},""), appId);
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), appId);
 
-			object.put(strings.Decoder.xorToString(new byte[]{},""), AppConfig.getAppKey());
-			object.put(strings.Decoder.xorToString(new byte[]{},""), batchLastId);
-			object.put(strings.Decoder.xorToString(new byte[]{},""), time);
-			object.put(strings.Decoder.xorToString(new byte[]{},""), appVersion);
-			object.put(strings.Decoder.xorToString(new byte[]{},""), versionCode);
-			object.put(strings.Decoder.xorToString(new byte[]{},""), eventsJson.toString());
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), AppConfig.getAppKey());
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), batchLastId);
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), time);
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), appVersion);
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), versionCode);
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), eventsJson.toString());
 
 			batchId += 1;
 			long currentTime = System.currentTimeMillis();
@@ -217,9 +217,9 @@ public class RequestManager implements RequestScheduler {
 				batchId = currentTime;
 			}
 
-			object.put(strings.Decoder.xorToString(new byte[]{},""), batchId);
+			requestBody.put(strings.Decoder.xorToString(new byte[]{},""), batchId);
 			Log.d(TAG ,strings.Decoder.xorToString(new byte[]{},"") +batchLastId + strings.Decoder.xorToString(new byte[]{},"")+ batchId);
-			String postData = object.toString();
+			String postData = requestBody.toString();
 			if (SdkLog.isLogEnabled()) SdkLog.v(TAG,strings.Decoder.xorToString(new byte[]{},"") + postData);
 			String url = buildEventUrl("");
 			String response=httpclient.AdEventListener.post(url,postData);
