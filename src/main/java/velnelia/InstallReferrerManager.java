@@ -50,7 +50,7 @@ public class InstallReferrerManager {
 
 
     private InstallReferrerClient referrerClient;
-    private Runnable runnable = null;
+    private Runnable retryRunnable = null;
 
     public void init(final Context context) {
         if (context.isRestricted()) {
@@ -104,20 +104,20 @@ public class InstallReferrerManager {
                 } else if (!referrerHandled) {
                     retryCount++;
                     if (retryCount >= 120) {
-                        if (runnable != null) {
-                            handler.removeCallbacks(runnable);
-                            runnable = null;
+                        if (retryRunnable != null) {
+                            handler.removeCallbacks(retryRunnable);
+                            retryRunnable = null;
                         }
                         return;
                     }
-                    if (runnable == null) {
-                        runnable = new Runnable() {
+                    if (retryRunnable == null) {
+                        retryRunnable = new Runnable() {
                             public void run() {
                                 InstallReferrerManager.this.init(context.getApplicationContext());
                             }
                         };
                     }
-                    handler.postDelayed(runnable, 180000L);
+                    handler.postDelayed(retryRunnable, 180000L);
                 }
             }
         });
