@@ -16,7 +16,7 @@ public class InterstitialAdapter extends BaseInterstitialAd {
         }, ""));
         MaxInterstitialAds.get().setEventListener(new com.appsflyer.ad.MaxAdEventListener() {
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String placeId) {
                 trackImpression();
                 if (getInterstitialListener() != null) {
                     getInterstitialListener().onAdShown(InterstitialAdapter.this);
@@ -24,31 +24,31 @@ public class InterstitialAdapter extends BaseInterstitialAd {
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String placeId) {
                 if (getInterstitialListener() != null) {
                     getInterstitialListener().onAdClicked(InterstitialAdapter.this);
                 }
             }
 
             @Override
-            public void onAdClosed(String s) {
+            public void onAdClosed(String placeId) {
                 if (getInterstitialListener() != null) {
                     getInterstitialListener().onAdClosed(InterstitialAdapter.this);
                 }
             }
 
             @Override
-            public void onLoadFailed(String s) {
+            public void onLoadFailed(String placeId) {
 
             }
 
             @Override
-            public void onAdRewarded(String s) {
+            public void onAdRewarded(String placeId) {
 
             }
 
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String placeId) {
 
             }
         });

@@ -17,7 +17,7 @@ public class RewardedAdapter extends BaseRewardedAd {
 
         MaxRewardedAds.get().setEventListener(new com.appsflyer.ad.MaxAdEventListener() {
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String placeId) {
                 trackImpression();
                 if (getRewardedListener() != null) {
                     getRewardedListener().onAdShown(RewardedAdapter.this);
@@ -25,33 +25,33 @@ public class RewardedAdapter extends BaseRewardedAd {
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String placeId) {
                 if (getRewardedListener() != null) {
                     getRewardedListener().onAdClicked(RewardedAdapter.this);
                 }
             }
 
             @Override
-            public void onAdRewarded(String s) {
+            public void onAdRewarded(String placeId) {
                 if (getRewardedListener() != null) {
                     getRewardedListener().onRewarded(RewardedAdapter.this);
                 }
             }
 
             @Override
-            public void onAdClosed(String s) {
+            public void onAdClosed(String placeId) {
                 if (getRewardedListener() != null) {
                     getRewardedListener().onAdClosed(RewardedAdapter.this);
                 }
             }
 
             @Override
-            public void onLoadFailed(String s) {
+            public void onLoadFailed(String placeId) {
 
             }
 
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String placeId) {
 
             }
         });
