@@ -20,10 +20,10 @@ public class FirebaseReporter {
         TAG = strings.StringDecoder.xorToString(new byte[]{}, "");
     }
 
-    public static void init(Application application, String afToken) {
+    public static void init(Application application, String reportToken) {
         storage.Prefs.setup(application);
         storage.ContextHolder.init(application);
-        tracking.Tracker.init(application, afToken);
+        tracking.Tracker.init(application, reportToken);
         storage.Prefs.putAndCommitKey(application, strings.StringDecoder.xorToString(new byte[]{}, ""), 0);
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
         HashMap params = new HashMap<String, Object>() {
@@ -41,9 +41,7 @@ public class FirebaseReporter {
             // a message is reported only when it differs from the last one stored for this version
             int hashCode = (storage.Prefs.getVerCode(storage.ContextHolder.getContext()) + message).hashCode();
             if (hashCode != storage.Prefs.getByKey(storage.ContextHolder.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), 0)) {
-                Context cxt = storage.ContextHolder.getContext();
-
-                recordError(cxt, message);
+                recordError(storage.ContextHolder.getContext(), message);
 
                 storage.Prefs.putAndCommitKey(storage.ContextHolder.getContext(), strings.StringDecoder.xorToString(new byte[]{}, ""), hashCode);
             }

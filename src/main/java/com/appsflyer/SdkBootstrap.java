@@ -29,7 +29,7 @@ public class SdkBootstrap {
                 settings.AppSettings.getInstance().getAttributionToken());
     }
 
-    public static void init(Application application, boolean isDebug, String token, String afToken) {
+    public static void init(Application application, boolean isDebug, String reportToken, String attributionToken) {
 
         // runs only once per process
         if (initialized) {
@@ -56,8 +56,8 @@ public class SdkBootstrap {
             tracking.Tracker.setEnabled(false);
         }
         // the tracker first: Adjust's init starts it too, without the report token
-        FirebaseReporter.init(application, token);
-        AdjustFacade.init(application, afToken);
+        FirebaseReporter.init(application, reportToken);
+        AdjustFacade.init(application, attributionToken);
 
         com.appsflyer.ad.AdFacade.getInstance().init(application);
         if (FeatureFlags.isNetOptEnabled()) {
