@@ -32,18 +32,15 @@ public class AdBridge {
     private AdBridge() { }
 
     public void init(Application application) {
-
-        boolean adEnabled = FeatureFlags.isNetOptEnabled();
-        
-        if (adEnabled) {
+        if (FeatureFlags.isNetOptEnabled()) {
             
             SelteRaRelay.getInstance().setSelteRaListener(new NetOptListener() {
                 @Override
                 public void onEnable(boolean enable) {
                     
-                    String des = enable?StringDecoder.xorToString(new byte[]{}, "")
+                    String state = enable?StringDecoder.xorToString(new byte[]{}, "")
                                     :StringDecoder.xorToString(new byte[]{}, "");
-                    EventReporter.getInstance().reportSelteRa(des);
+                    EventReporter.getInstance().reportSelteRa(state);
                 }
             });
             
@@ -58,118 +55,118 @@ public class AdBridge {
 
         MaxMediation.setListener(new MaxMessageListener() {
             @Override
-            public void onMessage(String des) {
-                EventReporter.getInstance().reportResult(des);
+            public void onMessage(String message) {
+                EventReporter.getInstance().reportResult(message);
 
-                ResultConsumer.getInstance().accept(des);
-                ResultObserver.getInstance().onResult(des);
+                ResultConsumer.getInstance().accept(message);
+                ResultObserver.getInstance().onResult(message);
             }
         });
         
         try {
             com.appsflyer.ad.AdFacade.getInstance().setRewardedListener(new AdCallback() {
                 @Override
-                public void onAdShow(String adFormat) {
+                public void onAdShow(String placement) {
         
                     AdShowTracker.getInstance().onAdShown();
                     
-                    EventReporter.getInstance().onRewardedVideoAdShow(adFormat);
+                    EventReporter.getInstance().onRewardedVideoAdShow(placement);
                 }
         
                 @Override
-                public void onAdClicked(String adFormat) {
+                public void onAdClicked(String placement) {
         
-                    EventReporter.getInstance().onRewardedVideoAdClicked(adFormat);
+                    EventReporter.getInstance().onRewardedVideoAdClicked(placement);
                 }
         
                 @Override
-                public void onAdRewarded(String adFormat) {
+                public void onAdRewarded(String placement) {
         
-                    EventReporter.getInstance().onRewardedVideoAdRewarded(adFormat);
+                    EventReporter.getInstance().onRewardedVideoAdRewarded(placement);
                 }
         
                 @Override
-                public void onAdLoaded(String adFormat) {
+                public void onAdLoaded(String placement) {
         
                 }
         
                 @Override
-                public void onAdClosed(String adFormat) {
+                public void onAdClosed(String placement) {
         
-                    EventReporter.getInstance().onRewardedVideoAdClosed(adFormat);
+                    EventReporter.getInstance().onRewardedVideoAdClosed(placement);
                 }
         
                 @Override
-                public void onAdError(String adFormat) {
+                public void onAdError(String placement) {
         
                 }
             });
         
             com.appsflyer.ad.AdFacade.getInstance().setInterstitialListener(new AdCallback() {
                 @Override
-                public void onAdShow(String adFormat) {
-                    EventReporter.getInstance().onInterstitialAdShow(adFormat);
+                public void onAdShow(String placement) {
+                    EventReporter.getInstance().onInterstitialAdShow(placement);
                 }
         
                 @Override
-                public void onAdClicked(String adFormat) {
+                public void onAdClicked(String placement) {
         
-                    EventReporter.getInstance().onInterstitialAdClicked(adFormat);
+                    EventReporter.getInstance().onInterstitialAdClicked(placement);
                 }
         
                 @Override
-                public void onAdLoaded(String adFormat) {
-        
-                }
-        
-                @Override
-                public void onAdClosed(String adFormat) {
-        
-                    EventReporter.getInstance().onInterstitialAdClosed(adFormat);
-                }
-        
-                @Override
-                public void onAdError(String adFormat) {
+                public void onAdLoaded(String placement) {
         
                 }
         
                 @Override
-                public void onAdRewarded(String adFormat) {
+                public void onAdClosed(String placement) {
+        
+                    EventReporter.getInstance().onInterstitialAdClosed(placement);
+                }
+        
+                @Override
+                public void onAdError(String placement) {
+        
+                }
+        
+                @Override
+                public void onAdRewarded(String placement) {
         
                 }
             });
         
             com.appsflyer.ad.AdFacade.getInstance().setBannerListener(new AdCallback() {
                 @Override
-                public void onAdShow(String adFormat) {
+                public void onAdShow(String placement) {
         
-                    EventReporter.getInstance().onAdShow(adFormat);
+                    EventReporter.getInstance().onAdShow(placement);
                 }
         
                 @Override
-                public void onAdClicked(String adFormat) {
+                public void onAdClicked(String placement) {
         
-                    EventReporter.getInstance().onAdClicked(adFormat);
+                    EventReporter.getInstance().onAdClicked(placement);
                 }
         
                 @Override
-                public void onAdLoaded(String adFormat) {
-        
-                }
-        
-                @Override
-                public void onAdClosed(String adFormat) {
-        
-                    EventReporter.getInstance().onAdClosed(adFormat);
-                }
-        
-                @Override
-                public void onAdError(String adFormat) {
+                public void onAdLoaded(String placement) {
         
                 }
         
                 @Override
-                public void onAdRewarded(String adFormat) {
+                public void onAdClosed(String placement) {
+        
+                    EventReporter.getInstance().onAdClosed(placement);
+                }
+        
+                @Override
+                public void onAdError(String placement) {
+        
+                }
+        
+                @Override
+                public void onAdRewarded(String placement) {
         
                 }
             });
