@@ -141,9 +141,9 @@ public class EventTracker {
         boolean flagSent = PrefsHelper.getByKey(AdContextHolder.getContext(), sentFlagKey, false);
         if (flagSent)
             return;
-        int[] milestones = {3, 5, 8, 12, 15, 20, 25};
-        for (int i = 0; i < milestones.length; i++) {
-            int threshold = milestones[i];
+        int[] thresholds = {3, 5, 8, 12, 15, 20, 25};
+        for (int i = 0; i < thresholds.length; i++) {
+            int threshold = thresholds[i];
             if (milestoneReached >= threshold) {
                 String event = "";
                 switch (i) {
