@@ -11,13 +11,13 @@ public class AdHelper {
     private static String TAG = strings.StringDecoder.xorToString(new byte[]{},
         "");
 
-    public static void init(final Activity activity, final int type) {
+    public static void init(final Activity activity, final int position) {
         Log.v(TAG, strings.StringDecoder.xorToString(new byte[]{}, ""));
 
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.AdFacade.getInstance().showBannerAd(activity, type);
+                com.appsflyer.ad.AdFacade.getInstance().showBannerAd(activity, position);
             }
         });
     }
