@@ -198,13 +198,13 @@ public class AdMediationManager {
             if (listJson != null && listJson.length() > 0) {
                 rewardedAds.clear();
                 for (int i = 0; i < listJson.length(); i++) {
-                    JSONObject map = listJson.optJSONObject(i);
+                    JSONObject item = listJson.optJSONObject(i);
                     String type = StringDecoder.decode(new byte[]{}, "");
                     int limit = -1;
                     int loop = -1;
                     try {
-                        type = (String) map.opt(StringDecoder.decode(new byte[]{}, ""));
-                        Object obj = map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        type = (String) item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        Object obj = item.opt(StringDecoder.decode(new byte[]{}, ""));
                         if (obj != null) {
                             String value = obj.toString();
                             try {
@@ -213,7 +213,7 @@ public class AdMediationManager {
                                 // an unparsable value keeps -1
                             }
                         }
-                        obj = map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        obj = item.opt(StringDecoder.decode(new byte[]{}, ""));
                         if (obj != null) {
                             String value = obj.toString();
                             try {
@@ -328,13 +328,13 @@ public class AdMediationManager {
             if (listJson != null && listJson.length() > 0) {
                 interstitialAds.clear();
                 for (int i = 0; i < listJson.length(); i++) {
-                    JSONObject map = listJson.optJSONObject(i);
+                    JSONObject item = listJson.optJSONObject(i);
                     String type = StringDecoder.decode(new byte[]{}, "");
                     int limit = -1;
                     int loop = -1;
                     try {
-                        type = (String) map.opt(StringDecoder.decode(new byte[]{}, ""));
-                        Object obj = map.opt(StringDecoder.decode(new byte[]{1, 2, 10, 88, 65, 60, 8, 2, 27}, ""));
+                        type = (String) item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        Object obj = item.opt(StringDecoder.decode(new byte[]{1, 2, 10, 88, 65, 60, 8, 2, 27}, ""));
                         if (obj != null) {
                             String value = obj.toString();
                             try {
@@ -343,7 +343,7 @@ public class AdMediationManager {
                                 // an unparsable value keeps -1
                             }
                         }
-                        obj = map.opt(StringDecoder.decode(new byte[]{}, ""));
+                        obj = item.opt(StringDecoder.decode(new byte[]{}, ""));
                         if (obj != null) {
                             String value = obj.toString();
                             try {
