@@ -53,8 +53,8 @@ public class MediationApi {
             String keySdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String keySdkAppKey = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String cashCatAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
-            String cashCatSetting = settings.get(StringDecoder.decode(new byte[]{}, ""));
-            String cashCatExtraSetting = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String cashCatInteractionPlacementId = settings.get(StringDecoder.decode(new byte[]{}, ""));
+            String cashCatRewardPlacementId = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String tokenSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String tokenSdkToken = settings.get(StringDecoder.decode(new byte[]{}, ""));
             String appIdSdkAppId = settings.get(StringDecoder.decode(new byte[]{}, ""));
@@ -64,8 +64,8 @@ public class MediationApi {
 
             placementsdk.PlacementSdk.getInstance().setPlacementId(placementSdkPlacementId).init(application, placementSdkAppId);
 
-            com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().withInteractionPlacement(cashCatSetting)
-                    .withRewardPlacement(cashCatExtraSetting)
+            com.appsflyer.ad.mediation.misc.cashcat.CashCatManager.shared().withInteractionPlacement(cashCatInteractionPlacementId)
+                    .withRewardPlacement(cashCatRewardPlacementId)
                     .start(application, cashCatAppId);
 
             tokensdk.TokenSdk.getInstance().init(application, tokenSdkAppId, tokenSdkToken);
