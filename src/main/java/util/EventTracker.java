@@ -26,8 +26,8 @@ public class EventTracker {
         FirebaseReporter.recordException(context, exception);
     }
 
-    public static void logPair(Context context, String propertyName, String message) {
-        FirebaseReporter.setUserProperty(context, propertyName, message);
+    public static void logPair(Context context, String propertyName, String value) {
+        FirebaseReporter.setUserProperty(context, propertyName, value);
     }
 
     public static void trackRaw(Context context, String eventName) {
