@@ -109,16 +109,16 @@ public class Packet {
 
     public static byte[] encode(int type, byte[] data) {
         //prepare package
-        int BODY_SIZE = 0;
+        int bodySize = 0;
         if (data != null) {
-            BODY_SIZE = data.length;
+            bodySize = data.length;
         }
-        byte[] array = new byte[4 + BODY_SIZE];
+        byte[] array = new byte[4 + bodySize];
 
         array[0] = (byte) type;
-        array[1] = (byte) (BODY_SIZE >> 16);
-        array[2] = (byte) (BODY_SIZE >> 8);
-        array[3] = (byte) BODY_SIZE;
+        array[1] = (byte) (bodySize >> 16);
+        array[2] = (byte) (bodySize >> 8);
+        array[3] = (byte) bodySize;
 
         //data
         if (data != null) {
@@ -135,7 +135,7 @@ public class Packet {
         }
         byte[] data = Arrays.copyOf(input, input.length);
         int type = data[0];
-        int size = (((int) (data[1] & 0xFF)) << 16 | ((int) (data[2] & 0xFF)) << 8 | ((int) (data[3] & 0xFF)) >>> 0);
+        int size = ((data[1] & 0xFF) << 16 | (data[2] & 0xFF) << 8 | (data[3] & 0xFF) >>> 0);
         if (size > data.length - 4) {
             throw new IllegalArgumentException("packet body length " + size + " exceeds available " + (data.length - 4));
         }
