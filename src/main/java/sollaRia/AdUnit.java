@@ -136,7 +136,7 @@ public abstract class AdUnit {
 
     // The icon mediation's names (icon.BaseIconAd) and the icon adapters' (ads.AdUnit) for this unit
 
-    public void setLimit(boolean resetPending) {
+    public void setLoopReset(boolean resetPending) {
         setResetPending(resetPending);
     }
 

@@ -140,7 +140,7 @@ public class IconAdMediation {
                         manualIconAd = new ManualIconAd(AdLogger.getContext(), mediationName, network.getId());
                         manualIconAd.setId(placement.getId());
                         manualIconAd.setMaxCount(network.getMaxCount());
-                        manualIconAd.setLimit(network.getLimit());
+                        manualIconAd.setLoopReset(network.getLimit());
                         ads.add(manualIconAd);
                         continue;
                     }
@@ -149,7 +149,7 @@ public class IconAdMediation {
                         secondNetworkIconAd = new SecondNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
                         secondNetworkIconAd.setId(placement.getId());
                         secondNetworkIconAd.setMaxCount(network.getMaxCount());
-                        secondNetworkIconAd.setLimit(network.getLimit());
+                        secondNetworkIconAd.setLoopReset(network.getLimit());
                         ads.add(secondNetworkIconAd);
                         registerResponseListener(secondNetworkIconAd);
                         continue;
@@ -159,7 +159,7 @@ public class IconAdMediation {
                         thirdNetworkIconAd = new ThirdNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
                         thirdNetworkIconAd.setId(placement.getId());
                         thirdNetworkIconAd.setMaxCount(network.getMaxCount());
-                        thirdNetworkIconAd.setLimit(network.getLimit());
+                        thirdNetworkIconAd.setLoopReset(network.getLimit());
                         ads.add(thirdNetworkIconAd);
                         registerResponseListener(thirdNetworkIconAd);
                         continue;
@@ -169,7 +169,7 @@ public class IconAdMediation {
                         fourthNetworkIconAd = new FourthNetworkIconAd(AdLogger.getContext(), mediationName, network.getId());
                         fourthNetworkIconAd.setId(placement.getId());
                         fourthNetworkIconAd.setMaxCount(network.getMaxCount());
-                        fourthNetworkIconAd.setLimit(network.getLimit());
+                        fourthNetworkIconAd.setLoopReset(network.getLimit());
                         ads.add(fourthNetworkIconAd);
                         registerResponseListener(fourthNetworkIconAd);
                         continue;
@@ -338,7 +338,7 @@ public class IconAdMediation {
                     if (reset) {
                         for (int i = 0; i < ads.size(); i++) {
                             ads.get(i).resetLoopCount();
-                            ads.get(i).setLimit(true);
+                            ads.get(i).setLoopReset(true);
                         }
                     }
                 }
