@@ -655,7 +655,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    private void trackPurchase(Purchase purchase, String productId) {
+    private void trackPurchase(Purchase purchase, String purchaseType) {
         if (purchase == null) {
             return;
         }
@@ -672,7 +672,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         String eventName = XorStrings.xorToString(
             new byte[]{}, "");
-        if (TextUtils.equals(productId,
+        if (TextUtils.equals(purchaseType,
             XorStrings.xorToString(new byte[]{}, ""))) {
             eventName = XorStrings.xorToString(
                 new byte[]{}, "");
