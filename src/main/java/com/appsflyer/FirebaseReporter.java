@@ -81,14 +81,14 @@ public class FirebaseReporter {
         FirebaseAnalytics.getInstance(context).setUserProperty(key, value);
     }
 
-    public static void logEvent(Context context, String key, Map<String, String> map) {
-        FirebaseAnalytics.getInstance(context).logEvent(key, toBundle(map));
+    public static void logEvent(Context context, String eventName, Map<String, String> params) {
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, toBundle(params));
     }
 
-    public static void logEvent(Context context, String key, Map<String, String> map, int code) {
-        Bundle bundle = toBundle(map);
-        bundle.putLong(FirebaseAnalytics.Param.VALUE, code);
-        FirebaseAnalytics.getInstance(context).logEvent(key, bundle);
+    public static void logEvent(Context context, String eventName, Map<String, String> params, int value) {
+        Bundle bundle = toBundle(params);
+        bundle.putLong(FirebaseAnalytics.Param.VALUE, value);
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
     }
 
     private static Bundle toBundle(Map<String, String> map) {
